@@ -1,0 +1,4 @@
+package com.zenbero.hsnew;
+
+public class DataBindingInfo {
+}

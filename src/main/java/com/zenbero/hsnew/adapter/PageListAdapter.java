@@ -1,0 +1,38 @@
+package com.zenbero.hsnew.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbero.hsnew.R;
+import com.zenbero.hsnew.entity.PageListEntity;
+import com.twopai.baselibrary.recyclerview.CommonRecyclerAdapter;
+import com.twopai.baselibrary.recyclerview.ViewHolder;
+
+import java.util.List;
+
+/**
+ * CommonRecyclerAdapter inflates pagelistitem_layout for each row; convert only fills the views.
+ */
+public class PageListAdapter extends CommonRecyclerAdapter<PageListEntity> {
+
+    public PageListAdapter(Context context, List<PageListEntity> datas) {
+        super(context, datas, R.layout.pagelistitem_layout);
+    }
+
+    @Override
+    public void convert(Context context, ViewHolder holder, PageListEntity data, int position, int viewType) {
+        String s = data.getValue();
+        TextView listNumText = (TextView) holder.getView(R.id.listNumText);
+        // A null or empty value leaves listNumText as it was, so a reused row keeps its previous
+        // number unless isShowlistNumText() hides it.
+        if(s!=null){
+            if(!s.isEmpty()){
+                listNumText.setText(s);
+            }
+        }
+        holder.setText(R.id.listText,data.getName())
+                .setViewVisibility(R.id.listNumText,data.isShowlistNumText()?View.VISIBLE:View.GONE)
+                .setViewVisibility(R.id.listToImg,data.isShowlistToImg()?View.VISIBLE:View.GONE);
+    }
+}

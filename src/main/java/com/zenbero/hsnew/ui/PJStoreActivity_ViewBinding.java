@@ -1,0 +1,75 @@
+package com.zenbero.hsnew.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zenbero.hsnew.R;
+import com.zenbero.hsnew.widget.EaseTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class PJStoreActivity_ViewBinding implements Unbinder {
+    private PJStoreActivity target;
+
+    private View clearImgView;
+
+    @UiThread
+    public PJStoreActivity_ViewBinding(PJStoreActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public PJStoreActivity_ViewBinding(final PJStoreActivity target, View source) {
+        this.target = target;
+
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", EaseTitleBar.class);
+        target.pjstoreSearchEditText = Utils.findRequiredViewAsType(source, R.id.pjstoreSearchEditText, "field 'pjstoreSearchEditText'", EditText.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.clearImg, "field 'clearImg' and method 'onViewClicked'");
+        target.clearImg = Utils.castView(view, R.id.clearImg, "field 'clearImg'", ImageView.class);
+        clearImgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.pjstoreTopSearchLinear = Utils.findRequiredViewAsType(source, R.id.pjstoreTopSearchLinear, "field 'pjstoreTopSearchLinear'", LinearLayout.class);
+        target.cancelText = Utils.findRequiredViewAsType(source, R.id.cancelText, "field 'cancelText'", TextView.class);
+        target.pjstoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pjstoreRecyclerView, "field 'pjstoreRecyclerView'", RecyclerView.class);
+        target.pjstoreTwink = Utils.findRequiredViewAsType(source, R.id.pjstoreTwink, "field 'pjstoreTwink'", SmartRefreshLayout.class);
+        target.problemView = Utils.findRequiredViewAsType(source, R.id.problemView, "field 'problemView'", RelativeLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PJStoreActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+        target.pjstoreSearchEditText = null;
+        target.clearImg = null;
+        target.pjstoreTopSearchLinear = null;
+        target.cancelText = null;
+        target.pjstoreRecyclerView = null;
+        target.pjstoreTwink = null;
+        target.problemView = null;
+        target.toolBar = null;
+
+        clearImgView.setOnClickListener(null);
+        clearImgView = null;
+    }
+}
