@@ -240,7 +240,7 @@ public class BaseActivity extends FragmentActivity {
      * @param objMap
      * @return
      */
-    public String getEncRSAStr(Map<String,Object> objMap){
+    public String getEncRSAStr(Map<String,?> objMap){
         // The map is sent as Gson JSON, for example {"id":1}.
         String parmCustom="";
         com.google.gson.Gson gson=new Gson();

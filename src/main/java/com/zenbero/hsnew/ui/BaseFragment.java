@@ -208,7 +208,7 @@ public abstract class BaseFragment extends Fragment {
      * "" rather than an exception. The same key text appears in BaseNoImmActivity, and all copies
      * must change together.
      */
-    public String getEncRSAStr(Map<String, Object> params) {
+    public String getEncRSAStr(Map<String, ?> params) {
         String jsonParams = new Gson().toJson(params);
         String encRSAStr = "";
         try {

@@ -89,7 +89,7 @@ public class BaseNoImmActivity extends FragmentActivity {
         return encRSAStr;
     }
 
-    public String getEncRSAStr(Map<String, Object> params) {
+    public String getEncRSAStr(Map<String, ?> params) {
         String jsonParams = new Gson().toJson(params);
         String encRSAStr = "";
         try {

@@ -1,0 +1,15 @@
+package com.zenbero.hsnew.entity;
+
+public class ForgetPasswordEntity {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,116 @@
+package com.zenbero.hsnew.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class HQZJShareitemEntity {
+
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Parcelable {
+
+        private String id;
+        private String username;
+        private String name;
+        private String phone;
+        private String fxnum;
+        private int all;
+        private String regtime;
+        private String stat;
+        private String isfanli;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getFxnum() {
+            return fxnum;
+        }
+
+        public int getAll() {
+            return all;
+        }
+
+        public String getRegtime() {
+            return regtime;
+        }
+
+        public String getStat() {
+            return stat;
+        }
+
+        public String getIsfanli() {
+            return isfanli;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.id);
+            dest.writeString(this.username);
+            dest.writeString(this.name);
+            dest.writeString(this.phone);
+            dest.writeString(this.fxnum);
+            dest.writeInt(this.all);
+            dest.writeString(this.regtime);
+            dest.writeString(this.stat);
+            dest.writeString(this.isfanli);
+        }
+
+        protected DataBean(Parcel in) {
+            this.id = in.readString();
+            this.username = in.readString();
+            this.name = in.readString();
+            this.phone = in.readString();
+            this.fxnum = in.readString();
+            this.all = in.readInt();
+            this.regtime = in.readString();
+            this.stat = in.readString();
+            this.isfanli = in.readString();
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel source) {
+                return new DataBean(source);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+    }
+}
