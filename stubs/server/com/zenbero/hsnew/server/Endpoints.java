@@ -13,5 +13,6 @@ final class Endpoints {
 
     static void registerAll(StubServer server) {
         LoginApi.register(server);
+        SyApi.register(server);
     }
 }

@@ -162,6 +162,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
     private String sumPrice;
     @BindView(R.id.searchLinear)
     LinearLayout searchLinear;
+    LinearLayout souSuoLinear;
     private String headImgPath;
     @BindView(R.id.toolBar)
     LinearLayout toolBar;

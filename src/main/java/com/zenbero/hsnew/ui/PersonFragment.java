@@ -396,6 +396,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
     protected void initData() {
         initSetView();
         initGetCityData();
