@@ -20,7 +20,6 @@ import com.zenbero.hsnew.server.StubServer;
 import com.zenbero.hsnew.ui.SplashActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start example (not a test): starts the server stand-in, launches SplashActivity as the
  * launcher would, follows the screens the app starts and prints what each one shows.
- * Runs only with -Dhsnew.start=true: mvn -B test -Dtest=StartExample -Dhsnew.start=true
+ * Surefire's default pattern leaves it out of `mvn test`; run it with: mvn -B test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Before
     public void setUp() {
-        Assume.assumeTrue("start example: run with -Dhsnew.start=true", Boolean.getBoolean("hsnew.start"));
         StubServer server = TestServer.start();
         System.out.println("[start] server stand-in at " + server.origin());
     }
@@ -125,6 +123,9 @@ public class StartExample {
         }
         if (screen instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (!fragment.getClass().getName().startsWith("com.zenbero.hsnew.")) {
+                    continue; // e.g. Glide's own headless fragment
+                }
                 System.out.println("[start]    fragment " + fragment.getClass().getSimpleName()
                         + (fragment.isHidden() ? " (hidden)" : " (shown)"));
             }

@@ -43,7 +43,9 @@ import com.zenbero.hsnew.entity.TJGoodsListEntity;
 import com.zenbero.hsnew.entity.UserBuyGoodsNewsEntity;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.StatusBarUtil;
+import com.zenbero.hsnew.entity.events.Carts;
 import com.zenbero.hsnew.utils.eventbus.Event;
+import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
 import com.zenbero.hsnew.utils.scrolllayout.EasyLayoutScroll;
 import com.scwang.smartrefresh.header.StoreHouseHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -295,6 +297,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                                     if (data != null) {
 
                                         int count = data.getCount();
+                                        EventBusUtil.sendEvent(new Event<>(524289, new Carts(count)));
                                     }
 
                                 } else {
