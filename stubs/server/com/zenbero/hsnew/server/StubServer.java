@@ -88,7 +88,9 @@ public final class StubServer {
 
     /** Registers the handler of a path, e.g. on("/Api/login/sy_gg", ...). */
     public StubServer on(String path, Handler handler) {
-        handlers.put(normalize(path), handler);
+        if (handlers.put(normalize(path), handler) != null) {
+            throw new IllegalStateException("path registered twice: " + path);
+        }
         return this;
     }
 
