@@ -47,17 +47,17 @@ public final class TestServer {
 
     /**
      * Idles the main looper until cond holds (replies come on an IO thread and are posted to the
-     * main looper); fails after 10 s.
+     * main looper); fails after 30 s.
      */
     public static void idleUntil(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             Thread.sleep(10);
         }

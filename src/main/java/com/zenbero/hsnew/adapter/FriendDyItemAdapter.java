@@ -126,6 +126,8 @@ public class FriendDyItemAdapter extends   RecyclerView.Adapter {
                 // The position is stored under the R.id.firendZanImg key so a like handler can
                 // find the post.
                 viewHolder.friendZanImg.setTag(R.id.firendZanImg, position);
+                viewHolder.firendItemWholeLinear.setTag(position);
+                viewHolder.firendItemWholeLinear.setOnClickListener(onClickListener);
                 // Clearing first stops reply views from an earlier binding of this recycled row
                 // from piling up.
                 viewHolder.otherGroupLinear.removeAllViews();

@@ -285,6 +285,13 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
             }
         });
         btnReturnLinear.setVisibility(View.VISIBLE);
+        // 我的展示商品
+        findViewById(R.id.wdzsspLinear).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goActivity(com.zenbero.hsnew.ui.CKSelectedGoodsActivity.class);
+            }
+        });
     }
 
     @Override

@@ -329,7 +329,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                         } else {
                             setYZMTextEnable();
                             if (codeEntity != null) {
-                                handResponseBmsg(codeEntity.getStatus(), codeEntity.getMsg());
+                                handResponse(codeEntity.getStatus());
                             }
                         }
                     }
@@ -437,9 +437,8 @@ public class ApplyPartScanActivity extends BaseActivity {
                             return;
                         int status = entity.getStatus();
                         if (status == 10000) {
-                            //注册成功，登录账号由服务器返回
-                            String hxname = entity.getData() != null && !TextUtils.isEmpty(entity.getData().getName())
-                                    ? entity.getData().getName() : phone;
+                            //注册成功，登录账号为手机号
+                            String hxname = phone;
                             Toast.makeText(ApplyPartScanActivity.this, getString(R.string.account_register_success), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent("REGISTERSUCCESSACTION");
                             intent.putExtra("hxname", hxname);
@@ -447,7 +446,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                             sendBroadcast(intent);
                             finish();
                         } else {
-                            handResponseBmsg(status, entity.getMsg());
+                            handResponse(status);
                         }
                     }
 

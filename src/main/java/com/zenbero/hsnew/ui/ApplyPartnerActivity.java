@@ -333,7 +333,7 @@ public class ApplyPartnerActivity extends BaseActivity {
                             Toast.makeText(ApplyPartnerActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
-                            handResponseBmsg(status, entity.getMsg());
+                            handResponse(status);
                         }
                     }
 

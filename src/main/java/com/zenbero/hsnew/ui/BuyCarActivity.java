@@ -574,7 +574,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         int num = 0;
         for (Map.Entry<String, PJSCBuyItemEntity.DataBean> entry : tjMaps.entrySet()) {
             PJSCBuyItemEntity.DataBean dataBean = entry.getValue();
-            if (dataBean != null) {
+            if (dataBean != null && dataBean.isIsselected()) {
                 if (isFirst) {
                     isFirst = false;
                     pJSCBuyItemEntity = dataBean;

@@ -87,7 +87,6 @@ public class CKSelectedGoodsActivity extends BaseActivity {
         setContentView(R.layout.activity_ckselected_goods);
         ButterKnife.bind(this);
         pjStoreWholeLinear.setVisibility(View.GONE);
-        ghspText.setVisibility(View.GONE);
         selectLinear.setVisibility(View.GONE);
 
         hxname = PreferenceUtils.getString(this, "hxid");

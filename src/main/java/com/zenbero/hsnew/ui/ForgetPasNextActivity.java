@@ -149,7 +149,7 @@ public class ForgetPasNextActivity extends BaseActivity {
                             sendBroadcast(new Intent("FORGETPASSWORDFINISHACTION"));
                             finish();
                         } else {
-                            handResponseBmsg(status, entity.getMsg());
+                            handResponse(status);
                         }
                     }
 

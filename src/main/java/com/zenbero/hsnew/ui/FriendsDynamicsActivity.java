@@ -424,6 +424,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     initPopDeletDialog(deletId,deletItemPosition);
                 }
                 break;
+            case R.id.firendItemWholeLinear:
+                initGoDetailAct((int)view.getTag());
+                break;
         }
     }
 

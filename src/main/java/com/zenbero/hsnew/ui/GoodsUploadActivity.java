@@ -506,7 +506,6 @@ public class GoodsUploadActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(GoodsUploadActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else {
-            PictureFileUtils.deleteCacheDirFile(GoodsUploadActivity.this);
             switch (requestCode) {
                 case 108:
                     initOpenGoodsGuideAlbum();

@@ -186,12 +186,14 @@ public class MoneyManageActivity extends BaseActivity {
         xianjintopLinear.requestLayout();
 
         List<PageListEntity> datas = new ArrayList<>();
-        // Positions 0 and 1 match the cases in onItemClick, so reordering this list changes which
+        // Positions 0 to 3 match the cases in onItemClick, so reordering this list changes which
         // screen each row opens.
         PageListEntity pageListEntity = new PageListEntity(getString(R.string.tixianstr),0);
         PageListEntity pageListEntity2 = new PageListEntity(getString(R.string.szmxstr),1);
         datas.add(pageListEntity);
         datas.add(pageListEntity2);
+        datas.add(new PageListEntity(getString(R.string.chongzhistr),2));
+        datas.add(new PageListEntity(getString(R.string.zzstr),3));
         recyclerView.setLayoutManager(new LinearLayoutManager(MoneyManageActivity.this));
         PageListAdapter mAdapter = new PageListAdapter(MoneyManageActivity.this, datas);
         recyclerView.setAdapter(mAdapter);
@@ -214,6 +216,16 @@ public class MoneyManageActivity extends BaseActivity {
                         intent.setAction("ToCFJFAct");
                         intent.putExtra("titleStr", getString(R.string.szmxstr));
                         intent.putExtra("type",0);
+                        startActivity(intent);
+                        break;
+                    case 2:
+                        intent = new Intent(MoneyManageActivity.this, XJCZActivity.class);
+                        intent.putExtra("moneymy",moneymy);
+                        startActivity(intent);
+                        break;
+                    case 3:
+                        intent = new Intent(MoneyManageActivity.this, JFZZActivity.class);
+                        intent.putExtra("moneymy",moneymy);
                         startActivity(intent);
                         break;
                     default:

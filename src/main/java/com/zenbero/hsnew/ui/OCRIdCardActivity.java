@@ -136,7 +136,7 @@ public class OCRIdCardActivity extends BaseActivity {
                             sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                             finish();
                         } else {
-                            handResponseBmsg(status, entity.getMsg());
+                            handResponse(status);
                         }
                     }
 

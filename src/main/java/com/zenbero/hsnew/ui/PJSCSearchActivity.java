@@ -84,6 +84,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
     private String hxname;
     private String token;
     private String is_user;
+    private String userId;//GHSActivity: 只搜该供货商的商品
 
 
 
@@ -97,6 +98,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
         token = PreferenceUtils.getString(this, "TOKEN");
         is_user = PreferenceUtils.getString(this, "IS_USER");
         sid = PreferenceUtils.getString(this, "SID");
+        userId = getIntent().getStringExtra("userId");
 
 
         initListener();
@@ -214,6 +216,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> initGetSearchDataMap = new HashMap<>();
         initGetSearchDataMap.put("keywords", searchStr);
         initGetSearchDataMap.put("page", page);
+        initGetSearchDataMap.put("userId", userId);
         String encRSAStr = getEncRSAStr(initGetSearchDataMap);
 
 
@@ -308,6 +311,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> initGetSearchDataMap = new HashMap<>();
         initGetSearchDataMap.put("keywords", searchStr);
         initGetSearchDataMap.put("page", page);
+        initGetSearchDataMap.put("userId", userId);
         String encRSAStr = getEncRSAStr(initGetSearchDataMap);
 
 

@@ -217,6 +217,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
         bannerLists = new ArrayList<>();
 
         getIntentData();
+        initGetYunFeiInfo();
         initSetView();
         double val1 = 5.5;
         double val2 = 5.7;

@@ -932,6 +932,9 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
                         if (json == null || TextUtils.isEmpty(json))
                             return;
                         HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(json, HQZJPersonInfoEntity.class);
+                        if (hqzjPersonInfoEntity != null && hqzjPersonInfoEntity.getStatus() == 10005
+                                && !TextUtils.isEmpty(PreferenceUtils.getString(PJStoreZYActivity.this, "TOKEN")))
+                            sendBroadcast(new Intent("TOKENSXACTION"));
                         if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != 10000)
                             return;
 

@@ -722,7 +722,12 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.idCardLinear:
-                if ("1".equals(isyz)) {//已实名认证
+                if ("1".equals(isyz)) {//已实名认证：修改身份证号
+                    Intent modifyintent = new Intent(getActivity(), ModifyIdCardActivity.class);
+                    modifyintent.setAction("PersonFragToModifyIdCardAct");
+                    modifyintent.putExtra("idCardStr", idcardNumYuan);
+                    modifyintent.putExtra("titleStr", getString(R.string.account_modify_idcard));
+                    startActivity(modifyintent);
                     return;
                 }
                 Intent idcintent = new Intent(getActivity(),OCRIdCardActivity.class);

@@ -179,6 +179,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
         initGetTeamSum();
         getPersonInfo();
         getQbbj();
+        getFh();
     }
 
     @Override
@@ -656,6 +657,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("dai", "drawable", activity.getPackageName()), getString(R.string.dlsglstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("shangpin", "drawable", activity.getPackageName()), getString(R.string.wdspstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("quyu_hong", "mipmap", activity.getPackageName()), getString(R.string.gwcstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("hongbao", "drawable", activity.getPackageName()), getString(R.string.fhglstr)));
             if (ywzxGrideAdapter == null) {
                 Drawable verticalDivider = ContextCompat.getDrawable(activity, R.drawable.line_divider);
                 ywzxGrideView.addItemDecoration(new SimpleDividerItemDecoration(activity, verticalDivider, DisplayUtils.dip2px(activity, 0.25f)));
@@ -719,7 +721,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 if (stat.equals("0")) {
                     initPopWJHDialog(getString(R.string.nhwjhstr));
                 } else {
-                    goActivity(OderListActivity.class);
+                    goActivity(MyOrderActivity.class);
                 }
                 break;
             case 4:
@@ -764,6 +766,14 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case 8:
                 goActivity(BuyCarActivity.class);
+                break;
+            case 9:
+                Intent fhIntent = new Intent(getActivity(), FHManageActivity.class);
+                fhIntent.setAction("ToFHManageAct");
+                fhIntent.putExtra("fhtype", fhtype);
+                fhIntent.putExtra("fhsum", fhsum);
+                fhIntent.putExtra("fhsf", fhsf);
+                startActivity(fhIntent);
                 break;
         }
     }

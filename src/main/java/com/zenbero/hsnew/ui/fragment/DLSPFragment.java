@@ -198,7 +198,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
     private void initGetStartMoreData() {
         Map<String, Object> initGetStartDataMap = new HashMap<>();
         initGetStartDataMap.put("page", page);
-        initGetStartDataMap.put("id", hxname);
+        initGetStartDataMap.put("id", MyGoodsActivity.hxname);
         String encRSAStr = getEncRSAStr(initGetStartDataMap);
 
         Map<String, Object> initGetStartDataMap2 = new HashMap<>();

@@ -194,7 +194,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
 
         Map<String, Object> initGetStartMoreDataMap = new HashMap<>();
         initGetStartMoreDataMap.put("page",page);
-        initGetStartMoreDataMap.put("userId", hxname);
+        initGetStartMoreDataMap.put("userId", MyGoodsActivity.hxname);
         String encRSAStr = getEncRSAStr(initGetStartMoreDataMap);
         Map<String, String> listShopPostMap = new HashMap<>();
         listShopPostMap.put("data", encRSAStr);

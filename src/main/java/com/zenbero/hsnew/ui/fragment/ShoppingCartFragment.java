@@ -550,7 +550,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         PJSCBuyItemEntity.DataBean firstBeanEntity = null;
         for (Map.Entry<String, PJSCBuyItemEntity.DataBean> dataBeanEntry : tjMaps.entrySet()) {
             PJSCBuyItemEntity.DataBean dataBeanEntity = dataBeanEntry.getValue();
-            if (dataBeanEntity != null) {
+            if (dataBeanEntity != null && dataBeanEntity.isIsselected()) {
                 if (isFirst) {
                     isFirst = false;
                     firstBeanEntity = dataBeanEntity;
