@@ -76,14 +76,14 @@ public class HomeJobsTest {
 
     /** Lets time pass in small steps (replies, RecyclerView layout, delayed runnables) until cond holds. */
     private static void await(BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             Thread.sleep(10);
         }

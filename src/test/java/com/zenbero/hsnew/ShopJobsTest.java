@@ -400,6 +400,8 @@ public class ShopJobsTest {
         JsonObject order = server.store().where("fee_orders", "uid", 1).get(0);
         assertEquals("sjfy", order.get("type").getAsString());
         assertEquals("99.00", order.get("amount").getAsString());
+        assertEquals("1", order.get("stat").getAsString());
+        assertEquals("1", row("users", 1).get("issj").getAsString());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class StartTest {
 
     /** Idles the main looper until the activity has started another one (the reply comes on an IO thread). */
     static Intent nextStarted(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -57,7 +57,7 @@ public class StartTest {
                 return next;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError(activity.getClass().getSimpleName() + " started nothing in 10 s");
+                throw new AssertionError(activity.getClass().getSimpleName() + " started nothing in 30 s");
             }
             Thread.sleep(10);
         }

@@ -255,7 +255,10 @@ public class TeamJobsTest {
     @Test
     public void k5_teamSummaryThenActivateUsers() throws Exception {
         TestServer.login("13800000001");
-        MyGroupActivity screen = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        // as the wallet tab's 我的团队 tile sends it, with the counts it last fetched
+        MyGroupActivity screen = Robolectric.buildActivity(MyGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyGroupActivity.class).setAction("ToMyGroupAct")
+                        .putExtra("groupNum", "5").putExtra("groupZtrs", "2")).setup().get();
         TestServer.idleUntil(() -> shows(screen, "5人"));
         // row 0: direct referrals (2), row 1: team total (5)
         assertTrue(shows(screen, "2"));

@@ -24,6 +24,7 @@ import com.zenbero.hsnew.ui.FHMXActivity;
 import com.zenbero.hsnew.ui.FHManageActivity;
 import com.zenbero.hsnew.ui.JFZZActivity;
 import com.zenbero.hsnew.ui.MoneyManageActivity;
+import com.zenbero.hsnew.ui.MyGroupActivity;
 import com.zenbero.hsnew.ui.PJStoreZYActivity;
 import com.zenbero.hsnew.ui.SZMXActivity;
 import com.zenbero.hsnew.ui.SZMXDetailActivity;
@@ -145,7 +146,7 @@ public class WalletJobsTest {
     public void h1_walletTabShowsTilesThatOpenCashAndDividends() throws Exception {
         PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
         click(home.findViewById(R.id.orderLinear));
-        TestServer.idleUntil(() -> rows(home, R.id.ywzxGrideView) == 10);
+        TestServer.idleUntil(() -> rows(home, R.id.ywzxGrideView) == 11);
 
         View cash = row(home, R.id.ywzxGrideView, 0);
         assertEquals("现金管理", ((TextView) cash.findViewById(R.id.grideItemTxet)).getText().toString());
@@ -159,6 +160,12 @@ public class WalletJobsTest {
         assertEquals(FHManageActivity.class.getName(), toDividends.getComponent().getClassName());
         assertEquals(80, toDividends.getIntExtra("fhsum", 0));
         assertEquals("VIP会员", toDividends.getStringExtra("fhsf"));
+
+        click(row(home, R.id.ywzxGrideView, 10).findViewById(R.id.grideItemLinear));
+        Intent toTeam = next(home);
+        assertEquals(MyGroupActivity.class.getName(), toTeam.getComponent().getClassName());
+        assertEquals("ToMyGroupAct", toTeam.getAction());
+        assertEquals("5", toTeam.getStringExtra("groupNum"));
     }
 
     @Test

@@ -167,22 +167,15 @@ final class OrderApi {
      * password (wrong: 10101; balance short: 10002) and answers data null; other methods
      * (Alipay 2/4/5, WeChat 6/7/8) leave the order unpaid and answer {goods: order_sn}.
      * Ordered from the cart (no ckId sent), the cart rows of those goods go. Without gids the
-     * call pays a fee (sumprice) from cash, recorded in "fee_payments".
+     * call pays the goods-upload or VIP fee order named by sjfy (ShopApi.payFeeOrder).
      */
     static Reply cartOrder(Request req) {
         JsonObject user = req.requireUser();
         String uid = uid(user);
         int pay = req.integer("pay", -1);
         if (!req.has("gids")) {
-            BigDecimal fee = Money.of(req.required("sumprice"));
-            charge(req, user, 0, fee);
-            JsonObject record = new JsonObject();
-            record.addProperty("user_id", uid);
-            record.addProperty("money", Money.text(fee));
-            record.addProperty("sjfy", req.str("sjfy", ""));
-            record.addProperty("add_time", now());
-            req.store().insert("fee_payments", record);
-            return Reply.ok(null);
+            // the goods-upload or VIP fee of PayUploadGoodsActivity: its fee order says the amount
+            return ShopApi.payFeeOrder(req);
         }
         JsonArray gids = req.params.get("gids").getAsJsonArray();
         JsonObject address = mine(req, "addresses", req.required("aid"), uid);

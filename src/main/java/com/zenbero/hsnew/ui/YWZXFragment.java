@@ -658,6 +658,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("shangpin", "drawable", activity.getPackageName()), getString(R.string.wdspstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("quyu_hong", "mipmap", activity.getPackageName()), getString(R.string.gwcstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("hongbao", "drawable", activity.getPackageName()), getString(R.string.fhglstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("wode", "drawable", activity.getPackageName()), getString(R.string.wdtdstr)));
             if (ywzxGrideAdapter == null) {
                 Drawable verticalDivider = ContextCompat.getDrawable(activity, R.drawable.line_divider);
                 ywzxGrideView.addItemDecoration(new SimpleDividerItemDecoration(activity, verticalDivider, DisplayUtils.dip2px(activity, 0.25f)));
@@ -774,6 +775,13 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 fhIntent.putExtra("fhsum", fhsum);
                 fhIntent.putExtra("fhsf", fhsf);
                 startActivity(fhIntent);
+                break;
+            case 10:
+                Intent groupIntent = new Intent(getActivity(), MyGroupActivity.class);
+                groupIntent.setAction("ToMyGroupAct");
+                groupIntent.putExtra("groupNum", groupNum);
+                groupIntent.putExtra("groupZtrs", groupZtrs);
+                startActivity(groupIntent);
                 break;
         }
     }
