@@ -1,6 +1,12 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.awaitStarted;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.findButton;
+import static com.zenbero.hsnew.Screens.pref;
+import static com.zenbero.hsnew.Screens.text;
+import static com.zenbero.hsnew.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,9 +24,7 @@ import android.support.v7.app.AlertDialog;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,7 +36,6 @@ import java.util.regex.Pattern;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.twopai.baselibrary.utils.PreferenceUtils;
 import com.zenbero.hsnew.server.StubServer;
 import com.zenbero.hsnew.ui.ApplyPartScanActivity;
 import com.zenbero.hsnew.ui.ApplyPartnerActivity;
@@ -77,34 +80,6 @@ public class AccountJobsTest {
         TestServer.stop();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String pref(String key) {
-        return PreferenceUtils.getString(RuntimeEnvironment.getApplication(), key);
-    }
-
-    /** The next screen the activity starts, waiting for the stand-in's reply. */
-    private static Intent started(Activity activity) throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        TestServer.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The code the stand-in "sent" to the phone, as its owner reads it once the screen counts down. */
     private String smsCode(String phone, String type, Activity screen, int button) throws InterruptedException {
         TestServer.idleUntil(() -> code(phone, type) != null && text(screen, button).endsWith("s"));
@@ -136,7 +111,7 @@ public class AccountJobsTest {
         type(login, R.id.password, "123456");
         click(login.findViewById(R.id.loginText));
 
-        assertEquals(PJStoreZYActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(PJStoreZYActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("1", pref("hxid"));
         assertEquals("张三", pref("NICKNAME"));
@@ -185,7 +160,7 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.weixinIconImg));
 
-        Intent toBind = started(login);
+        Intent toBind = awaitStarted(login);
         assertEquals(BindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
         type(bind, R.id.inputPhoneEditText, "13900000011");
@@ -195,7 +170,7 @@ public class AccountJobsTest {
         assertTrue(bind.isFinishing());
         shadowOf(login).receiveResult(toBind, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
 
-        assertEquals(PJStoreZYActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(PJStoreZYActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         JsonObject bound = user("13900000011");
         assertFalse(bound.get("wx_appid").getAsString().isEmpty());
         assertEquals(bound, server.store().userByToken(pref("TOKEN")));
@@ -405,19 +380,6 @@ public class AccountJobsTest {
         JsonObject me = user("13800000001");
         assertEquals("zhangsan@example.com", me.get("payee_account").getAsString());
         assertEquals("张三", me.get("payee_real_name").getAsString());
-    }
-    private static View findButton(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.contentEquals(((Button) child).getText())) {
-                return child;
-            }
-            View found = child instanceof ViewGroup ? findButton((ViewGroup) child, label) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

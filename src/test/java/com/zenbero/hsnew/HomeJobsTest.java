@@ -1,6 +1,10 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.nextStarted;
+import static com.zenbero.hsnew.Screens.pref;
+import static com.zenbero.hsnew.Screens.shownText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,18 +20,16 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonObject;
 import com.twopai.baselibrary.utils.PreferenceUtils;
+import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.server.StubServer;
 import com.zenbero.hsnew.ui.AboutActivity;
 import com.zenbero.hsnew.ui.AndroidOPermissionActivity;
@@ -89,35 +90,6 @@ public class HomeJobsTest {
         }
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Every shown TextView under root (with its text), depth first. */
-    private static List<TextView> textViews(View root) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            found.add((TextView) root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                found.addAll(textViews(group.getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    private static TextView shownText(View root, String text) {
-        for (TextView view : textViews(root)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** The nearest ancestor of view with that id. */
     private static View ancestor(View view, int id) {
         View v = view;
@@ -127,17 +99,19 @@ public class HomeJobsTest {
         return v;
     }
 
-    private static String pref(String key) {
-        return PreferenceUtils.getString(RuntimeEnvironment.getApplication(), key);
+    /** Waits until no request of the app's Retrofit client is running, then lets its replies land. */
+    private static void awaitNoCalls() throws Exception {
+        java.lang.reflect.Field field = HttpBaseRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** A new release in the store: its version row and its apk file. */
@@ -171,6 +145,8 @@ public class HomeJobsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(PJSCSYFragment.class.getName()).isVisible());
 
         // The fee is paid (the store marks the member); the pay screen asks the shell to reload.
+        // First the start-up fetches of user_info (the shell's and the mine tab's) must be in.
+        awaitNoCalls();
         user.addProperty("isuser", "1");
         EventBusUtil.sendEvent(new Event<>(524291));
         await(() -> "1".equals(pref("isVip")));
@@ -186,11 +162,11 @@ public class HomeJobsTest {
     public void a2_withoutSessionTheMineTabOpensLogin() throws Exception {
         PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        while (started(home) != null) {
+        while (nextStarted(home) != null) {
             // drop what the tabs started while loading
         }
         click(home.findViewById(R.id.wangdianLinear));
-        Intent next = started(home);
+        Intent next = nextStarted(home);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -202,7 +178,7 @@ public class HomeJobsTest {
         PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
         Intent[] dialogIntent = new Intent[1];
         await(() -> {
-            for (Intent next = started(home); next != null; next = started(home)) {
+            for (Intent next = nextStarted(home); next != null; next = nextStarted(home)) {
                 if (next.getComponent().getClassName().equals(ConfilicDialogActivity.class.getName())) {
                     dialogIntent[0] = next;
                 }
@@ -216,7 +192,7 @@ public class HomeJobsTest {
                 ((TextView) expired.findViewById(R.id.baseContentText)).getText().toString());
         assertEquals("", pref("TOKEN"));
         click(expired.findViewById(R.id.btnOKbase));
-        assertEquals(LoginActivity.class.getName(), started(expired).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
         assertTrue(expired.isFinishing());
         assertTrue(home.isFinishing());
     }
@@ -235,7 +211,7 @@ public class HomeJobsTest {
         File file = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "hs.apk");
         Intent[] permission = new Intent[1];
         await(() -> {
-            for (Intent next = started(home); next != null; next = started(home)) {
+            for (Intent next = nextStarted(home); next != null; next = nextStarted(home)) {
                 if (next.getComponent().getClassName().equals(AndroidOPermissionActivity.class.getName())) {
                     permission[0] = next;
                 }
@@ -253,7 +229,7 @@ public class HomeJobsTest {
         // The package is not signed like this app: it is not installed, and removed.
         assertEquals("安装包校验失败，无法安装应用", ShadowToast.getTextOfLatestToast());
         assertFalse(file.exists());
-        for (Intent next = started(home); next != null; next = started(home)) {
+        for (Intent next = nextStarted(home); next != null; next = nextStarted(home)) {
             assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
         }
     }
@@ -273,7 +249,7 @@ public class HomeJobsTest {
         File file = new File(settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "hs.apk");
         await(() -> "安装包校验失败，无法安装应用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(file.exists());
-        for (Intent next = started(settings); next != null; next = started(settings)) {
+        for (Intent next = nextStarted(settings); next != null; next = nextStarted(settings)) {
             assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
         }
     }
@@ -292,7 +268,7 @@ public class HomeJobsTest {
         // The cart button opens the message list.
         click(shop.getView().findViewById(R.id.buyCarLinear));
         Intent next = null;
-        for (Intent i = started(home); i != null; i = started(home)) {
+        for (Intent i = nextStarted(home); i != null; i = nextStarted(home)) {
             next = i;
         }
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
@@ -308,7 +284,7 @@ public class HomeJobsTest {
         assertNull(shownText(messages.getWindow().getDecorView(), "如何下单"));
 
         click(ancestor(shownText(messages.getWindow().getDecorView(), news.get("title").getAsString()), R.id.ItemLayout));
-        Intent web = started(messages);
+        Intent web = nextStarted(messages);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("newsToWeb", web.getAction());
         assertEquals("资讯详情", web.getStringExtra("title"));
@@ -340,7 +316,7 @@ public class HomeJobsTest {
         assertNotNull(shownText(web.getWindow().getDecorView(), "零食专区"));
 
         web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        assertEquals(PJStoreZYActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(PJStoreZYActivity.class.getName(), nextStarted(web).getComponent().getClassName());
         assertTrue(web.isFinishing());
     }
 
@@ -357,13 +333,13 @@ public class HomeJobsTest {
         assertEquals(0, user.get("is_phone").getAsInt());
 
         click(settings.findViewById(R.id.aboutmeLinear));
-        Intent about = started(settings);
+        Intent about = nextStarted(settings);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals("1.0", ((TextView) aboutScreen.findViewById(R.id.aboutMeVersionCodeText)).getText().toString());
 
         click(settings.findViewById(R.id.complasuggesLinear));
-        Intent notice = started(settings);
+        Intent notice = nextStarted(settings);
         assertEquals(JYDXZActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("SysSetActToJYDXZWeb", notice.getAction());
 
@@ -382,7 +358,7 @@ public class HomeJobsTest {
         server.store().logout(pref("TOKEN"));
         SysSetActivity settings = Robolectric.buildActivity(SysSetActivity.class).setup().get();
         click(settings.findViewById(R.id.phoneToggleButton));
-        await(() -> started(settings) != null || server.store().find("users", "id", 1).has("is_phone"));
+        await(() -> nextStarted(settings) != null || server.store().find("users", "id", 1).has("is_phone"));
         assertFalse(server.store().find("users", "id", 1).has("is_phone"));
         assertEquals(0, PreferenceUtils.getInt(settings, "ISPHONE"));
     }
@@ -392,7 +368,7 @@ public class HomeJobsTest {
         TestServer.login("13800000001");
         SysSetActivity settings = Robolectric.buildActivity(SysSetActivity.class).setup().get();
         click(settings.findViewById(R.id.help_center));
-        Intent intent = started(settings);
+        Intent intent = nextStarted(settings);
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
 
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, intent).setup().get();
@@ -404,7 +380,7 @@ public class HomeJobsTest {
         assertNull(shownText(root, "平台公告"));
 
         click(ancestor(shownText(root, article.get("title").getAsString()), R.id.ItemLayout));
-        Intent web = started(help);
+        Intent web = nextStarted(help);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.example/Api/article/detail?id=104", web.getStringExtra("wbUrl"));
     }

@@ -1,6 +1,10 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.dialog;
+import static com.zenbero.hsnew.Screens.layout;
+import static com.zenbero.hsnew.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -51,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E2-E4 (checkout, buy now, payment, addresses) and F1-F5 (orders), against the server stand-in. */
@@ -73,13 +76,6 @@ public class OrderJobsTest {
 
     // ---- helpers ----
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
     /** The row views of the activity's list, laid out. */
     private static View row(Activity activity, int listId, int index) {
         layout(activity);
@@ -90,10 +86,6 @@ public class OrderJobsTest {
     private static int rows(Activity activity, int listId) {
         layout(activity);
         return ((RecyclerView) activity.findViewById(listId)).getChildCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View findText(View view, String text) {
@@ -109,15 +101,6 @@ public class OrderJobsTest {
             }
         }
         return null;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Idles until the screen's progress dialog is closed (its call answered). */

@@ -1,24 +1,25 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.dialog;
+import static com.zenbero.hsnew.Screens.row;
+import static com.zenbero.hsnew.Screens.rows;
+import static com.zenbero.hsnew.Screens.text;
+import static com.zenbero.hsnew.Screens.texts;
+import static com.zenbero.hsnew.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.JsonObject;
@@ -44,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** I1-I10 (points and fuel beans), against the server stand-in. */
@@ -67,59 +67,6 @@ public class PointsJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity activity, int recyclerId) {
-        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
-    }
-
-    private static View row(Activity activity, int recyclerId, int position) {
-        layout(activity);
-        return ((RecyclerView) activity.findViewById(recyclerId)).getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -235,7 +182,7 @@ public class PointsJobsTest {
         TestServer.idleUntil(() -> rows(market, R.id.recyclerView) == 3);
         click(row(market, R.id.recyclerView, 1).findViewById(R.id.cheXiaoText));
         click(dialog().findViewById(R.id.confirmText));
-        TestServer.idleUntil(() -> dialog().isShowing()
+        TestServer.idleUntil(() -> dialog().isShowing() && dialog().findViewById(R.id.contentText) != null
                 && "现金余额不足".equals(((TextView) dialog().findViewById(R.id.contentText)).getText().toString()));
         JsonObject pending = server.store().table("point_buys").get(0);
         assertEquals("1500.00", pending.get("total").getAsString());

@@ -1,5 +1,8 @@
 package com.zenbero.hsnew;
 
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.confirmDialog;
+import static com.zenbero.hsnew.Screens.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -97,31 +100,9 @@ public class ShopJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), type).setAction(action);
     }
 
-    /** The shown TextView with exactly this text under root, or null. */
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = text(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
     /** The view with this id in the same list row as the text (the nearest ancestor that holds one). */
     private static View inRow(Activity activity, String text, int id) {
-        View view = text(activity, text);
+        View view = shownText(activity, text);
         while (view != null) {
             View found = view.findViewById(id);
             if (found != null) {
@@ -135,21 +116,11 @@ public class ShopJobsTest {
     /** The list item (direct child of the list) that shows the text. */
     private static View item(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), text) != null) {
+            if (shownText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no item " + text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.confirmText));
     }
 
     private static void search(EditText box, String words) {
@@ -167,17 +138,17 @@ public class ShopJobsTest {
     @Test
     public void d1_browseCategoriesToTheirGoods() throws Exception {
         CategoryActivity categories = launch(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class));
-        TestServer.idleUntil(() -> text(categories, "坚果炒货") != null);
-        assertNotNull(text(categories, "食品"));
-        assertNotNull(text(categories, "零食"));
+        TestServer.idleUntil(() -> shownText(categories, "坚果炒货") != null);
+        assertNotNull(shownText(categories, "食品"));
+        assertNotNull(shownText(categories, "零食"));
 
         click(inRow(categories, "坚果炒货", R.id.rootthird));
         Intent started = shadowOf(categories).getNextStartedActivity();
         assertEquals("5", started.getStringExtra("catiId"));
 
         PJStoreActivity list = launch(PJStoreActivity.class, started);
-        TestServer.idleUntil(() -> text(list, "夏威夷果") != null);
-        assertNull(text(list, "牛肉干"));
+        TestServer.idleUntil(() -> shownText(list, "夏威夷果") != null);
+        assertNull(shownText(list, "牛肉干"));
         assertEquals("5", row("goods", 4).get("cat_id").getAsString());
     }
 
@@ -185,8 +156,8 @@ public class ShopJobsTest {
     public void d2_searchGoodsAndOpenOne() throws Exception {
         PJSCSearchActivity screen = launch(PJSCSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), PJSCSearchActivity.class));
         search((EditText) screen.findViewById(R.id.carscSearchEditText), "牛肉");
-        TestServer.idleUntil(() -> text(screen, "牛肉干") != null);
-        assertNull(text(screen, "坚果礼盒"));
+        TestServer.idleUntil(() -> shownText(screen, "牛肉干") != null);
+        assertNull(shownText(screen, "坚果礼盒"));
 
         click(inRow(screen, "牛肉干", R.id.pjStoreWholeLinear));
         Intent started = shadowOf(screen).getNextStartedActivity();
@@ -199,8 +170,8 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         PJStoreDetailActivity detail = launch(PJStoreDetailActivity.class,
                 intent(PJStoreDetailActivity.class, "BannerToPJStoreDetailA").putExtra("goodsId", "2"));
-        TestServer.idleUntil(() -> text(detail, "牛肉干") != null);
-        assertNotNull(text(detail, "100件"));
+        TestServer.idleUntil(() -> shownText(detail, "牛肉干") != null);
+        assertNotNull(shownText(detail, "100件"));
 
         click(detail.findViewById(R.id.addLinear));
         click(detail.findViewById(R.id.ljleftgmText));
@@ -228,7 +199,7 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         PJStoreDetailActivity detail = launch(PJStoreDetailActivity.class,
                 intent(PJStoreDetailActivity.class, "BannerToPJStoreDetailA").putExtra("goodsId", "3"));
-        TestServer.idleUntil(() -> text(detail, "0件") != null);
+        TestServer.idleUntil(() -> shownText(detail, "0件") != null);
         click(detail.findViewById(R.id.ljleftgmText));
         Dialog progress = ShadowDialog.getLatestDialog();
         TestServer.idleUntil(() -> !progress.isShowing());
@@ -248,15 +219,15 @@ public class ShopJobsTest {
         assertEquals("1", hot.getStringExtra("zgId"));
 
         search((EditText) cities.findViewById(R.id.searchEditText), "深圳");
-        TestServer.idleUntil(() -> text(cities, "深圳馆") != null);
+        TestServer.idleUntil(() -> shownText(cities, "深圳馆") != null);
         click(item(cities.findViewById(R.id.searchCityRecyclerView), "深圳馆"));
         Intent found = shadowOf(cities).getNextStartedActivity();
         assertEquals("SearchToCityGoodsAct", found.getAction());
 
         CityGoodsActivity pavilion = launch(CityGoodsActivity.class, found);
-        TestServer.idleUntil(() -> text(pavilion, "夏威夷果") != null);
-        assertNotNull(text(pavilion, "坚果礼盒"));
-        assertNull(text(pavilion, "洗发水"));
+        TestServer.idleUntil(() -> shownText(pavilion, "夏威夷果") != null);
+        assertNotNull(shownText(pavilion, "坚果礼盒"));
+        assertNull(shownText(pavilion, "洗发水"));
     }
 
     @Test
@@ -264,9 +235,9 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         GHSActivity page = launch(GHSActivity.class,
                 intent(GHSActivity.class, "ToGHSAct").putExtra("goodsId", "1").putExtra("userid", "2"));
-        TestServer.idleUntil(() -> text(page, "李四") != null && text(page, "夏威夷果") != null);
-        assertNotNull(text(page, "牛肉干"));
-        assertNull(text(page, "洗发水"));
+        TestServer.idleUntil(() -> shownText(page, "李四") != null && shownText(page, "夏威夷果") != null);
+        assertNotNull(shownText(page, "牛肉干"));
+        assertNull(shownText(page, "洗发水"));
 
         click(inRow(page, "夏威夷果", R.id.pjStoreWholeLinear));
         Intent started = shadowOf(page).getNextStartedActivity();
@@ -279,8 +250,8 @@ public class ShopJobsTest {
         click(page.findViewById(R.id.souSuoLinear));
         PJSCSearchActivity search = launch(PJSCSearchActivity.class, shadowOf(page).getNextStartedActivity());
         search((EditText) search.findViewById(R.id.carscSearchEditText), "坚果");
-        TestServer.idleUntil(() -> text(search, "坚果礼盒") != null);
-        assertNull(text(search, other.get("name").getAsString()));
+        TestServer.idleUntil(() -> shownText(search, "坚果礼盒") != null);
+        assertNull(shownText(search, other.get("name").getAsString()));
     }
 
     // ---- E1: cart ----
@@ -289,7 +260,7 @@ public class ShopJobsTest {
     public void e1_cartSelectDeleteAndCheckOut() throws Exception {
         TestServer.login("13800000001");
         BuyCarActivity cart = launch(BuyCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuyCarActivity.class));
-        TestServer.idleUntil(() -> text(cart, "坚果礼盒") != null && text(cart, "牛肉干") != null);
+        TestServer.idleUntil(() -> shownText(cart, "坚果礼盒") != null && shownText(cart, "牛肉干") != null);
 
         click(inRow(cart, "坚果礼盒", R.id.selectLinear));
         click(inRow(cart, "牛肉干", R.id.addLinear)); // changed but not ticked: not checked out
@@ -308,7 +279,7 @@ public class ShopJobsTest {
 
         click(inRow(cart, "牛肉干", R.id.deletLinear));
         confirmDialog();
-        TestServer.idleUntil(() -> text(cart, "牛肉干") == null);
+        TestServer.idleUntil(() -> shownText(cart, "牛肉干") == null);
         assertEquals(1, server.store().where("cart", "uid", 1).size());
         assertEquals(1, server.store().where("cart", "uid", 1).get(0).get("goods_id").getAsInt());
     }
@@ -319,17 +290,17 @@ public class ShopJobsTest {
     public void j1_reviewAgencyRequestsAndRecords() throws Exception {
         TestServer.login("13800000002"); // supplier of goods 1, asked for by 张三
         SHActivity pending = launch(SHActivity.class, new Intent(RuntimeEnvironment.getApplication(), SHActivity.class));
-        TestServer.idleUntil(() -> text(pending, "张三") != null);
+        TestServer.idleUntil(() -> shownText(pending, "张三") != null);
         click(inRow(pending, "张三", R.id.agreeText));
         confirmDialog();
-        TestServer.idleUntil(() -> text(pending, "张三") == null);
+        TestServer.idleUntil(() -> shownText(pending, "张三") == null);
         assertEquals("1", row("agencies", 1).get("stat").getAsString());
 
         SHJLActivity records = launch(SHJLActivity.class, new Intent(RuntimeEnvironment.getApplication(), SHJLActivity.class));
-        TestServer.idleUntil(() -> text(records, "张三") != null);
+        TestServer.idleUntil(() -> shownText(records, "张三") != null);
         click(inRow(records, "张三", R.id.chexiaoText));
         confirmDialog();
-        TestServer.idleUntil(() -> text(records, "张三") == null);
+        TestServer.idleUntil(() -> shownText(records, "张三") == null);
         assertEquals("2", row("agencies", 1).get("stat").getAsString());
     }
 
@@ -344,8 +315,8 @@ public class ShopJobsTest {
         extra.addProperty("parent_id", 1);
         server.store().insert("users", extra);
         YWSHActivity screen = launch(YWSHActivity.class, new Intent(RuntimeEnvironment.getApplication(), YWSHActivity.class));
-        TestServer.idleUntil(() -> text(screen, "王五") != null && text(screen, "赵六") != null);
-        assertNotNull(text(screen, "李四"));
+        TestServer.idleUntil(() -> shownText(screen, "王五") != null && shownText(screen, "赵六") != null);
+        assertNotNull(shownText(screen, "李四"));
 
         click(inRow(screen, "王五", R.id.jihuoText));
         confirmDialog();
@@ -354,7 +325,7 @@ public class ShopJobsTest {
 
         click(inRow(screen, "赵六", R.id.deleteText));
         confirmDialog();
-        TestServer.idleUntil(() -> text(screen, "赵六") == null);
+        TestServer.idleUntil(() -> shownText(screen, "赵六") == null);
         assertNull(server.store().find("users", "username", "13800000009"));
     }
 
@@ -363,8 +334,8 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         PlaceProxyListActivity agents = launch(PlaceProxyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlaceProxyListActivity.class).putExtra("countyId", "2"));
-        TestServer.idleUntil(() -> text(agents, "李四") != null);
-        assertNotNull(text(agents, "市级代理"));
+        TestServer.idleUntil(() -> shownText(agents, "李四") != null);
+        assertNotNull(shownText(agents, "市级代理"));
         click(((EaseTitleShowRImgBar) agents.findViewById(R.id.title_bar)).getRightButton());
         Intent apply = shadowOf(agents).getNextStartedActivity();
         assertEquals(ApplyPlaceProxyActivity.class.getName(), apply.getComponent().getClassName());
@@ -373,8 +344,8 @@ public class ShopJobsTest {
         ApplyPlaceProxyActivity form = launch(ApplyPlaceProxyActivity.class, apply);
         ((RadioButton) form.findViewById(R.id.shengji)).setChecked(true);
         click(form.findViewById(R.id.province_layout));
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertNotNull(text(form, "广东省"));
+        click(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertNotNull(shownText(form, "广东省"));
         click(form.findViewById(R.id.commit));
         TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject applied = server.store().where("agent_applies", "uid", 1).get(0);
@@ -389,13 +360,13 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         PayUploadGoodsActivity screen = launch(PayUploadGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayUploadGoodsActivity.class));
-        TestServer.idleUntil(() -> text(screen, "¥99.0") != null);
+        TestServer.idleUntil(() -> shownText(screen, "¥99.0") != null);
         click(screen.findViewById(R.id.submitText));
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.passwordEdit)).setText("888888");
         click(password.findViewById(R.id.confirmText));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != password
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null);
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null);
         assertEquals("901.00", row("users", 1).get("money").getAsString());
         JsonObject order = server.store().where("fee_orders", "uid", 1).get(0);
         assertEquals("sjfy", order.get("type").getAsString());
@@ -408,7 +379,7 @@ public class ShopJobsTest {
     public void j8_upgradeByBuyingGoods() throws Exception {
         TestServer.login("13800000001");
         SQSJActivity screen = launch(SQSJActivity.class, intent(SQSJActivity.class, "ToSQSJAct").putExtra("ratNum", 1));
-        TestServer.idleUntil(() -> text(screen, "可升二星") != null);
+        TestServer.idleUntil(() -> shownText(screen, "可升二星") != null);
         click(screen.findViewById(R.id.ghspText));
         // 张三 has paid orders (2 in the seed), so the upgrade goes on to payment
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -438,15 +409,15 @@ public class ShopJobsTest {
             click(form.findViewById(button));
             ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
             Activity picker = launch(PictureSelectorActivity.class, pick.intent);
-            click(text(picker, "确定"));
+            click(shownText(picker, "确定"));
             shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
         click(form.findViewById(R.id.address_lyout));
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        TestServer.idleUntil(() -> text(form, "广东省深圳市南山区") != null);
+        click(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestServer.idleUntil(() -> shownText(form, "广东省深圳市南山区") != null);
         click(form.findViewById(R.id.goods_cat_layout));
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertNotNull(text(form, "坚果炒货"));
+        click(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertNotNull(shownText(form, "坚果炒货"));
 
         click(form.findViewById(R.id.btn_commit));
         TestServer.idleUntil(form::isFinishing);
@@ -474,31 +445,31 @@ public class ShopJobsTest {
         TestServer.login("13800000001");
         MyGoodsActivity screen = launch(MyGoodsActivity.class,
                 intent(MyGoodsActivity.class, "MyToPJSCInfo").putExtra("catiId", "").putExtra("titleStr", "我的商品"));
-        TestServer.idleUntil(() -> text(screen, "坚果礼盒") != null);
+        TestServer.idleUntil(() -> shownText(screen, "坚果礼盒") != null);
 
         click(inRow(screen, "坚果礼盒", R.id.chexiaoText));
         confirmDialog();
-        TestServer.idleUntil(() -> text(screen, "坚果礼盒") == null);
+        TestServer.idleUntil(() -> shownText(screen, "坚果礼盒") == null);
         assertNull(row("agencies", 1));
 
         click(screen.findViewById(R.id.ghLinear));
-        TestServer.idleUntil(() -> text(screen, "洗发水") != null);
+        TestServer.idleUntil(() -> shownText(screen, "洗发水") != null);
     }
 
     @Test
     public void j7_merchantSettlementList() throws Exception {
         TestServer.login("13800000001");
         SJCountListActivity screen = launch(SJCountListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SJCountListActivity.class));
-        TestServer.idleUntil(() -> text(screen, "JS202612010001") != null);
-        assertNotNull(text(screen, "JS202612050002"));
-        assertNotNull(text(screen, "¥165.50"));
+        TestServer.idleUntil(() -> shownText(screen, "JS202612010001") != null);
+        assertNotNull(shownText(screen, "JS202612050002"));
+        assertNotNull(shownText(screen, "¥165.50"));
     }
 
     @Test
     public void j9_referredUsersCarData() throws Exception {
         TestServer.login("13800000001");
         CarInfoActivity screen = launch(CarInfoActivity.class, intent(CarInfoActivity.class, "ToCarInfo").putExtra("hxId", "2"));
-        TestServer.idleUntil(() -> text(screen, "朗逸") != null);
-        assertNotNull(text(screen, "大众"));
+        TestServer.idleUntil(() -> shownText(screen, "朗逸") != null);
+        assertNotNull(shownText(screen, "大众"));
     }
 }

@@ -1,6 +1,9 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.findButton;
+import static com.zenbero.hsnew.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.File;
@@ -75,15 +77,6 @@ public class SocialJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The laid-out row at position of a list. */
     private static View row(RecyclerView list, int position) {
@@ -209,22 +202,6 @@ public class SocialJobsTest {
         RecyclerView list = reviewsScreen.findViewById(R.id.fiendDyItemRec);
         TestServer.idleUntil(() -> count(list) == 3);
         assertEquals("很好吃", text(row(list, 0), R.id.firendContentText));
-    }
-
-    private static View findButton(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.contentEquals(((Button) child).getText())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = findButton((ViewGroup) child, label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- G3 ----

@@ -1,6 +1,7 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,28 +48,12 @@ public class StartTest {
         TestServer.stop();
     }
 
-    /** Idles the main looper until the activity has started another one (the reply comes on an IO thread). */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError(activity.getClass().getSimpleName() + " started nothing in 30 s");
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void adIsShownWithCountdownAndSkipOpensHome() throws Exception {
         JsonObject ad = server.store().find("ads", "id", 1);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent toAd = nextStarted(splash);
+        Intent toAd = awaitStarted(splash);
         assertEquals(GuangGaoActivity.class.getName(), toAd.getComponent().getClassName());
         assertEquals(ad.get("thumb").getAsString(), toAd.getStringExtra("thumb"));
         assertEquals(ad.get("url").getAsString(), toAd.getStringExtra("imgurl"));
@@ -113,7 +98,7 @@ public class StartTest {
         }
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent toAd = nextStarted(splash);
+        Intent toAd = awaitStarted(splash);
         assertEquals(GuangGaoActivity.class.getName(), toAd.getComponent().getClassName());
         assertEquals(null, toAd.getStringExtra("thumb"));
 

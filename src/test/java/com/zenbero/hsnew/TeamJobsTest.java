@@ -1,6 +1,12 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.confirmDialog;
+import static com.zenbero.hsnew.Screens.layout;
+import static com.zenbero.hsnew.Screens.rows;
+import static com.zenbero.hsnew.Screens.text;
+import static com.zenbero.hsnew.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +20,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,34 +85,10 @@ public class TeamJobsTest {
 
     // ---- helpers: what a screen shows ----
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
-
     /** The visible texts of the screen, in layout order. */
     private static List<String> texts(Activity activity) {
         layout(activity);
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return Screens.texts(activity.getWindow().getDecorView());
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -127,25 +107,7 @@ public class TeamJobsTest {
     }
 
     private static View row(Activity activity, int recyclerId, int position, int viewId) {
-        layout(activity);
-        RecyclerView list = activity.findViewById(recyclerId);
-        return list.getLayoutManager().findViewByPosition(position).findViewById(viewId);
-    }
-
-    private static int rows(Activity activity, int recyclerId) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        return list.getAdapter().getItemCount();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Confirms the base_dialog the last click opened. */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.confirmText));
+        return Screens.row(activity, recyclerId, position).findViewById(viewId);
     }
 
     private static Intent started(Activity activity, Class<?> screen) {
@@ -153,14 +115,6 @@ public class TeamJobsTest {
         assertNotNull("nothing started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private JsonObject user(int id) {
@@ -312,8 +266,7 @@ public class TeamJobsTest {
         click(screen.findViewById(R.id.rmSumNumLinear));
         Intent degrees = started(screen, CKTDXJCengNumDetailActivity.class);
         Activity byDegree = Robolectric.buildActivity(CKTDXJCengNumDetailActivity.class, degrees).setup().get();
-        TestServer.idleUntil(() -> shows(byDegree, "一度"));
-        assertEquals("2", after(byDegree, "一度"));
+        TestServer.idleUntil(() -> shows(byDegree, "一度") && "2".equals(after(byDegree, "一度")));
         assertEquals("2", after(byDegree, "二度"));
         assertEquals("1", after(byDegree, "三度"));
 
@@ -334,7 +287,7 @@ public class TeamJobsTest {
         WYSJActivity screen = Robolectric.buildActivity(WYSJActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> screen.findViewById(R.id.submitText).isEnabled());
         click(screen.findViewById(R.id.submitText));
-        confirm();
+        confirmDialog();
         TestServer.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent records = started(screen, SJJLActivity.class);
 
@@ -363,7 +316,7 @@ public class TeamJobsTest {
         assertTrue(shows(screen, "李四"));
 
         click(row(screen, R.id.recyclerView, 0, R.id.agreeText));
-        confirm();
+        confirmDialog();
         TestServer.idleUntil(() -> rows(screen, R.id.recyclerView) == 0);
         assertEquals("1", server.store().find("ck_upgrades", "id", 1).get("stat").getAsString());
         assertEquals(1, user(2).get("grade").getAsInt());
@@ -381,7 +334,7 @@ public class TeamJobsTest {
         SHSJActivity screen = Robolectric.buildActivity(SHSJActivity.class).setup().get();
         TestServer.idleUntil(() -> rows(screen, R.id.recyclerView) == 1);
         click(row(screen, R.id.recyclerView, 0, R.id.jujueText));
-        confirm();
+        confirmDialog();
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.contentText)).setText("推荐人数不足");
         click(reason.findViewById(R.id.confirmText));
@@ -484,7 +437,7 @@ public class TeamJobsTest {
         TestServer.idleUntil(() -> rows(list, R.id.pjstoreRecyclerView) == 2);
         click(row(list, R.id.pjstoreRecyclerView, 1, R.id.selectLinear));
         click(list.findViewById(R.id.submitText));
-        confirm();
+        confirmDialog();
         TestServer.idleUntil(list::isFinishing);
         assertEquals(2, user(2).get("ck_gid").getAsInt());
         // the broadcast makes the first screen load the choice

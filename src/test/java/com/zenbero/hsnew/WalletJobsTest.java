@@ -1,6 +1,10 @@
 package com.zenbero.hsnew;
 
 import static android.os.Looper.getMainLooper;
+import static com.zenbero.hsnew.Screens.click;
+import static com.zenbero.hsnew.Screens.nextStarted;
+import static com.zenbero.hsnew.Screens.text;
+import static com.zenbero.hsnew.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,19 +67,6 @@ public class WalletJobsTest {
 
     // ---- helpers ----
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The row at position of a list, laid out. */
     private static View row(View root, int recyclerId, int position) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -91,10 +82,6 @@ public class WalletJobsTest {
     private static int rows(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private String money(String hxname) {
@@ -151,18 +138,18 @@ public class WalletJobsTest {
         View cash = row(home, R.id.ywzxGrideView, 0);
         assertEquals("现金管理", ((TextView) cash.findViewById(R.id.grideItemTxet)).getText().toString());
         click(cash.findViewById(R.id.grideItemLinear));
-        Intent toCash = next(home);
+        Intent toCash = nextStarted(home);
         assertEquals(MoneyManageActivity.class.getName(), toCash.getComponent().getClassName());
         assertEquals("1000.00", toCash.getStringExtra("moneymy"));
 
         click(row(home, R.id.ywzxGrideView, 9).findViewById(R.id.grideItemLinear));
-        Intent toDividends = next(home);
+        Intent toDividends = nextStarted(home);
         assertEquals(FHManageActivity.class.getName(), toDividends.getComponent().getClassName());
         assertEquals(80, toDividends.getIntExtra("fhsum", 0));
         assertEquals("VIP会员", toDividends.getStringExtra("fhsf"));
 
         click(row(home, R.id.ywzxGrideView, 10).findViewById(R.id.grideItemLinear));
-        Intent toTeam = next(home);
+        Intent toTeam = nextStarted(home);
         assertEquals(MyGroupActivity.class.getName(), toTeam.getComponent().getClassName());
         assertEquals("ToMyGroupAct", toTeam.getAction());
         assertEquals("5", toTeam.getStringExtra("groupNum"));
@@ -177,11 +164,11 @@ public class WalletJobsTest {
 
         assertEquals(4, rows(hub, R.id.recyclerView));
         click(row(hub, R.id.recyclerView, 1));
-        Intent toLedger = next(hub);
+        Intent toLedger = nextStarted(hub);
         assertEquals(CFJFActivity.class.getName(), toLedger.getComponent().getClassName());
         assertEquals(0, toLedger.getIntExtra("type", -1));
         click(row(hub, R.id.recyclerView, 0));
-        Intent toWithdraw = next(hub);
+        Intent toWithdraw = nextStarted(hub);
         assertEquals(TXActivity.class.getName(), toWithdraw.getComponent().getClassName());
         assertEquals("1234.50", toWithdraw.getStringExtra("moneymy"));
     }
@@ -200,13 +187,13 @@ public class WalletJobsTest {
         assertEquals("0", made.get("stat").getAsString());
         assertEquals("6217000099991234", made.get("bankcode").getAsString());
 
-        Intent toResult = next(tx);
+        Intent toResult = nextStarted(tx);
         assertEquals(TXResultDetailActivity.class.getName(), toResult.getComponent().getClassName());
         TXResultDetailActivity result = Robolectric.buildActivity(TXResultDetailActivity.class, toResult).setup().get();
         assertEquals("300", text(result, R.id.txMoneyNumText));
         assertEquals("1234", text(result, R.id.txBankWhNumText));
         click(result.findViewById(R.id.qckjdLinear));
-        Intent toBill = next(result);
+        Intent toBill = nextStarted(result);
         assertEquals(BillDetailActivity.class.getName(), toBill.getComponent().getClassName());
         assertEquals(made.get("id").getAsString(), toBill.getStringExtra("txId"));
     }
@@ -221,7 +208,7 @@ public class WalletJobsTest {
 
         assertEquals("1000.00", money("1"));
         assertEquals(1, server.store().where("withdrawals", "user_id", 1).size());
-        assertNull(next(tx));
+        assertNull(nextStarted(tx));
     }
 
     @Test
@@ -230,7 +217,7 @@ public class WalletJobsTest {
         TestServer.idleUntil(() -> rows(history, R.id.txjlItemRecyclerView) == 1);
         View first = row(history, R.id.txjlItemRecyclerView, 0);
         click(first.findViewById(R.id.itemWholeLinear));
-        Intent toBill = next(history);
+        Intent toBill = nextStarted(history);
         assertEquals("1", toBill.getStringExtra("txId"));
 
         BillDetailActivity bill = Robolectric.buildActivity(BillDetailActivity.class, toBill).setup().get();
@@ -251,7 +238,7 @@ public class WalletJobsTest {
         assertEquals("-200.00", ((TextView) first.findViewById(R.id.jfItemNumText)).getText().toString());
         click(first.findViewById(R.id.jfItemWholeLinear));
 
-        SZMXDetailActivity detail = Robolectric.buildActivity(SZMXDetailActivity.class, next(ledger)).setup().get();
+        SZMXDetailActivity detail = Robolectric.buildActivity(SZMXDetailActivity.class, nextStarted(ledger)).setup().get();
         assertEquals("金额", text(detail, R.id.rzTitle));
         assertEquals("200.00", text(detail, R.id.rzjfNumText));
         assertEquals("支出", text(detail, R.id.typeText));
@@ -264,11 +251,11 @@ public class WalletJobsTest {
         SZMXActivity log = Robolectric.buildActivity(SZMXActivity.class).setup().get();
         TestServer.idleUntil(() -> rows(log, R.id.stmxItemRecyclerView) == 2);
         click(row(log, R.id.stmxItemRecyclerView, 0).findViewById(R.id.itemWholeLinear));
-        assertNull(next(log));
+        assertNull(nextStarted(log));
         View income = row(log, R.id.stmxItemRecyclerView, 1);
         assertEquals("+1200.00元", ((TextView) income.findViewById(R.id.moneyNumText)).getText().toString());
         click(income.findViewById(R.id.itemWholeLinear));
-        Intent toOrder = next(log);
+        Intent toOrder = nextStarted(log);
         assertEquals("1", toOrder.getStringExtra("netid"));
 
         XSOrderDetailActivity order = Robolectric.buildActivity(XSOrderDetailActivity.class, toOrder).setup().get();
@@ -330,13 +317,13 @@ public class WalletJobsTest {
         assertEquals("VIP会员", ((TextView) row(dividends, R.id.recyclerView, 0).findViewById(R.id.listNumText))
                 .getText().toString());
         click(row(dividends, R.id.recyclerView, 2));
-        Intent toDetail = next(dividends);
+        Intent toDetail = nextStarted(dividends);
         assertEquals(FHMXActivity.class.getName(), toDetail.getComponent().getClassName());
 
         FHMXActivity list = Robolectric.buildActivity(FHMXActivity.class, toDetail).setup().get();
         TestServer.idleUntil(() -> rows(list, R.id.jfItemRecyclerView) == 2);
         click(row(list, R.id.jfItemRecyclerView, 0).findViewById(R.id.jfItemWholeLinear));
-        SZMXDetailActivity detail = Robolectric.buildActivity(SZMXDetailActivity.class, next(list)).setup().get();
+        SZMXDetailActivity detail = Robolectric.buildActivity(SZMXDetailActivity.class, nextStarted(list)).setup().get();
         assertEquals("分红", text(detail, R.id.rzTitle));
         assertEquals("50.00", text(detail, R.id.rzjfNumText));
         assertEquals("2月分红", text(detail, R.id.beiZhuText));
