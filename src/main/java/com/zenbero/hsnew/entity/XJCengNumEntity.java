@@ -1,7 +1,5 @@
 package com.zenbero.hsnew.entity;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Team size per degree reply: the member counts of degrees one to nine, under keys "1" to "9".
  */
@@ -22,60 +20,7 @@ public class XJCengNumEntity {
         return data;
     }
 
-    public static class DataBean {
-        @SerializedName("1")
-        private int _$1;
-        @SerializedName("2")
-        private int _$2;
-        @SerializedName("3")
-        private int _$3;
-        @SerializedName("4")
-        private int _$4;
-        @SerializedName("5")
-        private int _$5;
-        @SerializedName("6")
-        private int _$6;
-        @SerializedName("7")
-        private int _$7;
-        @SerializedName("8")
-        private int _$8;
-        @SerializedName("9")
-        private int _$9;
-
-        public int get_$1() {
-            return _$1;
-        }
-
-        public int get_$2() {
-            return _$2;
-        }
-
-        public int get_$3() {
-            return _$3;
-        }
-
-        public int get_$4() {
-            return _$4;
-        }
-
-        public int get_$5() {
-            return _$5;
-        }
-
-        public int get_$6() {
-            return _$6;
-        }
-
-        public int get_$7() {
-            return _$7;
-        }
-
-        public int get_$8() {
-            return _$8;
-        }
-
-        public int get_$9() {
-            return _$9;
-        }
+    /** The same counts as GroupPersonNumEntity's info block. */
+    public static class DataBean extends GroupPersonNumEntity.DataBean.InfoBean {
     }
 }

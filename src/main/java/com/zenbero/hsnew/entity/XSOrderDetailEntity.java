@@ -24,19 +24,19 @@ public class XSOrderDetailEntity {
     }
 
     public static class DataBean {
-        private String jc_time;
-        private String userid;
-        private String name;
-        private String phone;
-        private String idcard;
-        private String order_sn;
-        private String car;
-        private String car_plate;
-        private String sign;
-        private String sell_path;
-        private String address;
-        private String xsgs;
-        private String gsjl;
+        protected String jc_time;
+        protected String userid;
+        protected String name;
+        protected String phone;
+        protected String idcard;
+        protected String order_sn;
+        protected String car;
+        protected String car_plate;
+        protected String sign;
+        protected String sell_path;
+        protected String address;
+        protected String xsgs;
+        protected String gsjl;
 
         public String getJc_time() {
             return jc_time;

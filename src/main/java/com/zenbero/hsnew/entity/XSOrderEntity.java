@@ -5,76 +5,11 @@ import android.os.Parcelable;
 
 /**
  * Sales order row, passed to XSOrderDetailActivity as the Parcelable extra "xSOrderEntity" (action
- * "ToXSOrderDetailAct"); same fields as XSOrderDetailEntity.DataBean.
+ * "ToXSOrderDetailAct"); the fields of XSOrderDetailEntity.DataBean.
  */
 public class XSOrderEntity {
 
-    public static class DataBean implements Parcelable {
-        private String jc_time;
-        private String userid;
-        private String name;
-        private String phone;
-        private String idcard;
-        private String order_sn;
-        private String car;
-        private String car_plate;
-        private String sign;
-        private String sell_path;
-        private String address;
-        private String xsgs;
-        private String gsjl;
-
-        public String getJc_time() {
-            return jc_time;
-        }
-
-        public String getUserid() {
-            return userid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getIdcard() {
-            return idcard;
-        }
-
-        public String getOrder_sn() {
-            return order_sn;
-        }
-
-        public String getCar() {
-            return car;
-        }
-
-        public String getCar_plate() {
-            return car_plate;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public String getSell_path() {
-            return sell_path;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getXsgs() {
-            return xsgs;
-        }
-
-        public String getGsjl() {
-            return gsjl;
-        }
+    public static class DataBean extends XSOrderDetailEntity.DataBean implements Parcelable {
 
         @Override
         public int describeContents() {
