@@ -1,5 +1,7 @@
 package com.zenbero.hsnew.hackerspace;
 
+import static com.zenbero.hsnew.ui.AccountNameCheck.showError;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -17,6 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.zenbero.hsnew.R;
+import com.zenbero.hsnew.ui.AccountNameCheck;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
@@ -197,10 +200,6 @@ public class ApplyPartScanCKActivity extends BaseActivity {
         }
     }
 
-    private void showError(TextView errorText, String msg) {
-        errorText.setTextColor(getResources().getColor(R.color.lightredcolor));
-        errorText.setText(msg);
-    }
 
     private RequestBody getBody(Map<String, Object> dataMap) {
         Map<String, String> requestMap = new HashMap<>();
@@ -219,38 +218,7 @@ public class ApplyPartScanCKActivity extends BaseActivity {
         dataMap.put("username", username);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://hs.example/Api/").create(ApiManager.class);
         Observable<String> observable = isShareName ? apiManager.check_username(getBody(dataMap)) : apiManager.baodanusername(getBody(dataMap));
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<String>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(@NonNull String s) {
-                        Log.e(TAG, "initCheckName=" + s);
-                        if (s == null || TextUtils.isEmpty(s))
-                            return;
-                        ApplyPartnerEntity entity = new Gson().fromJson(s, ApplyPartnerEntity.class);
-                        if (entity == null)
-                            return;
-                        if (entity.getStatus() == 10000 && entity.getData() != null) {
-                            errorText.setTextColor(getResources().getColor(R.color.lightbluecolor));
-                            errorText.setText(entity.getData().getName());
-                        } else {
-                            showError(errorText, entity.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                        handleFailure(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        AccountNameCheck.check(observable, errorText, this);
     }
 
     //请求注册短信验证码，成功后倒计时

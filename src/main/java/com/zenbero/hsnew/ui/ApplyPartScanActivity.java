@@ -1,5 +1,7 @@
 package com.zenbero.hsnew.ui;
 
+import static com.zenbero.hsnew.ui.AccountNameCheck.showError;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -208,10 +210,6 @@ public class ApplyPartScanActivity extends BaseActivity {
         }
     }
 
-    private void showError(TextView errorText, String msg) {
-        errorText.setTextColor(getResources().getColor(R.color.lightredcolor));
-        errorText.setText(msg);
-    }
 
     private RequestBody getBody(Map<String, Object> dataMap) {
         Map<String, String> requestMap = new HashMap<>();
@@ -229,38 +227,7 @@ public class ApplyPartScanActivity extends BaseActivity {
         dataMap.put("username", username);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class);
         Observable<String> observable = isShareName ? apiManager.check_username(getBody(dataMap)) : apiManager.baodanusername(getBody(dataMap));
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<String>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(@NonNull String s) {
-                        Log.e(TAG, "initCheckName=" + s);
-                        if (s == null || TextUtils.isEmpty(s))
-                            return;
-                        ApplyPartnerEntity entity = new Gson().fromJson(s, ApplyPartnerEntity.class);
-                        if (entity == null)
-                            return;
-                        if (entity.getStatus() == 10000 && entity.getData() != null) {
-                            errorText.setTextColor(getResources().getColor(R.color.lightbluecolor));
-                            errorText.setText(entity.getData().getName());
-                        } else {
-                            showError(errorText, entity.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                        handleFailure(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        AccountNameCheck.check(observable, errorText, this);
     }
 
     //核对身份证号

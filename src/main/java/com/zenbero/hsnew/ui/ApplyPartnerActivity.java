@@ -1,5 +1,7 @@
 package com.zenbero.hsnew.ui;
 
+import static com.zenbero.hsnew.ui.AccountNameCheck.showError;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -174,10 +176,6 @@ public class ApplyPartnerActivity extends BaseActivity {
         }
     }
 
-    private void showError(TextView errorText, String msg) {
-        errorText.setTextColor(getResources().getColor(R.color.lightredcolor));
-        errorText.setText(msg);
-    }
 
     private RequestBody getBody(Map<String, Object> dataMap, boolean withToken) {
         Map<String, String> requestMap = new HashMap<>();
@@ -198,38 +196,7 @@ public class ApplyPartnerActivity extends BaseActivity {
         dataMap.put("username", username);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class);
         Observable<String> observable = isShareName ? apiManager.check_username(getBody(dataMap, true)) : apiManager.baodanusername(getBody(dataMap, true));
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<String>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(@NonNull String s) {
-                        Log.e(TAG, "initCheckName=" + s);
-                        if (s == null || TextUtils.isEmpty(s))
-                            return;
-                        ApplyPartnerEntity entity = new Gson().fromJson(s, ApplyPartnerEntity.class);
-                        if (entity == null)
-                            return;
-                        if (entity.getStatus() == 10000 && entity.getData() != null) {
-                            errorText.setTextColor(getResources().getColor(R.color.lightbluecolor));
-                            errorText.setText(entity.getData().getName());
-                        } else {
-                            showError(errorText, entity.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                        handleFailure(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        AccountNameCheck.check(observable, errorText, this);
     }
 
     private void clearErrors() {
