@@ -133,7 +133,7 @@ public class WalletJobsTest {
     public void h1_walletTabShowsTilesThatOpenCashAndDividends() throws Exception {
         PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
         click(home.findViewById(R.id.orderLinear));
-        TestServer.idleUntil(() -> rows(home, R.id.ywzxGrideView) == 11);
+        TestServer.idleUntil(() -> rows(home, R.id.ywzxGrideView) == 18);
 
         View cash = row(home, R.id.ywzxGrideView, 0);
         assertEquals("现金管理", ((TextView) cash.findViewById(R.id.grideItemTxet)).getText().toString());

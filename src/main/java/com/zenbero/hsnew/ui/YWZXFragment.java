@@ -658,7 +658,14 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("shangpin", "drawable", activity.getPackageName()), getString(R.string.wdspstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("quyu_hong", "mipmap", activity.getPackageName()), getString(R.string.gwcstr)));
             ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("hongbao", "drawable", activity.getPackageName()), getString(R.string.fhglstr)));
-            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("wode", "drawable", activity.getPackageName()), getString(R.string.wdtdstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("wode", "mipmap", activity.getPackageName()), getString(R.string.wdtdstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("chaozhijinbi", "drawable", activity.getPackageName()), getString(R.string.jfglstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("jydtubiao", "drawable", activity.getPackageName()), getString(R.string.ykglstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("liebiao", "drawable", activity.getPackageName()), getString(R.string.jfmxstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("huodongtubiao", "drawable", activity.getPackageName()), getString(R.string.actstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("shangjiantou", "drawable", activity.getPackageName()), getString(R.string.wysjstr)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("shenqijineng", "drawable", activity.getPackageName()), getString(R.string.account_apply_partner)));
+            ywzxGrideDatas.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("qianbo", "mipmap", activity.getPackageName()), getString(R.string.szmxstr)));
             if (ywzxGrideAdapter == null) {
                 Drawable verticalDivider = ContextCompat.getDrawable(activity, R.drawable.line_divider);
                 ywzxGrideView.addItemDecoration(new SimpleDividerItemDecoration(activity, verticalDivider, DisplayUtils.dip2px(activity, 0.25f)));
@@ -782,6 +789,34 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 groupIntent.putExtra("groupNum", groupNum);
                 groupIntent.putExtra("groupZtrs", groupZtrs);
                 startActivity(groupIntent);
+                break;
+            case 11:
+                Intent jfIntent = new Intent(getActivity(), JFManageActivity.class);
+                jfIntent.putExtra("regmoney", regmoney);
+                startActivity(jfIntent);
+                break;
+            case 12:
+                Intent ykIntent = new Intent(getActivity(), YKCZManageActivity.class);
+                ykIntent.putExtra("lovemoney", lovemoney);
+                startActivity(ykIntent);
+                break;
+            case 13:
+                goActivity(JFMXActivity.class);
+                break;
+            case 14:
+                goActivity(ActActivity.class);
+                break;
+            case 15:
+                Intent sjIntent = new Intent(getActivity(), SQSJActivity.class);
+                sjIntent.setAction("ToSQSJAct");
+                sjIntent.putExtra("ratNum", Integer.parseInt(ratNum));
+                startActivity(sjIntent);
+                break;
+            case 16:
+                goActivity(ApplyPartnerActivity.class);
+                break;
+            case 17:
+                goActivity(SZMXActivity.class);
                 break;
         }
     }
