@@ -231,7 +231,7 @@ public class AccountJobsTest {
     @Test
     public void b4_applyAsAPartner() throws Exception {
         TestServer.login("13800000001");
-        ApplyPartnerActivity form = Robolectric.buildActivity(ApplyPartnerActivity.class).setup().get();
+        ApplyPartnerActivity form = Screens.open(Screens.walletTile(16));
         assertEquals("1", text(form, R.id.inputShareNamelEditText));
         type(form, R.id.inputPartNamelEditText, "partner01");
         type(form, R.id.inputLoginPasswordEditText, "pw3333");

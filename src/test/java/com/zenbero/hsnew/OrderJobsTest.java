@@ -437,9 +437,11 @@ public class OrderJobsTest {
     @Test
     public void f4_salesOrderDetailOfAnIncomeRecord() throws Exception {
         TestServer.login("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.zenbero.hsnew.ui.XSOrderDetailActivity.class)
-                .setAction("ToOrderDetailAct").putExtra("netid", "1").putExtra("userid", "2");
-        Activity detail = Robolectric.buildActivity(com.zenbero.hsnew.ui.XSOrderDetailActivity.class, intent).setup().get();
+        // the cash statement (wallet tab) opens the sales order of an income row
+        Activity log = Screens.open(Screens.walletTile(17));
+        TestServer.idleUntil(() -> rows(log, R.id.stmxItemRecyclerView) == 2);
+        click(row(log, R.id.stmxItemRecyclerView, 1).findViewById(R.id.itemWholeLinear));
+        Activity detail = Screens.open(Screens.nextStarted(log));
         TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.orderNumText).equals("XS2019010500001"));
     }
 

@@ -3,16 +3,20 @@ package com.zenbero.hsnew;
 import static android.os.Looper.getMainLooper;
 import static com.zenbero.hsnew.Screens.click;
 import static com.zenbero.hsnew.Screens.dialog;
+import static com.zenbero.hsnew.Screens.nextStarted;
+import static com.zenbero.hsnew.Screens.open;
 import static com.zenbero.hsnew.Screens.row;
 import static com.zenbero.hsnew.Screens.rows;
 import static com.zenbero.hsnew.Screens.text;
 import static com.zenbero.hsnew.Screens.texts;
 import static com.zenbero.hsnew.Screens.type;
+import static com.zenbero.hsnew.Screens.walletTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -101,9 +105,7 @@ public class PointsJobsTest {
 
     @Test
     public void i1_pointsHub_showsBalanceAndOpensItsScreens() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JFManageActivity.class);
-        intent.putExtra("regmoney", "0.0");
-        JFManageActivity hub = Robolectric.buildActivity(JFManageActivity.class, intent).setup().get();
+        JFManageActivity hub = open(walletTile(11));
         TestServer.idleUntil(() -> text(hub, R.id.sumJFText).equals("500.00"));
         assertEquals(balance("1", "jifen"), text(hub, R.id.sumJFText));
 
@@ -117,9 +119,7 @@ public class PointsJobsTest {
 
     @Test
     public void i2_sellPoints_putsAnOfferUpAndTakesThePoints() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JFCSActivity.class);
-        intent.putExtra("regmoney", "500.00");
-        JFCSActivity sell = Robolectric.buildActivity(JFCSActivity.class, intent).setup().get();
+        JFCSActivity sell = fromHub(11, "jifen", 0);
         TestServer.idleUntil(() -> {
             try {
                 return "100".equals(field(sell, "jfzzStepNum")) && "13800000001".equals(field(sell, "phoneNum"));
@@ -148,7 +148,7 @@ public class PointsJobsTest {
 
     @Test
     public void i3_pointsMarket_buyWithCashBalanceAndWithdrawMyOffer() throws Exception {
-        CSListActivity market = Robolectric.buildActivity(CSListActivity.class).setup().get();
+        CSListActivity market = fromHub(11, "jifen", 1);
         TestServer.idleUntil(() -> rows(market, R.id.recyclerView) == 3);
         // Newest first: my own offer (id 3), 1000 points at 1.50, 100 points at 1.20.
         assertTrue(texts(row(market, R.id.recyclerView, 0)).contains("撤销"));
@@ -178,7 +178,7 @@ public class PointsJobsTest {
     public void i3_buyBeyondCash_goesToAlipayWhichAnswersUnpaid() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CSListActivity market = Robolectric.buildActivity(CSListActivity.class).setup().get();
+        CSListActivity market = fromHub(11, "jifen", 1);
         TestServer.idleUntil(() -> rows(market, R.id.recyclerView) == 3);
         click(row(market, R.id.recyclerView, 1).findViewById(R.id.cheXiaoText));
         click(dialog().findViewById(R.id.confirmText));
@@ -197,7 +197,7 @@ public class PointsJobsTest {
 
     @Test
     public void i4_completedTrades_listsTheMarketsDeals() throws Exception {
-        CJListActivity deals = Robolectric.buildActivity(CJListActivity.class).setup().get();
+        CJListActivity deals = fromHub(11, "jifen", 2);
         TestServer.idleUntil(() -> rows(deals, R.id.recyclerView) == server.store().where("point_sales", "stat", "1").size());
         List<String> shown = texts(row(deals, R.id.recyclerView, 0));
         assertTrue(shown.contains("张三"));
@@ -207,7 +207,7 @@ public class PointsJobsTest {
 
     @Test
     public void i5_pointsBreakdown_convertsTheConvertiblePoints() throws Exception {
-        JFMXActivity breakdown = Robolectric.buildActivity(JFMXActivity.class).setup().get();
+        JFMXActivity breakdown = open(walletTile(13));
         TestServer.idleUntil(() -> rows(breakdown, R.id.szmxRec) == 4);
         assertTrue(texts(row(breakdown, R.id.szmxRec, 1)).contains("500.00"));
         click(row(breakdown, R.id.szmxRec, 3));
@@ -229,9 +229,7 @@ public class PointsJobsTest {
 
     @Test
     public void i6_fuelCardHub_showsBeansAndOpensItsScreens() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YKCZManageActivity.class);
-        intent.putExtra("lovemoney", "0.0");
-        YKCZManageActivity hub = Robolectric.buildActivity(YKCZManageActivity.class, intent).setup().get();
+        YKCZManageActivity hub = open(walletTile(12));
         TestServer.idleUntil(() -> text(hub, R.id.sumJFText).equals(balance("1", "randou")));
 
         click(row(hub, R.id.recyclerView, 1));
@@ -247,9 +245,7 @@ public class PointsJobsTest {
     @Test
     public void i7_bindFuelCardAndTopItUp() throws Exception {
         Money.set(user("1"), "randou", new BigDecimal("5000"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YKCZActivity.class);
-        intent.putExtra("lovemoney", "5000.00");
-        YKCZActivity topUp = Robolectric.buildActivity(YKCZActivity.class, intent).setup().get();
+        YKCZActivity topUp = fromHub(12, "randou", 1);
         TestServer.idleUntil(() -> "13800000001".equals(fieldOrNull(topUp, "phoneNum")));
         type(topUp, R.id.ykkhNumText, "1000111122223333");
         type(topUp, R.id.czNumEditText, "1500");
@@ -301,10 +297,7 @@ public class PointsJobsTest {
 
     @Test
     public void i9_fuelBeanLedger_listsTheRowsAndOpensOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYDMXActivity.class);
-        intent.setAction("JYDMXAct");
-        intent.putExtra("titleStr", "加油豆明细");
-        JYDMXActivity ledger = Robolectric.buildActivity(JYDMXActivity.class, intent).setup().get();
+        JYDMXActivity ledger = fromHub(12, "randou", 3);
         TestServer.idleUntil(() -> rows(ledger, R.id.jfItemRecyclerView) == 1);
         List<String> shown = texts(row(ledger, R.id.jfItemRecyclerView, 0));
         assertTrue(shown.contains("注册赠送加油豆"));
@@ -329,14 +322,23 @@ public class PointsJobsTest {
         }
     }
 
-    // ---- job steps shared by the I8 tests ----
+    // ---- job steps shared by the tests ----
+
+    /**
+     * Opens the hub of the wallet tab's tile (11 points, 12 fuel beans) once it shows the stored
+     * balance, taps its row and opens the screen that the row starts.
+     */
+    private <T extends Activity> T fromHub(int tile, String balanceKey, int position) throws Exception {
+        Activity hub = open(walletTile(tile));
+        TestServer.idleUntil(() -> text(hub, R.id.sumJFText).equals(balance("1", balanceKey)));
+        click(row(hub, R.id.recyclerView, position));
+        return open(nextStarted(hub));
+    }
 
     /** Opens the transfer screen with 1000 beans, fills in member 2 and 500, and taps submit. */
     private JYDZZActivity startTransfer() throws Exception {
         Money.set(user("1"), "randou", new BigDecimal("1000"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYDZZActivity.class);
-        intent.putExtra("lovemoney", "1000.00");
-        JYDZZActivity transfer = Robolectric.buildActivity(JYDZZActivity.class, intent).setup().get();
+        JYDZZActivity transfer = fromHub(12, "randou", 2);
         TestServer.idleUntil(() -> "13800000001".equals(fieldOrNull(transfer, "phoneNum")));
         type(transfer, R.id.intoDlsEditText, "13800000002");
         type(transfer, R.id.zzNumEditText, "500");

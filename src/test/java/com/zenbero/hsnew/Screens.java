@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.twopai.baselibrary.utils.PreferenceUtils;
+import com.zenbero.hsnew.ui.PJStoreZYActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +73,26 @@ public final class Screens {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Opens the home screen, goes to its wallet tab (YWZXFragment) and clicks the grid's tile at
+     * position once the tab has its tiles; returns the Intent that the tile started.
+     */
+    public static Intent walletTile(int position) throws InterruptedException {
+        PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
+        click(home.findViewById(R.id.orderLinear));
+        RecyclerView grid = home.findViewById(R.id.ywzxGrideView);
+        TestServer.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 18);
+        click(row(home, R.id.ywzxGrideView, position).findViewById(R.id.grideItemLinear));
+        return nextStarted(home);
+    }
+
+    /** Launches (creates, starts, resumes) the activity that the Intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Measures and lays out the activity's window at 1080 x 6000 px, so list rows exist. */

@@ -344,7 +344,7 @@ public class SocialJobsTest {
 
     @Test
     public void m1_spinTheWheelWinAPrizeAndSeeItInMyPrizes() throws Exception {
-        ActActivity screen = Robolectric.buildActivity(ActActivity.class).setup().get();
+        ActActivity screen = Screens.open(Screens.walletTile(14));
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("ActFragment").stream()
                 .anyMatch(log -> log.msg.startsWith("initGetJiangPinFLs0=")));
 
@@ -368,7 +368,7 @@ public class SocialJobsTest {
 
     @Test
     public void m1_drawsAreLimitedPerDay() throws Exception {
-        ActActivity screen = Robolectric.buildActivity(ActActivity.class).setup().get();
+        ActActivity screen = Screens.open(Screens.walletTile(14));
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("ActFragment").stream()
                 .anyMatch(log -> log.msg.startsWith("initGetJiangPinFLs0=")));
         for (int i = 0; i < 3; i++) {

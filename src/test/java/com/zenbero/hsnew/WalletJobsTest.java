@@ -248,7 +248,7 @@ public class WalletJobsTest {
 
     @Test
     public void h6_moneyLogOpensTheSalesOrderOfAnIncome() throws Exception {
-        SZMXActivity log = Robolectric.buildActivity(SZMXActivity.class).setup().get();
+        SZMXActivity log = Screens.open(Screens.walletTile(17));
         TestServer.idleUntil(() -> rows(log, R.id.stmxItemRecyclerView) == 2);
         click(row(log, R.id.stmxItemRecyclerView, 0).findViewById(R.id.itemWholeLinear));
         assertNull(nextStarted(log));
@@ -256,10 +256,8 @@ public class WalletJobsTest {
         assertEquals("+1200.00元", ((TextView) income.findViewById(R.id.moneyNumText)).getText().toString());
         click(income.findViewById(R.id.itemWholeLinear));
         Intent toOrder = nextStarted(log);
+        assertEquals(XSOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
         assertEquals("1", toOrder.getStringExtra("netid"));
-
-        XSOrderDetailActivity order = Robolectric.buildActivity(XSOrderDetailActivity.class, toOrder).setup().get();
-        TestServer.idleUntil(() -> text(order, R.id.orderNumText).equals("XS2019010500001"));
     }
 
     @Test
