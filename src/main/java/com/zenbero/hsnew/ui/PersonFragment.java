@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -976,7 +975,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     private void initCheckPermission(int code) {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
         } else {
             PictureFileUtils.deleteCacheDirFile(getActivity());
             initSelectHeadImg();
