@@ -392,6 +392,7 @@ public class AccountJobsTest {
         TestServer.idleUntil(() -> "张三".equals(text(mine, R.id.personUserNameText)));
         assertEquals("138****0001", text(mine, R.id.phoneText));
         assertEquals("zhangsan_wx", text(mine, R.id.wdwdwxhNumText));
+        assertEquals("广东省深圳市南山区", text(mine, R.id.personAddressText));
         assertEquals("科技园1号", text(mine, R.id.personAddressDetailText));
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what the tabs started while loading

@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -326,6 +328,9 @@ public class PointsJobsTest {
             String img = server.store().find("rule_pages", "key", page[1]).get("img").getAsString();
             TestServer.idleUntil(() -> img.equals(fieldOrNull(screen, "imgPath")));
             assertTrue(texts(screen.getWindow().getDecorView()).contains("须知" + page[1]));
+            // the picture, from the stand-in: sized from its bitmap, then shown
+            LinearLayout images = screen.findViewById(R.id.imagesviewsLinearLayout);
+            TestServer.idleUntil(() -> images.getChildCount() == 1 && ((ImageView) images.getChildAt(0)).getDrawable() != null);
         }
     }
 

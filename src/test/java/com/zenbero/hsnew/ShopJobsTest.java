@@ -462,7 +462,7 @@ public class ShopJobsTest {
         SJCountListActivity screen = launch(SJCountListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SJCountListActivity.class));
         TestServer.idleUntil(() -> shownText(screen, "JS202612010001") != null);
         assertNotNull(shownText(screen, "JS202612050002"));
-        assertNotNull(shownText(screen, "¥165.50"));
+        assertNotNull(shownText(screen, "¥120.00"));
     }
 
     @Test

@@ -187,23 +187,23 @@ public class TeamJobsTest {
 
     @Test
     public void k4_searchMyReferredUsersAndSeeOne() throws Exception {
-        TestServer.login("13800000001");
+        l5_registerANewMemberUnderMe(); // 吴九, 13900000009: a member who registered through the app
         HQZJShareActivity screen = Robolectric.buildActivity(HQZJShareActivity.class).setup().get();
-        // the whole team: 2 direct, 3 below them
-        TestServer.idleUntil(() -> rows(screen, R.id.shareItemRecyclerView) == 5);
+        // the whole team: 3 direct, 3 below them
+        TestServer.idleUntil(() -> rows(screen, R.id.shareItemRecyclerView) == 6);
 
-        type(screen, R.id.inputShareNameEditText, "13800000006");
+        type(screen, R.id.inputShareNameEditText, "13900000009");
         click(screen.findViewById(R.id.shareItemQueryText));
         TestServer.idleUntil(() -> rows(screen, R.id.shareItemRecyclerView) == 1);
-        assertTrue(shows(screen, "13800000006"));
+        assertTrue(shows(screen, "13900000009"));
 
         click(row(screen, R.id.shareItemRecyclerView, 0, R.id.shareInerItemLinear));
         Intent detail = started(screen, ShareDetailActivity.class);
         HQZJShareitemEntity.DataBean bean = detail.getParcelableExtra("hQZJShareitemEntityDataBean");
-        assertEquals("6", bean.getId());
+        assertEquals("7", bean.getId());
         ShareDetailActivity card = Robolectric.buildActivity(ShareDetailActivity.class, detail).setup().get();
-        assertTrue(shows(card, "周八"));
-        assertTrue(shows(card, user(6).get("regtime").getAsString()));
+        assertTrue(shows(card, "吴九"));
+        assertTrue(shows(card, user(7).get("regtime").getAsString()));
     }
 
     @Test

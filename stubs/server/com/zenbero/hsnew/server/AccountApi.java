@@ -185,6 +185,7 @@ final class AccountApi {
         user.addProperty("jifen", "0.00");
         user.addProperty("randou", "0.00");
         user.addProperty("parent_id", 0);
+        user.addProperty("stat", "1");
         user.addProperty("headimg", "");
         user.addProperty("regtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return user;
@@ -284,6 +285,7 @@ final class AccountApi {
         user.addProperty("tdname", req.str("tdname", ""));
         user.addProperty("bdname", req.str("bdname", ""));
         user.addProperty("status", 0);
+        user.addProperty("stat", "0");
         return Reply.ok("提交成功", null);
     }
 

@@ -17,8 +17,8 @@ import com.google.gson.JsonObject;
  * MySharePersonEntity). Keys come from the "users" row: moneymy = money (cash), regmoney = jifen
  * (points), lovemoney = randou (fuel beans), sphone = headimg (head image path), stat = status
  * (1 active, 0 not activated or frozen), tjid = hxname of the referrer (parent_id), provincea /
- * citys / countys = names of the province / city / county ids in "cities"; every other key is the
- * row's key of the same name ("" when the row has none).</li>
+ * citys / countys = names of the province / city / county ids in "cities", addresss = the three
+ * names together; every other key is the row's key of the same name ("" when the row has none).</li>
  * <li>user/version_info: the newest row of "versions" (version = numeric code, version_code = shown
  * name, apk = path of a stored file, downloaded from this server).</li>
  * <li>user/set_up: the search-visibility switches is_id / is_name / is_phone (0 = findable) on the row.</li>
@@ -42,7 +42,7 @@ final class HomeApi {
     /** Keys of user_info copied from the users row under the same name. */
     private static final String[] SAME_KEYS = {"username", "name", "phone", "sex", "regtime", "sname", "grade",
             "isuser", "isyz", "issj", "user_code", "idcard", "weixin", "payee_account", "payee_real_name", "jyk",
-            "province", "city", "county", "address", "addresss"};
+            "province", "city", "county", "address"};
 
     /**
      * The profile of the user named by "hxname" (the session's own user when it sends none).
@@ -70,6 +70,8 @@ final class HomeApi {
         data.addProperty("provincea", cityName(req.store(), user.get("province")));
         data.addProperty("citys", cityName(req.store(), user.get("city")));
         data.addProperty("countys", cityName(req.store(), user.get("county")));
+        data.addProperty("addresss", data.get("provincea").getAsString() + data.get("citys").getAsString()
+                + data.get("countys").getAsString());
         return Reply.ok(data);
     }
 

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
  * goods of an order) {id, order_sn, user_id, seller_id, gid, title, img, danjia, num, pfnum,
  * stat 0 unshipped / 1 shipped / 2 received / 3 reviewed, kd, kdh, kphone}; "shipments"
  * {kd, kdh, events [{time, context}]}; "carriers" {code, title}; "shipping_fee" {yunf, ynum};
- * "baodan_orders" {user_id, gid, addresss, phone, status}; "sales_orders" (car sales:
+ * "baodan_orders" {user_id, gid (package 1-4), addresss, phone, status}; "sales_orders" (car sales:
  * id = netid, userid, ...). The cart is the shop area's table "cart" {id, uid, goods_id, num}.
  * Balances are the users' money (cash, pay 0), jifen (points, pay 1) and randou (fuel beans,
  * pay 3); the pay password is the user's password2.
@@ -281,27 +281,45 @@ final class OrderApi {
         }
     }
 
-    /** The order or payment a pay call names: an order's order_sn under "goods", or another payment key. */
-    static String payKey(Request req) {
-        for (String key : new String[]{"goods", "czjf", "buyjf", "sjfy", "hyfy"}) {
-            if (req.has(key)) {
-                return req.str(key);
+    /** Per pay key: the table of its payments, the column it names, the amount and the paid flag ("1"). */
+    private static final String[][] PAYMENTS = {{"goods", "orders", "order_sn", "money", "paid"},
+            {"czjf", "recharges", "id", "num", "stat"}, {"buyjf", "point_buys", "id", "total", "stat"},
+            {"sjfy", "fee_orders", "order_sn", "amount", "stat"}, {"hyfy", "fee_orders", "order_sn", "amount", "stat"}};
+
+    /** The first pay key the call fills: an order's order_sn under "goods", or another payment key. */
+    static String[] payment(Request req) {
+        for (String[] p : PAYMENTS) {
+            if (!req.str(p[0], "").isEmpty()) {
+                return p;
             }
         }
         throw new Reply.Fail(Reply.PARAM_ERROR, "参数解析错误");
     }
 
+    static String payKey(Request req) {
+        return req.str(payment(req)[0]);
+    }
+
+    /** The payment the call names, in its own table, or null. */
+    static JsonObject payOrder(Request req, String[] p) {
+        return req.store().find(p[1], p[2], req.str(p[0]));
+    }
+
+    static boolean paid(JsonObject order, String[] p) {
+        return order != null && "1".equals(order.get(p[4]).getAsString());
+    }
+
     /** The Alipay order string of an unpaid order (or other payment) for the Alipay SDK. */
     static Reply zfbpay(Request req) {
         req.requireUser();
-        String key = payKey(req);
-        JsonObject order = req.store().find("orders", "order_sn", key);
-        if (order != null && order.get("paid").getAsInt() == 1) {
+        String[] p = payment(req);
+        JsonObject order = payOrder(req, p);
+        if (paid(order, p)) {
             throw new Reply.Fail(Reply.FAILED, "订单已支付");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("param", "out_trade_no=" + key + "&total_amount="
-                + (order == null ? "" : order.get("money").getAsString()) + "&subject=order");
+        data.addProperty("param", "out_trade_no=" + req.str(p[0]) + "&total_amount="
+                + (order == null ? "" : order.get(p[3]).getAsString()) + "&subject=order");
         return Reply.ok(data);
     }
 
@@ -323,28 +341,13 @@ final class OrderApi {
     /** Whether the order (or other payment) is paid: stat "1", else "0". */
     static Reply getOrderInfo(Request req) {
         req.requireUser();
-        JsonObject order = req.store().find("orders", "order_sn", payKey(req));
+        String[] p = payment(req);
         JsonObject data = new JsonObject();
-        data.addProperty("stat", order != null && order.get("paid").getAsInt() == 1 ? "1" : "0");
+        data.addProperty("stat", paid(payOrder(req, p), p) ? "1" : "0");
         return Reply.ok(data);
     }
 
     // ---- buyer's orders (F1) ----
-
-    /** Order stat: 0 unpaid, 1 paid and nothing shipped, 2 something shipped and not received, 3 all received. */
-    static String orderStat(Store store, JsonObject order) {
-        if (order.get("paid").getAsInt() != 1) {
-            return "0";
-        }
-        boolean shipped = false;
-        boolean open = false;
-        for (JsonObject line : store.where("order_goods", "order_sn", order.get("order_sn").getAsString())) {
-            int stat = line.get("stat").getAsInt();
-            shipped |= stat >= 1;
-            open |= stat < 2;
-        }
-        return !shipped ? "1" : open ? "2" : "3";
-    }
 
     static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> list = new ArrayList<>(rows);
@@ -352,7 +355,7 @@ final class OrderApi {
         return list;
     }
 
-    /** The user's orders, newest first, each with its goods. */
+    /** The user's orders, newest first, each with its goods: stat is the paid flag, shipping is on the goods lines. */
     static Reply getOrderList(Request req) {
         String uid = uid(req.requireUser());
         JsonArray data = new JsonArray();
@@ -362,7 +365,7 @@ final class OrderApi {
                     "county", "address", "money", "jp", "yunf", "ynum", "add_time"}) {
                 item.add(key, order.get(key));
             }
-            item.addProperty("stat", orderStat(req.store(), order));
+            item.addProperty("stat", order.get("paid").getAsString());
             JsonArray goodslist = new JsonArray();
             for (JsonObject line : req.store().where("order_goods", "order_sn", order.get("order_sn").getAsString())) {
                 JsonObject g = new JsonObject();

@@ -146,7 +146,7 @@ final class ShopApi {
 
     static JsonObject person(JsonObject user) {
         JsonObject info = new JsonObject();
-        info.addProperty("user_code", text(user, "hxname"));
+        info.addProperty("user_code", text(user, "user_code"));
         info.addProperty("name", text(user, "name"));
         info.addProperty("phone", text(user, "phone"));
         info.addProperty("sphone", text(user, "headimg"));
@@ -664,14 +664,14 @@ final class ShopApi {
 
     // ---- J7, J8, J9 ----
 
-    /** The caller's settlements, newest first, and the sum of all of them. */
+    /** The caller's settlements, newest first, and the sum of the settled ones (stat 1). */
     static Reply settlements(Request req) {
         JsonObject user = userByHx(req, req.required("userId"));
         List<JsonObject> rows = new ArrayList<>(req.store().where("settlements", "uid", text(user, "id")));
         rows.sort(Comparator.comparingLong((JsonObject s) -> s.get("id").getAsLong()).reversed());
         BigDecimal sum = Money.ZERO;
         for (JsonObject s : rows) {
-            sum = sum.add(Money.get(s, "money"));
+            sum = text(s, "stat").equals("1") ? sum.add(Money.get(s, "money")) : sum;
         }
         JsonArray list = new JsonArray();
         for (JsonObject s : Paging.page(rows, req)) {

@@ -37,6 +37,7 @@ final class SocialApi {
         server.on("/Api/trend/comment", SocialApi::comment);
         server.on("/Api/trend/del_comment", SocialApi::delComment);
         server.on("/Api/trend/del_trend", SocialApi::delTrend);
+        server.on("/Api/trend/index_trend_list", SocialApi::indexTrendList);
         server.on("/Api/cke/add_comment", SocialApi::addMerchantComment);
         server.on("/Api/cke/comment_list", SocialApi::merchantCommentList);
         server.on("/Api/public/getCjgz", SocialApi::rulesImage);
@@ -237,6 +238,22 @@ final class SocialApi {
         JsonObject me = req.requireUser();
         removeReview(req.store(), ownReview(req, me, req.required("id")));
         return Reply.ok("删除成功", null);
+    }
+
+    /** The pictures of the posts (reviews) of user "hxname", newest post first (the 我的 tab's strip). */
+    static Reply indexTrendList(Request req) {
+        req.requireUser();
+        JsonObject user = req.store().find("users", "hxname", req.required("hxname"));
+        if (user == null) {
+            throw new Reply.Fail(Reply.NO_USER, "不存在该用户");
+        }
+        List<JsonObject> posts = new ArrayList<>(req.store().where("goods_reviews", "user_id", user.get("id")));
+        posts.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject post : posts) {
+            data.addAll(post.getAsJsonArray("imgs"));
+        }
+        return Reply.ok(data);
     }
 
     private static JsonObject review(Request req, String id) {

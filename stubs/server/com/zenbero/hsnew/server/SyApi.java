@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** /Api/sy/...: the shop home feed of PJSCSYFragment. None of them needs a session. */
@@ -84,7 +85,7 @@ final class SyApi {
         return Reply.ok(data);
     }
 
-    /** The first SECTION_SIZE goods in the fields of the app's goods list item. */
+    /** The first SECTION_SIZE goods in the fields of the app's goods list item, as the detail page reads them. */
     static JsonArray goodsList(List<JsonObject> goods) {
         JsonArray list = new JsonArray();
         for (JsonObject g : goods.subList(0, Math.min(SECTION_SIZE, goods.size()))) {
@@ -95,8 +96,16 @@ final class SyApi {
             item.add("img", g.get("thumb"));
             item.add("money", g.get("price"));
             item.addProperty("num", g.get("stock").getAsString());
-            item.addProperty("pfnum", g.get("sales").getAsString());
+            item.addProperty("pfnum", g.has("pfnum") ? g.get("pfnum").getAsString() : "0");
             item.add("content", g.get("content"));
+            JsonArray imglist = new JsonArray();
+            for (JsonElement img : g.has("imgs") ? g.getAsJsonArray("imgs") : new JsonArray()) {
+                JsonObject banner = new JsonObject();
+                banner.add("img_url", img);
+                imglist.add(banner);
+            }
+            item.add("imglist", imglist);
+            item.add("conts", g.has("conts") ? g.get("conts") : new JsonArray());
             list.add(item);
         }
         return list;

@@ -326,9 +326,8 @@ final class WalletApi {
         return Reply.ok(data);
     }
 
-    /** The member of account {username}: {name}; unknown answers 不存在该用户. */
+    /** The member of account {username}: {name}; unknown answers 不存在该用户. No session: sign-up asks it too. */
     static Reply baodanusername(Request req) {
-        req.requireUser();
         JsonObject member = req.store().find("users", "username", req.required("username"));
         if (member == null) {
             throw new Reply.Fail(Reply.NO_USER, "不存在该用户");

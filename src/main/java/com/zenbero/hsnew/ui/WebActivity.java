@@ -143,7 +143,7 @@ public class WebActivity extends BaseActivity {
         wvContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wvContent.getSettings().setLoadWithOverviewMode(true);
         // Loaded with POST and no body.
-        wvContent.postUrl(wbUrl,null);
+        wvContent.postUrl(com.zenbero.hsnew.base.HttpBaseRequest.serverUrl(wbUrl),null);
         wvContent.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
