@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.support.v7.app.AlertDialog;
 import android.os.Environment;
@@ -391,6 +392,7 @@ public class AccountJobsTest {
         TestServer.idleUntil(() -> "张三".equals(text(mine, R.id.personUserNameText)));
         assertEquals("138****0001", text(mine, R.id.phoneText));
         assertEquals("zhangsan_wx", text(mine, R.id.wdwdwxhNumText));
+        assertEquals("广东省深圳市南山区", text(mine, R.id.personAddressText));
         assertEquals("科技园1号", text(mine, R.id.personAddressDetailText));
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what the tabs started while loading
@@ -400,8 +402,11 @@ public class AccountJobsTest {
         File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "me.png").toPath(), server.store().file("Uploads/ad/start.png").bytes);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(mine.findViewById(R.id.personHeadView));
+        // the fragment asks for storage; once granted, its own handler opens the photo dialog
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         click(ShadowDialog.getLatestDialog().findViewById(R.id.albumTextView));
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
