@@ -317,10 +317,12 @@ public class PointsJobsTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYDXZActivity.class);
             intent.setAction(page[0]);
             intent.putExtra("titleStr", "须知" + page[1]);
-            JYDXZActivity screen = Robolectric.buildActivity(JYDXZActivity.class, intent).setup().get();
+            // the fuel-bean rules are opened from the fuel-card hub's last row
+            JYDXZActivity screen = page[1].equals("jyd") ? fromHub(12, "randou", 4)
+                    : Robolectric.buildActivity(JYDXZActivity.class, intent).setup().get();
             String img = server.store().find("rule_pages", "key", page[1]).get("img").getAsString();
             TestServer.idleUntil(() -> img.equals(fieldOrNull(screen, "imgPath")));
-            assertTrue(texts(screen.getWindow().getDecorView()).contains("须知" + page[1]));
+            assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getIntent().getStringExtra("titleStr")));
             // the picture, from the stand-in: sized from its bitmap, then shown
             LinearLayout images = screen.findViewById(R.id.imagesviewsLinearLayout);
             TestServer.idleUntil(() -> images.getChildCount() == 1 && ((ImageView) images.getChildAt(0)).getDrawable() != null);
