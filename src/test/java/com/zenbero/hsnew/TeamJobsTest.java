@@ -273,9 +273,8 @@ public class TeamJobsTest {
         click(screen.findViewById(R.id.tdSumNumLinear));
         Intent stars = started(screen, CKTDSumDetailActivity.class);
         Activity byStar = Robolectric.buildActivity(CKTDSumDetailActivity.class, stars).setup().get();
-        TestServer.idleUntil(() -> shows(byStar, "一星"));
         // 赵六 is 一星, nobody in the team is 二星
-        assertEquals("1", after(byStar, "一星"));
+        TestServer.idleUntil(() -> shows(byStar, "一星") && "1".equals(after(byStar, "一星")));
         assertEquals("0", after(byStar, "二星"));
     }
 
