@@ -134,6 +134,9 @@ public class HomeJobsTest {
 
         PJStoreZYActivity home = Robolectric.buildActivity(PJStoreZYActivity.class).setup().get();
         await(() -> "0".equals(pref("isVip")));
+        TextView badge = home.findViewById(R.id.mainBottomLinearLayout).findViewById(R.id.newGoodsPointView);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString()); // the two goods in the seed cart
 
         // Not a member yet: the "mine" tab asks to pay the member fee; "not now" goes back to the shop tab.
         click(home.findViewById(R.id.wangdianLinear));

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,15 @@ import java.util.Collections;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenbero.hsnew.entity.GidesListEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.server.StubServer;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.ui.BuyCarActivity;
 import com.zenbero.hsnew.ui.BuyCarPayActivity;
 import com.zenbero.hsnew.ui.EditAddressActivity;
 import com.zenbero.hsnew.ui.MyOrderActivity;
@@ -47,6 +53,7 @@ import com.zenbero.hsnew.ui.SelectAddressActivity;
 import com.zenbero.hsnew.ui.SelectPayActivity;
 import com.zenbero.hsnew.ui.SendDyActivity;
 import com.zenbero.hsnew.ui.WLDialogActivity;
+import com.zenbero.hsnew.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +130,11 @@ public class OrderJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static boolean shows(Activity activity, String text) {
+        layout(activity);
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
     private JsonObject user(String id) {
         return server.store().find("users", "id", id);
     }
@@ -160,8 +172,14 @@ public class OrderJobsTest {
     @Test
     public void e2_checkOutCartAndPayWithCash() throws Exception {
         TestServer.login("13800000001");
+        BuyCarActivity cart = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+        TestServer.idleUntil(() -> shows(cart, "坚果礼盒"));
         BuyCarPayActivity activity = openCartCheckout();
         assertEquals("广东省深圳市南山区科技园1号", text(activity.getWindow().getDecorView(), R.id.wholeAddressText));
+        click(activity.findViewById(R.id.selecthbyhqLinear));
+        RecyclerView coupons = dialog().findViewById(R.id.listRecyclerView);
+        TestServer.idleUntil(() -> coupons.getAdapter().getItemCount() == 1); // 满50减5优惠券
+        click(dialog().findViewById(R.id.cacelText));
         int orders = server.store().table("orders").size();
 
         payWithCash(activity, "888888");
@@ -175,6 +193,7 @@ public class OrderJobsTest {
         assertEquals(48, server.store().find("goods", "id", 1).get("stock").getAsInt());
         assertTrue(server.store().where("cart", "goods_id", 1).isEmpty());
         assertEquals(1, server.store().where("cart", "goods_id", 2).size());
+        TestServer.idleUntil(() -> !shows(cart, "坚果礼盒") && shows(cart, "牛肉干"));
         click(dialog().findViewById(R.id.confirmText));
         assertEquals(OderListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -209,6 +228,37 @@ public class OrderJobsTest {
                 activity.getString(R.string.xjyebzselectpaystr)));
         assertEquals(orders, server.store().table("orders").size());
         assertEquals("100.00", user("1").get("money").getAsString());
+    }
+
+    @Test
+    public void e2_weChatPayResultMakesTheScreenCheckTheOrder() throws Exception {
+        TestServer.login("13800000001");
+        BuyCarPayActivity activity = openCartCheckout();
+        int orders = server.store().table("orders").size();
+        click(activity.findViewById(R.id.wxzfLinear));
+        click(activity.findViewById(R.id.submitText));
+        TestServer.idleUntil(() -> "该微信版本不支持微信支付，请升级更高版本!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().table("orders").get(orders);
+        assertEquals(0, order.get("paid").getAsInt());
+        order.addProperty("paid", 1); // WeChat has paid and told the backend
+
+        // WeChat hands the result to the app's wxapi.WXPayEntryActivity
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(entry.isFinishing());
+
+        TestServer.idleUntil(() -> dialog().findViewById(R.id.contentText) != null
+                && "订单支付成功".equals(((TextView) dialog().findViewById(R.id.contentText)).getText().toString()));
     }
 
     // ---- E3 ----

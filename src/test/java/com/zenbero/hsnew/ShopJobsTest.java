@@ -34,6 +34,7 @@ import com.zenbero.hsnew.server.StubServer;
 import com.zenbero.hsnew.ui.ApplyPlaceProxyActivity;
 import com.zenbero.hsnew.ui.BuyCarActivity;
 import com.zenbero.hsnew.ui.BuyCarPayActivity;
+import com.zenbero.hsnew.ui.CKCanBuyGoodsListActivity;
 import com.zenbero.hsnew.ui.CarInfoActivity;
 import com.zenbero.hsnew.ui.CategoryActivity;
 import com.zenbero.hsnew.ui.CityGoodsActivity;
@@ -43,6 +44,7 @@ import com.zenbero.hsnew.ui.MyGoodsActivity;
 import com.zenbero.hsnew.ui.PJSCSearchActivity;
 import com.zenbero.hsnew.ui.PJStoreActivity;
 import com.zenbero.hsnew.ui.PJStoreDetailActivity;
+import com.zenbero.hsnew.ui.PJStoreZYActivity;
 import com.zenbero.hsnew.ui.PayUploadGoodsActivity;
 import com.zenbero.hsnew.ui.PersonFragment;
 import com.zenbero.hsnew.ui.PlaceProxyListActivity;
@@ -51,7 +53,7 @@ import com.zenbero.hsnew.ui.SHJLActivity;
 import com.zenbero.hsnew.ui.SJCountListActivity;
 import com.zenbero.hsnew.ui.SQSJActivity;
 import com.zenbero.hsnew.ui.SelectCityActivity;
-import com.zenbero.hsnew.ui.SelectPayActivity;
+import com.zenbero.hsnew.ui.SelectCityFragment;
 import com.zenbero.hsnew.ui.YWSHActivity;
 import com.zenbero.hsnew.utils.EaseTitleShowRImgBar;
 
@@ -68,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -217,6 +220,14 @@ public class ShopJobsTest {
         Intent hot = shadowOf(cities).getNextStartedActivity();
         assertEquals("HotToCityGoodsAct", hot.getAction());
         assertEquals("1", hot.getStringExtra("zgId"));
+        // a province's first row is its city, not a hot pavilion
+        ListView left = cities.findViewById(R.id.leftListView);
+        TestServer.idleUntil(() -> left.getAdapter().getCount() == 2);
+        left.performItemClick(null, 1, 1);
+        right.performItemClick(null, 0, 0);
+        Intent city = shadowOf(cities).getNextStartedActivity();
+        assertEquals("ToCityGoodsAct", city.getAction());
+        assertEquals("深圳市", city.getStringExtra("countyname"));
 
         search((EditText) cities.findViewById(R.id.searchEditText), "深圳");
         TestServer.idleUntil(() -> shownText(cities, "深圳馆") != null);
@@ -228,6 +239,20 @@ public class ShopJobsTest {
         TestServer.idleUntil(() -> shownText(pavilion, "夏威夷果") != null);
         assertNotNull(shownText(pavilion, "坚果礼盒"));
         assertNull(shownText(pavilion, "洗发水"));
+
+        // the home screen's pavilion tab: its hot 深圳馆 opens that pavilion
+        PJStoreZYActivity home = launch(PJStoreZYActivity.class, new Intent(RuntimeEnvironment.getApplication(), PJStoreZYActivity.class));
+        click(home.findViewById(R.id.fenleiLinear));
+        View tab = home.getSupportFragmentManager().findFragmentByTag(SelectCityFragment.class.getName()).getView();
+        ListView tabLeft = tab.findViewById(R.id.leftListView);
+        ListView tabRight = tab.findViewById(R.id.rightListView);
+        TestServer.idleUntil(() -> tabLeft.getAdapter().getCount() == 2 && tabRight.getAdapter().getCount() == 1);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what the tabs started while loading
+        }
+        tabRight.performItemClick(null, 0, 0);
+        CityGoodsActivity hotPavilion = launch(CityGoodsActivity.class, shadowOf(home).getNextStartedActivity());
+        TestServer.idleUntil(() -> shownText(hotPavilion, "夏威夷果") != null);
     }
 
     @Test
@@ -377,16 +402,48 @@ public class ShopJobsTest {
 
     @Test
     public void j8_upgradeByBuyingGoods() throws Exception {
-        TestServer.login("13800000001");
-        SQSJActivity screen = launch(SQSJActivity.class, intent(SQSJActivity.class, "ToSQSJAct").putExtra("ratNum", 1));
-        TestServer.idleUntil(() -> shownText(screen, "可升二星") != null);
+        TestServer.login("13800000001"); // grade 2, no upgrade purchase yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PJStoreZYActivity home = launch(PJStoreZYActivity.class, new Intent(RuntimeEnvironment.getApplication(), PJStoreZYActivity.class));
+        click(home.findViewById(R.id.orderLinear));
+        TestServer.idleUntil(() -> Screens.rows(home, R.id.ywzxGrideView) == 18);
+        click(Screens.row(home, R.id.ywzxGrideView, 15).findViewById(R.id.grideItemLinear));
+        ActivityController<SQSJActivity> upgrade = Robolectric.buildActivity(SQSJActivity.class, Screens.nextStarted(home)).setup();
+        SQSJActivity screen = upgrade.get();
+        TestServer.idleUntil(() -> shownText(screen, "可升三星") != null);
+        assertEquals("0", Screens.text(screen, R.id.ywcNumText));
         click(screen.findViewById(R.id.ghspText));
-        // 张三 has paid orders (2 in the seed), so the upgrade goes on to payment
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SelectPayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SQSJToPayAct", next.getAction());
-        assertEquals("198.00", next.getStringExtra("djmoney"));
-        assertEquals("2", next.getStringExtra("buyNum"));
+        Intent toGoods = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CKCanBuyGoodsListActivity.class.getName(), toGoods.getComponent().getClassName());
+        assertEquals("99", toGoods.getStringExtra("djmoney"));
+        assertEquals("2", toGoods.getStringExtra("buyNum"));
+
+        CKCanBuyGoodsListActivity goods = launch(CKCanBuyGoodsListActivity.class, toGoods);
+        TestServer.idleUntil(() -> Screens.rows(goods, R.id.pjstoreRecyclerView) == 2);
+        click(Screens.row(goods, R.id.pjstoreRecyclerView, 0).findViewById(R.id.selectLinear));
+        click(Screens.row(goods, R.id.pjstoreRecyclerView, 1).findViewById(R.id.selectLinear));
+        click(goods.findViewById(R.id.submitText));
+        BuyCarPayActivity pay = launch(BuyCarPayActivity.class, shadowOf(goods).getNextStartedActivity());
+        TestServer.idleUntil(() -> Screens.text(pay, R.id.xjyeText).equals("1000.00")
+                && !Screens.text(pay, R.id.wholeAddressText).isEmpty() && Screens.text(pay, R.id.priceCurText).equals("135"));
+        click(pay.findViewById(R.id.xjzfLinear));
+        click(pay.findViewById(R.id.submitText));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.passwordEdit)).setText("888888");
+        click(password.findViewById(R.id.confirmText));
+        TestServer.idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单支付成功") != null);
+
+        // 坚果礼盒 99.00 + 牛肉干 35.50, free shipping from 99.00
+        assertEquals("865.50", row("users", 1).get("money").getAsString());
+        java.util.List<JsonObject> orders = server.store().table("orders");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("134.50", order.get("money").getAsString());
+        assertEquals(1, order.get("paid").getAsInt());
+        assertEquals(2, server.store().where("order_goods", "order_sn", order.get("order_sn").getAsString()).size());
+        upgrade.pause().resume();
+        TestServer.idleUntil(() -> Screens.text(screen, R.id.ywcNumText).equals("1"));
+        assertEquals("4", Screens.text(screen, R.id.hxdNumText));
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.google.gson.JsonParser;
  * Paths of checkout, payment, addresses and orders (jobs E2-E4, F1-F5).
  * Tables: "addresses" {id, user_id, name, phone, province, city, county, address, stat 1 = default};
  * "orders" {id, order_sn, user_id, goods_id (first goods), pay, paid 0/1, beizhu, name, phone,
- * province, city, county, address, money, jp, yunf, ynum, add_time}; "order_goods" (one row per
+ * province, city, county, address, money, jp, yunf, ynum, add_time, sj 1 = upgrade purchase}; "order_goods" (one row per
  * goods of an order) {id, order_sn, user_id, seller_id, gid, title, img, danjia, num, pfnum,
  * stat 0 unshipped / 1 shipped / 2 received / 3 reviewed, kd, kdh, kphone}; "shipments"
  * {kd, kdh, events [{time, context}]}; "carriers" {code, title}; "shipping_fee" {yunf, ynum};
@@ -41,6 +41,7 @@ final class OrderApi {
         server.on("/Api/goods/addressInfo", OrderApi::addressInfo);
         server.on("/Api/goods/getYunf", OrderApi::getYunf);
         server.on("/Api/goods/cart_orderss", OrderApi::cartOrder);
+        server.on("/Api/ck/cart_orders", OrderApi::cartOrder);
         server.on("/Api/public/zfbpay", OrderApi::zfbpay);
         server.on("/Api/pay/returnCode", OrderApi::returnCode);
         server.on("/Api/public/getOrderInfo", OrderApi::getOrderInfo);
@@ -167,12 +168,14 @@ final class OrderApi {
      * password (wrong: 10101; balance short: 10002) and answers data null; other methods
      * (Alipay 2/4/5, WeChat 6/7/8) leave the order unpaid and answer {goods: order_sn}.
      * Ordered from the cart (no ckId sent), the cart rows of those goods go. Without gids the
-     * call pays the goods-upload or VIP fee order named by sjfy (ShopApi.payFeeOrder).
+     * call pays the goods-upload or VIP fee order named by sjfy (ShopApi.payFeeOrder). Posted to
+     * ck/cart_orders it is an upgrade purchase: the order gets sj 1 (ShopApi.isBuy counts it), the cart stays.
      */
     static Reply cartOrder(Request req) {
         JsonObject user = req.requireUser();
         String uid = uid(user);
         int pay = req.integer("pay", -1);
+        boolean upgrade = req.path.equals("api/ck/cart_orders");
         if (!req.has("gids")) {
             // the goods-upload or VIP fee of PayUploadGoodsActivity: its fee order says the amount
             return ShopApi.payFeeOrder(req);
@@ -238,6 +241,7 @@ final class OrderApi {
         order.addProperty("yunf", Money.text(yunf));
         order.addProperty("ynum", fee.get("ynum").getAsString());
         order.addProperty("add_time", now());
+        order.addProperty("sj", upgrade ? 1 : 0);
         req.store().insert("orders", order);
         for (JsonObject line : lines) {
             req.store().insert("order_goods", line);
@@ -245,7 +249,7 @@ final class OrderApi {
         if (balance) {
             takeStock(req, orderSn);
         }
-        if (!req.has("ckId")) {
+        if (!req.has("ckId") && !upgrade) {
             for (JsonObject line : lines) {
                 for (JsonObject row : req.store().where("cart", "uid", uid)) {
                     if (Store.same(row.get("goods_id"), line.get("gid").getAsString())) {

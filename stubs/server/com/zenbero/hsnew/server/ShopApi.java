@@ -35,6 +35,7 @@ final class ShopApi {
         server.on("/Api/goods/goods_cart", ShopApi::goodsCart);
         server.on("/Api/goods/getCartInfo", ShopApi::cartInfo);
         server.on("/Api/goods/cart_del", ShopApi::cartDel);
+        server.on("/Api/goods/getCartNum", ShopApi::cartNum);
         server.on("/Api/goods/sqdl", ShopApi::sqdl);
         server.on("/Api/user/fenxiang", ShopApi::fenxiang);
         server.on("/Api/goods/city_list", ShopApi::provinces);
@@ -255,6 +256,14 @@ final class ShopApi {
         }
         req.store().remove("cart", row);
         return Reply.ok("删除成功", null);
+    }
+
+    /** The home cart badge: how many goods (rows) the caller's cart holds; 0 for a guest. */
+    static Reply cartNum(Request req) {
+        JsonObject user = req.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("count", user == null ? 0 : req.store().where("cart", "uid", text(user, "id")).size());
+        return Reply.ok(data);
     }
 
     /** Asks to be the agent of a goods: a pending request to its supplier (not for one's own goods, once). */
@@ -688,28 +697,24 @@ final class ShopApi {
     }
 
     /**
-     * Upgrade by buying: num = the caller's paid orders, buy = goods units in them (order_goods), money = what
-     * they paid; is = 1 for an active account.
+     * Upgrade by buying: num = the caller's paid upgrade orders (sj 1, placed by ck/cart_orders), is = 1 for an
+     * active account; money (whole unit price of the upgrade goods) and buy (how many to buy) from
+     * upgrade_settings {grade, money, buy} for the caller's grade.
      */
     static Reply isBuy(Request req) {
         JsonObject user = userByHx(req, req.required("userId"));
         int orders = 0;
-        int units = 0;
-        BigDecimal paid = Money.ZERO;
         for (JsonObject o : req.store().where("orders", "user_id", text(user, "id"))) {
-            if (text(o, "paid").equals("1")) {
+            if (text(o, "paid").equals("1") && text(o, "sj").equals("1")) {
                 orders++;
-                paid = paid.add(Money.get(o, "money"));
-                for (JsonObject line : req.store().where("order_goods", "order_sn", text(o, "order_sn"))) {
-                    units += line.get("num").getAsInt();
-                }
             }
         }
+        JsonObject setting = req.store().find("upgrade_settings", "grade", text(user, "grade"));
         JsonObject data = new JsonObject();
         data.addProperty("num", String.valueOf(orders));
         data.addProperty("is", text(user, "status").equals("1") ? 1 : 0);
-        data.addProperty("money", Money.text(paid));
-        data.addProperty("buy", String.valueOf(units));
+        data.addProperty("money", text(setting, "money"));
+        data.addProperty("buy", text(setting, "buy"));
         return Reply.ok(data);
     }
 

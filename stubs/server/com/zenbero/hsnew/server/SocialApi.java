@@ -43,6 +43,7 @@ final class SocialApi {
         server.on("/Api/choujiang/cj_cat_list", SocialApi::prizeCats);
         server.on("/Api/choujiang/choujiang", SocialApi::draw);
         server.on("/Api/choujiang/zj_list", SocialApi::prizeRecords);
+        server.on("/Api/choujiang/user_zj_list", SocialApi::prizeRecords);
     }
 
     // ---- goods reviews (FriendsDynamicsActivity, SendDyActivity) ----
@@ -418,10 +419,16 @@ final class SocialApi {
         return Reply.ok("恭喜中奖", data);
     }
 
-    /** The session user's prizes {id, catid, title, num}, newest first, paged. */
+    /**
+     * The session user's prizes {id, catid, title, num}, newest first, paged; for user_zj_list (the
+     * checkout's 红包/优惠券 list) only the red packets (catid 52) and coupons (54).
+     */
     static Reply prizeRecords(Request req) {
         JsonObject me = req.requireUser();
         List<JsonObject> records = newestFirst(req.store().where("prize_records", "user_id", me.get("id")));
+        if (req.path.endsWith("user_zj_list")) {
+            records.removeIf(r -> !r.get("catid").getAsString().matches("52|54"));
+        }
         JsonArray data = new JsonArray();
         for (JsonObject record : Paging.page(records, req)) {
             JsonObject item = new JsonObject();

@@ -333,6 +333,7 @@ public class BuyCarPayActivity extends BaseActivity {
         initTitle();
         getMoRenAddress();
         getPersonInfo();
+        getZKYHQListData();
         getIntentData();
     }
 
@@ -1275,6 +1276,7 @@ public class BuyCarPayActivity extends BaseActivity {
                                         }
                                     } else {
                                         sendBroadcast(new Intent("CKGOODSPAYSUCCESSACTION"));
+                                        sendBroadcast(new Intent("BUYCARLISTDATAUPDATEACTION"));
                                         sendBroadcast(new Intent("GOODSINFOUPDATEACTION"));
                                         sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
                                         EventBusUtil.sendEvent(new Event<>(524288));

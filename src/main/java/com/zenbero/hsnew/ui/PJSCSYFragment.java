@@ -830,6 +830,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
 
 
         initSetMZBannerViewRefresh();
+        initGetNewGoodsNum();
         if (easyLayoutScroll != null) {
 
             easyLayoutScroll.startScroll();

@@ -342,7 +342,7 @@ public class SelectCityActivity extends BaseActivity {
         rightListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
+                if (cityListtitleAdapter.getSelectedNum() == 0) {
                     if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {
                         CityGoodsSelectEntity.DataBean.CitylistBean citylistBean = countylist.get(position);
                         if (citylistBean != null) {

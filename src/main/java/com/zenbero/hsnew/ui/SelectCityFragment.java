@@ -402,12 +402,9 @@ public class SelectCityFragment extends BaseFragment {
             hotcity.setProvincename("热门专馆");
             List<CityGoodsSelectEntity.DataBean.CitylistBean> arrayList = new ArrayList<>();
             for (ZGSearchEntity.DataBean dataBean : zgSearchEntityData) {
-                String city = dataBean.getCity();
                 String title = dataBean.getTitle();
                 CityGoodsSelectEntity.DataBean.CitylistBean citylistBean = new CityGoodsSelectEntity.DataBean.CitylistBean();
-                // Hot items reuse CitylistBean so the right adapter can show them like counties:
-                // id carries the item's city value and cityname carries its title.
-                citylistBean.setId(city);
+                citylistBean.setId(dataBean.getId());
                 citylistBean.setCityname(title);
                 arrayList.add(citylistBean);
             }

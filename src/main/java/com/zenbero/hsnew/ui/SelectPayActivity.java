@@ -1505,6 +1505,7 @@ public class SelectPayActivity extends BaseActivity {
 
         getMoRenAddress();
         getPersonInfo();
+        getZKYHQListData();
         getIntentData();
         initTitle();
     }
