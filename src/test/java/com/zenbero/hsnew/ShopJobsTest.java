@@ -52,6 +52,7 @@ import com.zenbero.hsnew.ui.SHActivity;
 import com.zenbero.hsnew.ui.SHJLActivity;
 import com.zenbero.hsnew.ui.SJCountListActivity;
 import com.zenbero.hsnew.ui.SQSJActivity;
+import com.zenbero.hsnew.ui.SelectPayActivity;
 import com.zenbero.hsnew.ui.SelectCityActivity;
 import com.zenbero.hsnew.ui.SelectCityFragment;
 import com.zenbero.hsnew.ui.YWSHActivity;
@@ -405,11 +406,7 @@ public class ShopJobsTest {
         TestServer.login("13800000001"); // grade 2, no upgrade purchase yet
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PJStoreZYActivity home = launch(PJStoreZYActivity.class, new Intent(RuntimeEnvironment.getApplication(), PJStoreZYActivity.class));
-        click(home.findViewById(R.id.orderLinear));
-        TestServer.idleUntil(() -> Screens.rows(home, R.id.ywzxGrideView) == 18);
-        click(Screens.row(home, R.id.ywzxGrideView, 15).findViewById(R.id.grideItemLinear));
-        ActivityController<SQSJActivity> upgrade = Robolectric.buildActivity(SQSJActivity.class, Screens.nextStarted(home)).setup();
+        ActivityController<SQSJActivity> upgrade = Robolectric.buildActivity(SQSJActivity.class, Screens.walletTile(15)).setup();
         SQSJActivity screen = upgrade.get();
         TestServer.idleUntil(() -> shownText(screen, "可升三星") != null);
         assertEquals("0", Screens.text(screen, R.id.ywcNumText));
@@ -444,6 +441,22 @@ public class ShopJobsTest {
         upgrade.pause().resume();
         TestServer.idleUntil(() -> Screens.text(screen, R.id.ywcNumText).equals("1"));
         assertEquals("4", Screens.text(screen, R.id.hxdNumText));
+
+        // a further purchase goes straight to payment: 2 upgrade goods at 99
+        click(screen.findViewById(R.id.ghspText));
+        SelectPayActivity again = launch(SelectPayActivity.class, shadowOf(screen).getNextStartedActivity());
+        TestServer.idleUntil(() -> Screens.text(again, R.id.xjyeText).equals("865.50")
+                && !Screens.text(again, R.id.wholeAddressText).isEmpty());
+        assertEquals("198", Screens.text(again, R.id.priceCurText));
+        click(again.findViewById(R.id.xjzfLinear));
+        click(again.findViewById(R.id.submitText));
+        Dialog password2 = ShadowDialog.getLatestDialog();
+        ((EditText) password2.findViewById(R.id.passwordEdit)).setText("888888");
+        click(password2.findViewById(R.id.confirmText));
+        TestServer.idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单支付成功") != null);
+        assertEquals("667.50", row("users", 1).get("money").getAsString());
+        upgrade.pause().resume();
+        TestServer.idleUntil(() -> Screens.text(screen, R.id.ywcNumText).equals("2"));
     }
 
     @Test

@@ -381,11 +381,13 @@ public class TeamJobsTest {
     @Test
     public void l6_upgradePurchaseOfWarehouseGoods() throws Exception {
         TestServer.login("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CKCanBuyGoodsListActivity.class)
-                .setAction("ToCKCanBuyGoodsListAct")
-                .putExtra("djmoney", "0")
-                .putExtra("buyNum", "2");
-        CKCanBuyGoodsListActivity screen = Robolectric.buildActivity(CKCanBuyGoodsListActivity.class, intent).setup().get();
+        // wallet tab → 我要升级 → the goods list, for a member with no upgrade purchase yet
+        Activity upgrade = Screens.open(Screens.walletTile(15));
+        TestServer.idleUntil(() -> { // a tap before ck/isBuy's reply is ignored
+            click(upgrade.findViewById(R.id.ghspText));
+            return shadowOf(upgrade).peekNextStartedActivity() != null;
+        });
+        CKCanBuyGoodsListActivity screen = Screens.open(started(upgrade, CKCanBuyGoodsListActivity.class));
         TestServer.idleUntil(() -> rows(screen, R.id.pjstoreRecyclerView) == server.store().where("goods", "ck", 1).size());
 
         click(row(screen, R.id.pjstoreRecyclerView, 0, R.id.selectLinear));
