@@ -42,7 +42,7 @@ final class OrderApi {
         server.on("/Api/goods/getYunf", OrderApi::getYunf);
         server.on("/Api/goods/cart_orderss", OrderApi::cartOrder);
         server.on("/Api/ck/cart_orders", OrderApi::cartOrder);
-        server.on("/Api/ck/cart_order", OrderApi::upgradeOrder);
+        server.on("/Api/ck/cart_order", OrderApi::cartOrder);
         server.on("/Api/public/zfbpay", OrderApi::zfbpay);
         server.on("/Api/pay/returnCode", OrderApi::returnCode);
         server.on("/Api/public/getOrderInfo", OrderApi::getOrderInfo);
@@ -171,21 +171,25 @@ final class OrderApi {
      * Ordered from the cart (no ckId sent), the cart rows of those goods go. Without gids the
      * call pays the goods-upload or VIP fee order named by sjfy (ShopApi.payFeeOrder). Posted to
      * ck/cart_orders it is an upgrade purchase: the order gets sj 1 (ShopApi.isBuy counts it), the cart stays.
+     * A further one, ck/cart_order (SQSJToPayAct), sends no gids: the upgrade goods of the caller's
+     * grade, unit price times number from upgrade_settings.
      */
     static Reply cartOrder(Request req) {
         JsonObject user = req.requireUser();
         String uid = uid(user);
         int pay = req.integer("pay", -1);
-        boolean upgrade = req.path.equals("api/ck/cart_orders");
-        if (!req.has("gids")) {
+        boolean upgrade = req.path.startsWith("api/ck/cart_order");
+        if (!req.has("gids") && !upgrade) {
             // the goods-upload or VIP fee of PayUploadGoodsActivity: its fee order says the amount
             return ShopApi.payFeeOrder(req);
         }
-        JsonArray gids = req.params.get("gids").getAsJsonArray();
+        JsonArray gids = req.has("gids") ? req.params.get("gids").getAsJsonArray() : new JsonArray();
         JsonObject address = mine(req, "addresses", req.required("aid"), uid);
         String orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + (req.store().table("orders").size() + 1);
-        BigDecimal goodsTotal = Money.ZERO;
+        JsonObject setting = req.store().find("upgrade_settings", "grade", user.get("grade").getAsString());
+        BigDecimal goodsTotal = gids.size() > 0 ? Money.ZERO
+                : Money.get(setting, "money").multiply(Money.of(setting.get("buy").getAsString()));
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement element : gids) {
             JsonObject gid = element.getAsJsonObject();
@@ -230,7 +234,7 @@ final class OrderApi {
         JsonObject order = new JsonObject();
         order.addProperty("order_sn", orderSn);
         order.addProperty("user_id", uid);
-        order.addProperty("goods_id", lines.get(0).get("gid").getAsString());
+        order.addProperty("goods_id", lines.isEmpty() ? "" : lines.get(0).get("gid").getAsString());
         order.addProperty("pay", String.valueOf(pay));
         order.addProperty("paid", balance ? 1 : 0);
         order.addProperty("beizhu", req.str("beizhu", ""));
@@ -259,51 +263,6 @@ final class OrderApi {
                 }
             }
         }
-        if (balance) {
-            return Reply.ok(null);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("goods", orderSn);
-        return Reply.ok(data);
-    }
-
-    /**
-     * ck/cart_order: a further upgrade purchase (SelectPayActivity, SQSJToPayAct) of the upgrade goods
-     * of the caller's grade, unit price times number from upgrade_settings, sent to address aid. It
-     * is paid and answered as cartOrder pays; the order gets sj 1, so ShopApi.isBuy counts it.
-     */
-    static Reply upgradeOrder(Request req) {
-        JsonObject user = req.requireUser();
-        int pay = req.integer("pay", -1);
-        JsonObject address = mine(req, "addresses", req.required("aid"), uid(user));
-        JsonObject setting = req.store().find("upgrade_settings", "grade", user.get("grade").getAsString());
-        BigDecimal total = Money.get(setting, "money").multiply(Money.of(setting.get("buy").getAsString()));
-        boolean balance = pay == 0 || pay == 1 || pay == 3;
-        if (balance) {
-            if (!Store.same(user.get("password2"), req.str("password", ""))) {
-                throw new Reply.Fail(BAD_PASSWORD, "密码错误请重新输入");
-            }
-            charge(req, user, pay, total);
-        }
-        String orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
-                + (req.store().table("orders").size() + 1);
-        JsonObject order = new JsonObject();
-        order.addProperty("order_sn", orderSn);
-        order.addProperty("user_id", uid(user));
-        order.addProperty("goods_id", "");
-        order.addProperty("pay", String.valueOf(pay));
-        order.addProperty("paid", balance ? 1 : 0);
-        order.addProperty("beizhu", req.str("beizhu", ""));
-        for (String key : new String[]{"name", "phone", "province", "city", "county", "address"}) {
-            order.addProperty(key, address.has(key) ? address.get(key).getAsString() : "");
-        }
-        order.addProperty("money", Money.text(total));
-        order.addProperty("jp", "0");
-        order.addProperty("yunf", Money.text(Money.ZERO));
-        order.addProperty("ynum", "0");
-        order.addProperty("add_time", now());
-        order.addProperty("sj", 1);
-        req.store().insert("orders", order);
         if (balance) {
             return Reply.ok(null);
         }

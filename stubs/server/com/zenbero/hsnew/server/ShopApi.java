@@ -697,7 +697,7 @@ final class ShopApi {
     }
 
     /**
-     * Upgrade by buying: num = the caller's paid upgrade orders (sj 1, placed by ck/cart_orders), is = 1 for an
+     * Upgrade by buying: num = the caller's paid upgrade orders (sj 1, placed by ck/cart_orders or ck/cart_order), is = 1 for an
      * active account; money (whole unit price of the upgrade goods) and buy (how many to buy) from
      * upgrade_settings {grade, money, buy} for the caller's grade.
      */
