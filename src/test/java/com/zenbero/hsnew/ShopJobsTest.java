@@ -215,15 +215,14 @@ public class ShopJobsTest {
     public void d4_chooseAPavilionAndSeeItsGoods() throws Exception {
         SelectCityActivity cities = launch(SelectCityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class));
         ListView right = cities.findViewById(R.id.rightListView);
-        TestServer.idleUntil(() -> right.getAdapter().getCount() > 0);
-        // the hot pavilions come first
+        ListView left = cities.findViewById(R.id.leftListView);
+        // once both the hot pavilions and the provinces are in, the hot pavilions come first
+        TestServer.idleUntil(() -> left.getAdapter().getCount() == 2 && right.getAdapter().getCount() > 0);
         right.performItemClick(null, 0, 0);
         Intent hot = shadowOf(cities).getNextStartedActivity();
         assertEquals("HotToCityGoodsAct", hot.getAction());
         assertEquals("1", hot.getStringExtra("zgId"));
         // a province's first row is its city, not a hot pavilion
-        ListView left = cities.findViewById(R.id.leftListView);
-        TestServer.idleUntil(() -> left.getAdapter().getCount() == 2);
         left.performItemClick(null, 1, 1);
         right.performItemClick(null, 0, 0);
         Intent city = shadowOf(cities).getNextStartedActivity();
