@@ -232,10 +232,10 @@ public class TeamJobsTest {
         assertEquals(user(1).get("user_code").getAsString(), text(screen, R.id.personIdText));
         assertEquals("2星", text(screen, R.id.gradetext));
         TestServer.idleUntil(() -> shows(screen, "仓库通知：本周五盘点"));
-        // an application from 李四 waits for my review; I may apply for 三星
+        // an application from 李四 waits for my review; I may apply for 三星; the banner shows
         TestServer.idleUntil(() -> screen.findViewById(R.id.shenheshengjiPointText).getVisibility() == View.VISIBLE
-                && screen.findViewById(R.id.shengjiPointText).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.banner).getVisibility());
+                && screen.findViewById(R.id.shengjiPointText).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
 
         // avatar: album -> picture chosen -> uploaded -> set as my avatar
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
