@@ -187,9 +187,11 @@ final class OrderApi {
         JsonObject address = mine(req, "addresses", req.required("aid"), uid);
         String orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + (req.store().table("orders").size() + 1);
-        JsonObject setting = req.store().find("upgrade_settings", "grade", user.get("grade").getAsString());
-        BigDecimal goodsTotal = gids.size() > 0 ? Money.ZERO
-                : Money.get(setting, "money").multiply(Money.of(setting.get("buy").getAsString()));
+        BigDecimal goodsTotal = Money.ZERO;
+        if (gids.size() == 0) {
+            JsonObject setting = ShopApi.upgradeSetting(req, user);
+            goodsTotal = Money.get(setting, "money").multiply(Money.of(setting.get("buy").getAsString()));
+        }
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement element : gids) {
             JsonObject gid = element.getAsJsonObject();

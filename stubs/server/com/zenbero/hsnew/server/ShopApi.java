@@ -709,13 +709,18 @@ final class ShopApi {
                 orders++;
             }
         }
-        JsonObject setting = req.store().find("upgrade_settings", "grade", text(user, "grade"));
+        JsonObject setting = upgradeSetting(req, user);
         JsonObject data = new JsonObject();
         data.addProperty("num", String.valueOf(orders));
         data.addProperty("is", text(user, "status").equals("1") ? 1 : 0);
         data.addProperty("money", text(setting, "money"));
         data.addProperty("buy", text(setting, "buy"));
         return Reply.ok(data);
+    }
+
+    /** The upgrade_settings row {grade, money, buy} of the user's grade. */
+    static JsonObject upgradeSetting(Request req, JsonObject user) {
+        return req.store().find("upgrade_settings", "grade", text(user, "grade"));
     }
 
     /** The car data of a user (hxname), paged. */
