@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.support.v7.app.AlertDialog;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1-B7, C1-C3: log-in, registration, passwords, real name, profile edits. */
@@ -99,6 +101,11 @@ public class AccountJobsTest {
             }
         }
         return null;
+    }
+
+    /** How many of PersonFragment's log lines start so. */
+    private static long personLogs(String start) {
+        return ShadowLog.getLogsForTag("PersonFragment").stream().filter(log -> log.msg.startsWith(start)).count();
     }
 
     private JsonObject user(String username) {
@@ -394,6 +401,20 @@ public class AccountJobsTest {
         assertEquals("zhangsan_wx", text(mine, R.id.wdwdwxhNumText));
         assertEquals("广东省深圳市南山区", text(mine, R.id.personAddressText));
         assertEquals("科技园1号", text(mine, R.id.personAddressDetailText));
+
+        // 所在地区: the picker opens on 南山区; one row on in the county wheel is 福田区, stored and shown
+        // (once the loads of the profile are answered, so that none lands after the change)
+        TestServer.idleUntil(() -> personLogs(",initGetCityData") == personLogs("initGetCityDatas0=")
+                && personLogs("getPersonInfo-->") == personLogs("idcardNum="));
+        click(mine.findViewById(R.id.personAddressText));
+        ViewGroup areaPicker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View county = ((ViewGroup) areaPicker.getChildAt(1)).getChildAt(2);
+        county.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        county.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        county.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(((ViewGroup) areaPicker.getChildAt(0)).getChildAt(2));
+        TestServer.idleUntil(() -> "广东省深圳市福田区".equals(text(mine, R.id.personAddressText)));
+        assertEquals("4", user("13800000001").get("county").getAsString());
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what the tabs started while loading
         }

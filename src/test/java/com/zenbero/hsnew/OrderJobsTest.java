@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.zenbero.hsnew.Screens.click;
 import static com.zenbero.hsnew.Screens.dialog;
 import static com.zenbero.hsnew.Screens.layout;
+import static com.zenbero.hsnew.Screens.shownText;
 import static com.zenbero.hsnew.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E2-E4 (checkout, buy now, payment, addresses) and F1-F5 (orders), against the server stand-in. */
@@ -178,7 +180,7 @@ public class OrderJobsTest {
         assertEquals("广东省深圳市南山区科技园1号", text(activity.getWindow().getDecorView(), R.id.wholeAddressText));
         click(activity.findViewById(R.id.selecthbyhqLinear));
         RecyclerView coupons = dialog().findViewById(R.id.listRecyclerView);
-        TestServer.idleUntil(() -> coupons.getAdapter().getItemCount() == 1); // 满50减5优惠券
+        TestServer.idleUntil(() -> coupons.getAdapter().getItemCount() == 1); // 8元红包
         click(dialog().findViewById(R.id.cacelText));
         int orders = server.store().table("orders").size();
 
@@ -290,7 +292,18 @@ public class OrderJobsTest {
         TestServer.idleUntil(() -> text(root, R.id.xjyeText).equals("1000.00") && !text(root, R.id.wholeAddressText).isEmpty());
         // 2 x 35.50 is below the free-shipping 99.00: + 10.00 shipping
         assertEquals("2", text(root, R.id.numText));
-        assertEquals("81", text(root, R.id.priceCurText));
+        assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "81"));
+        // the 8元红包 (catid 52) comes off the goods: 71 - 8 + 10.00 shipping
+        TestServer.idleUntil(() -> ShadowLog.getLogsForTag("SelectPayActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("getZKYHQListDatas0=")));
+        click(pay.findViewById(R.id.selecthbyhqLinear));
+        RecyclerView coupons = dialog().findViewById(R.id.listRecyclerView);
+        View sheet = coupons.getRootView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 2000);
+        click(coupons.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "73"));
         int orders = server.store().table("orders").size();
 
         click(pay.findViewById(R.id.xjzfLinear));
@@ -301,10 +314,11 @@ public class OrderJobsTest {
         answered(pay);
 
         assertEquals("订单支付成功", ((TextView) dialog().findViewById(R.id.contentText)).getText().toString());
-        assertEquals("919.00", user("1").get("money").getAsString());
+        assertEquals("927.00", user("1").get("money").getAsString());
         assertEquals(orders + 1, server.store().table("orders").size());
         JsonObject order = server.store().table("orders").get(orders);
-        assertEquals("81.00", order.get("money").getAsString());
+        assertEquals("73.00", order.get("money").getAsString());
+        assertTrue(server.store().where("prize_records", "user_id", 1).isEmpty());
         assertEquals(1, order.get("paid").getAsInt());
         JsonObject line = server.store().where("order_goods", "order_sn", order.get("order_sn").getAsString()).get(0);
         assertEquals("2", line.get("num").getAsString());

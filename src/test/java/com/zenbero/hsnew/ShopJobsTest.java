@@ -446,7 +446,7 @@ public class ShopJobsTest {
         SelectPayActivity again = launch(SelectPayActivity.class, shadowOf(screen).getNextStartedActivity());
         TestServer.idleUntil(() -> Screens.text(again, R.id.xjyeText).equals("865.50")
                 && !Screens.text(again, R.id.wholeAddressText).isEmpty());
-        assertEquals("198", Screens.text(again, R.id.priceCurText));
+        assertEquals(again.findViewById(R.id.priceCurText), shownText(again, "198"));
         click(again.findViewById(R.id.xjzfLinear));
         click(again.findViewById(R.id.submitText));
         Dialog password2 = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@
 package com.zenbero.hsnew.server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -172,7 +173,10 @@ final class OrderApi {
      * call pays the goods-upload or VIP fee order named by sjfy (ShopApi.payFeeOrder). Posted to
      * ck/cart_orders it is an upgrade purchase: the order gets sj 1 (ShopApi.isBuy counts it), the cart stays.
      * A further one, ck/cart_order (SQSJToPayAct), sends no gids: the upgrade goods of the caller's
-     * grade, unit price times number from upgrade_settings.
+     * grade, unit price times number from upgrade_settings. A prize record jid of the caller's
+     * comes off the goods total before shipping, the way the checkout shows it: a red packet
+     * (catid 52) takes its num off, not below 0; another catid multiplies a one-piece order by
+     * its num (a rate) and is not used on more pieces. A record that is used goes.
      */
     static Reply cartOrder(Request req) {
         JsonObject user = req.requireUser();
@@ -223,6 +227,17 @@ final class OrderApi {
             line.addProperty("kphone", "");
             lines.add(line);
         }
+        JsonObject prize = req.str("jid", "0").equals("0") ? null : mine(req, "prize_records", req.str("jid"), uid);
+        if (prize != null) {
+            BigDecimal num = Money.get(prize, "num");
+            if (prize.get("catid").getAsString().equals("52")) {
+                goodsTotal = goodsTotal.subtract(num).max(Money.ZERO);
+            } else if (pieces(req, gids) <= 1) {
+                goodsTotal = goodsTotal.multiply(num).setScale(2, RoundingMode.HALF_UP);
+            } else {
+                prize = null;
+            }
+        }
         JsonObject fee = req.store().table("shipping_fee").get(0);
         BigDecimal yunf = goodsTotal.compareTo(Money.get(fee, "ynum")) < 0 ? Money.get(fee, "yunf") : Money.ZERO;
         BigDecimal total = goodsTotal.add(yunf);
@@ -256,6 +271,9 @@ final class OrderApi {
         if (balance) {
             takeStock(req, orderSn);
         }
+        if (prize != null) {
+            req.store().remove("prize_records", prize);
+        }
         if (!req.has("ckId") && !upgrade) {
             for (JsonObject line : lines) {
                 for (JsonObject row : req.store().where("cart", "uid", uid)) {
@@ -271,6 +289,18 @@ final class OrderApi {
         JsonObject data = new JsonObject();
         data.addProperty("goods", orderSn);
         return Reply.ok(data);
+    }
+
+    /** The pieces ordered: the gids' nums, or the upgrade's number to buy. */
+    private static int pieces(Request req, JsonArray gids) {
+        if (gids.size() == 0) {
+            return ShopApi.upgradeSetting(req, req.requireUser()).get("buy").getAsInt();
+        }
+        int pieces = 0;
+        for (JsonElement gid : gids) {
+            pieces += gid.getAsJsonObject().get("num").getAsInt();
+        }
+        return pieces;
     }
 
     /** Takes the amount from the balance of the pay method (0 cash, 1 points, 3 fuel beans); short: 10002. */

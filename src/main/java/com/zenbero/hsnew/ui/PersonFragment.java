@@ -676,7 +676,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             , R.id.kefuLinear, R.id.tousuLinear, R.id.selectAddressLinear
             , R.id.personHeadView, R.id.modifyNickNameImg, R.id.wdWXNumLinear, R.id.personAddressDetailLinear
             , R.id.jjLinear, R.id.idCardLinear, R.id.uploadgoodsLinear, R.id.myDyLinear
-            ,R.id.zfbNumLinear,R.id.changepwLinear})
+            ,R.id.zfbNumLinear,R.id.changepwLinear, R.id.personAddressText})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.zfbNumLinear:
@@ -738,6 +738,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 jjintent.putExtra("titleStr", getString(R.string.jjstr));
                 jjintent.putExtra("jjStr", personJJText.getText() + "");
                 startActivity(jjintent);
+                break;
+            case R.id.personAddressText:
+                showCityPickerView();
                 break;
             case R.id.personAddressDetailLinear:
                 Intent addressintent = new Intent(getActivity(), JJActivity.class);

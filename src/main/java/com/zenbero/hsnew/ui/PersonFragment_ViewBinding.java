@@ -46,6 +46,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     private View view2131296796;
     private View view2131297339;
     private View view2131296420;
+    private View viewPersonAddressText;
 
     @UiThread
     public PersonFragment_ViewBinding(final PersonFragment target, View source) {
@@ -78,7 +79,14 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.personIdText = Utils.findRequiredViewAsType(source, R.id.personIdText, "field 'personIdText'", TextView.class);
         target.phoneText = Utils.findRequiredViewAsType(source, R.id.phoneText, "field 'phoneText'", TextView.class);
         target.phoneLinear = Utils.findRequiredViewAsType(source, R.id.phoneLinear, "field 'phoneLinear'", LinearLayout.class);
-        target.personAddressText = Utils.findRequiredViewAsType(source, R.id.personAddressText, "field 'personAddressText'", TextView.class);
+        viewPersonAddressText = Utils.findRequiredView(source, R.id.personAddressText, "field 'personAddressText' and method 'onViewClicked'");
+        target.personAddressText = Utils.castView(viewPersonAddressText, R.id.personAddressText, "field 'personAddressText'", TextView.class);
+        viewPersonAddressText.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view2131297160 = Utils.findRequiredView(source, R.id.selectAddressLinear, "field 'selectAddressLinear' and method 'onViewClicked'");
         target.selectAddressLinear = Utils.castView(view2131297160, R.id.selectAddressLinear, "field 'selectAddressLinear'", LinearLayout.class);
         view2131297160.setOnClickListener(new DebouncingOnClickListener() {
@@ -250,6 +258,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
         view2131296973 = null;
         view2131296891.setOnClickListener(null);
         view2131296891 = null;
+        viewPersonAddressText.setOnClickListener(null);
+        viewPersonAddressText = null;
         view2131297160.setOnClickListener(null);
         view2131297160 = null;
         view2131296778.setOnClickListener(null);
