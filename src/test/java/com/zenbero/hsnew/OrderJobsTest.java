@@ -180,7 +180,7 @@ public class OrderJobsTest {
         assertEquals("广东省深圳市南山区科技园1号", text(activity.getWindow().getDecorView(), R.id.wholeAddressText));
         click(activity.findViewById(R.id.selecthbyhqLinear));
         RecyclerView coupons = dialog().findViewById(R.id.listRecyclerView);
-        TestServer.idleUntil(() -> coupons.getAdapter().getItemCount() == 1); // 8元红包
+        TestServer.idleUntil(() -> coupons.getAdapter().getItemCount() == 1); // 5元现金红包
         click(dialog().findViewById(R.id.cacelText));
         int orders = server.store().table("orders").size();
 
@@ -293,7 +293,7 @@ public class OrderJobsTest {
         // 2 x 35.50 is below the free-shipping 99.00: + 10.00 shipping
         assertEquals("2", text(root, R.id.numText));
         assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "81"));
-        // the 8元红包 (catid 52) comes off the goods: 71 - 8 + 10.00 shipping
+        // the 5元现金红包 (catid 52) comes off the goods: 71 - 5 + 10.00 shipping
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("SelectPayActivity").stream()
                 .anyMatch(log -> log.msg.startsWith("getZKYHQListDatas0=")));
         click(pay.findViewById(R.id.selecthbyhqLinear));
@@ -303,7 +303,7 @@ public class OrderJobsTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         sheet.layout(0, 0, 1080, 2000);
         click(coupons.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "73"));
+        assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "76"));
         int orders = server.store().table("orders").size();
 
         click(pay.findViewById(R.id.xjzfLinear));
@@ -314,10 +314,10 @@ public class OrderJobsTest {
         answered(pay);
 
         assertEquals("订单支付成功", ((TextView) dialog().findViewById(R.id.contentText)).getText().toString());
-        assertEquals("927.00", user("1").get("money").getAsString());
+        assertEquals("924.00", user("1").get("money").getAsString());
         assertEquals(orders + 1, server.store().table("orders").size());
         JsonObject order = server.store().table("orders").get(orders);
-        assertEquals("73.00", order.get("money").getAsString());
+        assertEquals("76.00", order.get("money").getAsString());
         assertTrue(server.store().where("prize_records", "user_id", 1).isEmpty());
         assertEquals(1, order.get("paid").getAsInt());
         JsonObject line = server.store().where("order_goods", "order_sn", order.get("order_sn").getAsString()).get(0);
