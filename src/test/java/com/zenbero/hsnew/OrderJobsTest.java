@@ -297,12 +297,7 @@ public class OrderJobsTest {
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("SelectPayActivity").stream()
                 .anyMatch(log -> log.msg.startsWith("getZKYHQListDatas0=")));
         click(pay.findViewById(R.id.selecthbyhqLinear));
-        RecyclerView coupons = dialog().findViewById(R.id.listRecyclerView);
-        View sheet = coupons.getRootView();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 2000);
-        click(coupons.findViewHolderForAdapterPosition(0).itemView);
+        click(Screens.row((RecyclerView) dialog().findViewById(R.id.listRecyclerView), 0));
         assertEquals(pay.findViewById(R.id.priceCurText), shownText(pay, "76"));
         int orders = server.store().table("orders").size();
 

@@ -114,6 +114,15 @@ public final class Screens {
         return ((RecyclerView) activity.findViewById(recyclerId)).getLayoutManager().findViewByPosition(position);
     }
 
+    /** The row at position of a list, after laying out the window (activity or dialog) that holds it. */
+    public static View row(RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts of the visible TextViews under root (skipping views that are not VISIBLE), depth first. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.zenbero.hsnew;
 import static android.os.Looper.getMainLooper;
 import static com.zenbero.hsnew.Screens.click;
 import static com.zenbero.hsnew.Screens.findButton;
+import static com.zenbero.hsnew.Screens.row;
 import static com.zenbero.hsnew.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,15 +78,6 @@ public class SocialJobsTest {
     }
 
     // ---- helpers ----
-
-    /** The laid-out row at position of a list. */
-    private static View row(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();

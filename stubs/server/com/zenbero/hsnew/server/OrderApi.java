@@ -192,9 +192,11 @@ final class OrderApi {
         String orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + (req.store().table("orders").size() + 1);
         BigDecimal goodsTotal = Money.ZERO;
+        int pieces = 0;
         if (gids.size() == 0) {
             JsonObject setting = ShopApi.upgradeSetting(req, user);
-            goodsTotal = Money.get(setting, "money").multiply(Money.of(setting.get("buy").getAsString()));
+            pieces = setting.get("buy").getAsInt();
+            goodsTotal = Money.get(setting, "money").multiply(BigDecimal.valueOf(pieces));
         }
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement element : gids) {
@@ -210,6 +212,7 @@ final class OrderApi {
                 price = Money.get(goods, "pfmoney");
             }
             goodsTotal = goodsTotal.add(price.multiply(BigDecimal.valueOf(num)));
+            pieces += num;
             JsonObject shop = req.store().find("shops", "id", goods.get("shop_id"));
             JsonObject line = new JsonObject();
             line.addProperty("order_sn", orderSn);
@@ -232,7 +235,7 @@ final class OrderApi {
             BigDecimal num = Money.get(prize, "num");
             if (prize.get("catid").getAsString().equals("52")) {
                 goodsTotal = goodsTotal.subtract(num).max(Money.ZERO);
-            } else if (pieces(req, gids) <= 1) {
+            } else if (pieces <= 1) {
                 goodsTotal = goodsTotal.multiply(num).setScale(2, RoundingMode.HALF_UP);
             } else {
                 prize = null;
@@ -289,18 +292,6 @@ final class OrderApi {
         JsonObject data = new JsonObject();
         data.addProperty("goods", orderSn);
         return Reply.ok(data);
-    }
-
-    /** The pieces ordered: the gids' nums, or the upgrade's number to buy. */
-    private static int pieces(Request req, JsonArray gids) {
-        if (gids.size() == 0) {
-            return ShopApi.upgradeSetting(req, req.requireUser()).get("buy").getAsInt();
-        }
-        int pieces = 0;
-        for (JsonElement gid : gids) {
-            pieces += gid.getAsJsonObject().get("num").getAsInt();
-        }
-        return pieces;
     }
 
     /** Takes the amount from the balance of the pay method (0 cash, 1 points, 3 fuel beans); short: 10002. */
