@@ -87,6 +87,7 @@ public class CFJFItemAdapter extends RecyclerView.Adapter {
                 String s = TimeUtils.stampToDateByLong(time1, "MM月dd日 HH:mm");
                 jfHolder.jfItemTimeText.setText(s);
             } catch (ParseException e) {
+                jfHolder.jfItemTimeText.setText(time);
                 e.printStackTrace();
             }
 
