@@ -7,6 +7,7 @@ import com.zenbero.hsnew.entity.CSLBEntity;
 import com.twopai.baselibrary.recyclerview.CommonRecyclerAdapter;
 import com.twopai.baselibrary.recyclerview.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class CJLBAdapter extends CommonRecyclerAdapter<CSLBEntity.DataBean> {
@@ -20,11 +21,11 @@ public class CJLBAdapter extends CommonRecyclerAdapter<CSLBEntity.DataBean> {
         String money = dataBean.getMoney();
         String num = dataBean.getNum();
 
-        // zongJiaYuan is money × num, e.g. "2.5" and "4" give "10.0". money must parse as a float
+        // zongJiaYuan is money × num, e.g. "2.5" and "4" give "10.0". money must parse as a decimal number
         // and num as an integer, or binding throws.
         holder.setText(R.id.danJiaText,money)
         .setText(R.id.shuLiangText,num)
-        .setText(R.id.zongJiaYuanText,Float.parseFloat(money)*Integer.parseInt(num)+"")
+        .setText(R.id.zongJiaYuanText,new BigDecimal(money.trim()).multiply(BigDecimal.valueOf(Integer.parseInt(num))).doubleValue()+"")
         .setText(R.id.csrText,dataBean.getName())
         .setText(R.id.gmrText,dataBean.getBuyname())
         .setText(R.id.timeText,dataBean.getAdd_time());
