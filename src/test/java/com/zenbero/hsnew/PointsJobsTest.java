@@ -156,6 +156,8 @@ public class PointsJobsTest {
         assertTrue(texts(row(market, R.id.recyclerView, 0)).contains("撤销"));
         assertTrue(texts(row(market, R.id.recyclerView, 2)).contains("购买"));
         assertTrue(texts(row(market, R.id.recyclerView, 2)).contains("1.20"));
+        // The total is exact: 1.20 × 100, not the float 120.00001.
+        assertTrue(texts(row(market, R.id.recyclerView, 2)).contains("120.0"));
 
         click(row(market, R.id.recyclerView, 2).findViewById(R.id.cheXiaoText));
         assertEquals("确定要购买吗？", ((TextView) dialog().findViewById(R.id.contentText)).getText().toString());

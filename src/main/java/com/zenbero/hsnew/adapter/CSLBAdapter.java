@@ -9,6 +9,7 @@ import com.twopai.baselibrary.recyclerview.CommonRecyclerAdapter;
 import com.twopai.baselibrary.recyclerview.ViewHolder;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -61,11 +62,11 @@ public class CSLBAdapter extends CommonRecyclerAdapter<CSLBEntity.DataBean> {
         }
 
         // Total is unit price times quantity, e.g. "2.5" and "4" give "10.0". Both strings must
-        // parse, or NumberFormatException is thrown. A float total always prints with a decimal
-        // part.
+        // parse, or NumberFormatException is thrown. The total is exact and always prints
+        // with a decimal part.
         holder.setText(R.id.danJiaText, money)
                 .setText(R.id.shuLiangText, num)
-                .setText(R.id.zongJiaYuanText,(Float.parseFloat(money)*Integer.parseInt(num))+"")
+                .setText(R.id.zongJiaYuanText,new BigDecimal(money.trim()).multiply(new BigDecimal(Integer.parseInt(num))).doubleValue()+"")
                 .setText(R.id.timeText,dataBean.getAdd_time())
                 .setText(R.id.csrText, dataBean.getName())
                 .setViewVisibility(R.id.statusText,View.GONE);//隐藏状态
