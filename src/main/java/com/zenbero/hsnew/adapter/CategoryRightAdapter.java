@@ -38,8 +38,8 @@ public class CategoryRightAdapter extends BaseRecAdapter<CategoryEntity.DataBean
         // the adapter built for that position.
         if (adapters.get(position) == null) {
             CategoryThirdAdapter thirdAdapter = new CategoryThirdAdapter();
-            // A three-column grid layout manager is set only on this branch; the reuse branch
-            // below sets none.
+            // A three-column grid layout manager is set here; the reuse branch below sets one
+            // only when the row view has none yet.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             thirdAdapter.setPosition2(position);
             thirdAdapter.setData(item.getChild());
@@ -55,6 +55,9 @@ public class CategoryRightAdapter extends BaseRecAdapter<CategoryEntity.DataBean
             thirdAdapter.setOnCategoryItemClick(onCategoryItemClick);
             thirdAdapter.setPosition2(position);
             thirdAdapter.setData(item.getChild());
+            if (recyclerView.getLayoutManager() == null) {
+                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+            }
             recyclerView.setAdapter(thirdAdapter);
         }
         final View hottext = helper.getView(R.id.hottext);
