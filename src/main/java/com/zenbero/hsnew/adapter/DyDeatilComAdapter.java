@@ -68,6 +68,7 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
             String userid = commentBean.getUserid();//评论用户id
 
             Glide.with(context).load("http://media.example/" + headimg).into(commentHolder.cheadImg);
+            commentHolder.cnameText.setText(username);
             if (add_time!=null && !add_time.isEmpty()){
                 long  time=0;
                 try {
@@ -115,6 +116,8 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
             commentHolder.ccommentLinear.setOnClickListener(onClickListener);
             if (hxname.equals(userid)){
                 commentHolder.ccommentLinear.setOnLongClickListener(onLongClickListener);
+            } else {
+                commentHolder.ccommentLinear.setOnLongClickListener(null);
             }
 
             commentHolder.ccommentLinear.setBackgroundResource(R.drawable.btnpllongbgseletor);
