@@ -45,6 +45,7 @@ public class MessageFirstAdapter extends BaseRecAdapter<MessageCenterEntity.Data
             adapters.put(position, messageSecondAdapter);
             messageSecondAdapter.setOnMessageCenterClick(onMessageCenterClick);
         } else {
+            if (rec.getLayoutManager() == null) rec.setLayoutManager(new LinearLayoutManager(context));
             rec.setAdapter(messageSecondAdapter);
             messageSecondAdapter.setData(dataBean.getChild());
             messageSecondAdapter.setPosition1(position);
@@ -54,9 +55,10 @@ public class MessageFirstAdapter extends BaseRecAdapter<MessageCenterEntity.Data
 
 
         holder.setText(R.id.title, dataBean.getRemarks());
-        // Uses the first character of the remarks as the head text, so remarks must be non-null
-        // and non-empty.
-        holder.setText(R.id.titlehead, dataBean.getRemarks().substring(0, 1));
+        // Uses the first character of the remarks as the head text, or an empty head text when
+        // there are no remarks.
+        String remarks = dataBean.getRemarks();
+        holder.setText(R.id.titlehead, remarks == null || remarks.isEmpty() ? "" : remarks.substring(0, 1));
 
 
     }
