@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.view.View;
 
 import com.zenbero.hsnew.R;
@@ -22,6 +23,7 @@ public class MessageSecondAdapter extends BaseRecAdapter<MessageCenterEntity.Dat
      * them so a click reports the full path of positions.
      */
     private SparseArray<MessageThirdAdapter> adapters = new SparseArray<>();
+    private SparseBooleanArray expanded = new SparseBooleanArray();
     private MessageThirdAdapter.OnMessageCenterClick onMessageCenterClick;
 
     public void setOnMessageCenterClick(MessageThirdAdapter.OnMessageCenterClick onMessageCenterClick) {
@@ -66,12 +68,25 @@ public class MessageSecondAdapter extends BaseRecAdapter<MessageCenterEntity.Dat
             MessageThirdAdapter adapter = adapters.get(position);
             adapter.setData(data.getList());
             adapter.setPosition(position1,position);
+            if(rec.getLayoutManager() == null){
+                rec.setLayoutManager(new LinearLayoutManager(context));
+            }
             rec.setAdapter(adapter);
             adapter.setOnCategoryItemClick(onMessageCenterClick);
         }
-        // The arrow follows the current visibility of the nested list: rotated 45 when shown, 0
-        // when hidden.
-        if(rec.isShown()){
+        // The nested list and the arrow follow this row's expand state (open until its title is
+        // tapped): rotated 45 when shown, 0 when hidden.
+        final boolean open = expanded.get(position, true);
+        if(open != (rec.getVisibility() == View.VISIBLE)){
+            if(open){
+                ViewUtil.showView(rec);
+                ViewUtil.showView(divide);
+            }else{
+                ViewUtil.hideView(rec);
+                ViewUtil.hideView(divide);
+            }
+        }
+        if(open){
             expand.setRotation(45);
         }else{
             expand.setRotation(0);
@@ -80,6 +95,7 @@ public class MessageSecondAdapter extends BaseRecAdapter<MessageCenterEntity.Dat
         rootlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                expanded.put(position, !expanded.get(position, true));
                 doAnimation(rec,expand,divide);
             }
         });
@@ -102,6 +118,7 @@ public class MessageSecondAdapter extends BaseRecAdapter<MessageCenterEntity.Dat
      */
     public void clearAdapters(){
         adapters.clear();
+        expanded.clear();
         notifyDataSetChanged();
     }
 
