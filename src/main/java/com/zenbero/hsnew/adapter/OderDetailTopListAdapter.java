@@ -75,6 +75,9 @@ public class OderDetailTopListAdapter extends CommonRecyclerAdapter<BuyCarListEn
         String kdh = entity.getKdh();
         View ckwlText = holder.getView(R.id.ckwlText);
         View statusText = holder.getView(R.id.statusText);
+        statusText.setEnabled(true);
+        ckwlText.setOnClickListener(null);
+        statusText.setOnClickListener(null);
 
 
         int r_ckwl = View.GONE;
