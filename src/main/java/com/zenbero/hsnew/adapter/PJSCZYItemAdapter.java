@@ -68,12 +68,14 @@ public class PJSCZYItemAdapter extends RecyclerView.Adapter {
                 pjsczyItemHolder.itemRecycle.setLayoutManager(new GridLayoutManager(context, 4));
                 //2.设置适配器
                 pjsczyItemHolder.itemRecycle.setAdapter(new IndexFragTCAdapter(context,goodslist,position));
-                //设置点击事件
-                pjsczyItemHolder.itemTitleLinear.setTag(position);
-                // The title's tag holds the outer position, so one listener can tell which section
-                // was tapped.
-                pjsczyItemHolder.itemTitleLinear.setOnClickListener(onClickListener);
+            }else{
+                pjsczyItemHolder.itemRecycle.setAdapter(null);
             }
+            //设置点击事件
+            pjsczyItemHolder.itemTitleLinear.setTag(position);
+            // The title's tag holds the outer position, so one listener can tell which section
+            // was tapped.
+            pjsczyItemHolder.itemTitleLinear.setOnClickListener(onClickListener);
         }
     }
 
