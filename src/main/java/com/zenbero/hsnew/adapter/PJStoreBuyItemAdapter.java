@@ -91,8 +91,8 @@ public class PJStoreBuyItemAdapter extends RecyclerView.Adapter{
             p.pjStoreOrderNumText.setText(order_sn);
 
             // Status code to label and color: "0" red, "1" purple, "2" blue, "3" green. Any other
-            // code shows empty text in red. When stat is null the status view is left untouched.
-            String stat = dataBean.getStat();
+            // code shows empty text in red. A null stat is treated like any other code.
+            String stat = dataBean.getStat() == null ? "" : dataBean.getStat();
             if(stat!=null){
                 String status = "";
                 int color = Color.RED;
