@@ -24,8 +24,9 @@ public class PageListAdapter extends CommonRecyclerAdapter<PageListEntity> {
     public void convert(Context context, ViewHolder holder, PageListEntity data, int position, int viewType) {
         String s = data.getValue();
         TextView listNumText = (TextView) holder.getView(R.id.listNumText);
-        // A null or empty value leaves listNumText as it was, so a reused row keeps its previous
-        // number unless isShowlistNumText() hides it.
+        // A null or empty value leaves listNumText blank, so a reused row does not keep its previous
+        // number.
+        listNumText.setText("");
         if(s!=null){
             if(!s.isEmpty()){
                 listNumText.setText(s);
