@@ -115,6 +115,11 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
                     phoneNumText.setOnClickListener(onClickListener);
                     callPhone.setTag(position);
                     callPhone.setOnClickListener(onClickListener);
+                } else {
+                    phoneNumText.setTag(null);
+                    phoneNumText.setOnClickListener(null);
+                    callPhone.setTag(null);
+                    callPhone.setOnClickListener(null);
                 }
 
                 // The goods info link is clickable on every bound row.
