@@ -103,7 +103,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
                 // Grades "1" to "9" map to the star labels. "0" and any other value keep this
                 // default label.
                 String zdjStr="普通会员";
-                switch (zdj){
+                switch (zdj == null ? "" : zdj){
                     case "1":
                         zdjStr="一星会员";
                         break;
@@ -177,6 +177,11 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
                     phoneNumText.setOnClickListener(onClickListener);
                     callPhone.setTag(position);
                     callPhone.setOnClickListener(onClickListener);
+                } else {
+                    phoneNumText.setTag(null);
+                    phoneNumText.setOnClickListener(null);
+                    callPhone.setTag(null);
+                    callPhone.setOnClickListener(null);
                 }
         }
 
