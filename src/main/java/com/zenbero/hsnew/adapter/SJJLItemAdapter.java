@@ -108,6 +108,7 @@ public class SJJLItemAdapter extends CommonRecyclerAdapter<SJJLItemEntity.DataBe
                     finalStatus = "查看被拒理由";
                     reapplyShow = View.VISIBLE;
                     statusImg = R.drawable.cha;
+                    topInfoLinear.setEnabled(false);
                     break;
             }
 
@@ -121,6 +122,9 @@ public class SJJLItemAdapter extends CommonRecyclerAdapter<SJJLItemEntity.DataBe
 
                 callLinear.setTag(position);
                 callLinear.setOnClickListener(onClickListener);
+            } else {
+                callTextView.setOnClickListener(null);
+                callLinear.setOnClickListener(null);
             }
 
             //复制按钮显示
