@@ -70,6 +70,12 @@ public class SJXXItemAdapter extends CommonRecyclerAdapter<SJXXItemEntity.DataBe
 
             callLinear.setTag(position);
             callLinear.setOnClickListener(onClickListener);
+        } else {
+            callTextView.setOnClickListener(null);
+            callTextView.setClickable(false);
+
+            callLinear.setOnClickListener(null);
+            callLinear.setClickable(false);
         }
 
         commentLinear.setTag(position);
