@@ -83,8 +83,8 @@ public class STMXItemAdapter extends RecyclerView.Adapter {
             finalMoneyStr = moneyStr +".00元";
         }
         // typeStr must be non-null because equals is called on it. Codes 1, 2, 3, 5, 6 and 11 show
-        // orange with "+", and 4 and 10 show black-gray with no sign. Any other code sets neither
-        // view.
+        // orange with "+", and 4 and 10 show black-gray with no sign. Any other code clears both
+        // views.
         if (typeStr.equals("1")){
             typeTextView.setText(context.getString(R.string.yhtchqlr1str));
 
@@ -125,6 +125,9 @@ public class STMXItemAdapter extends RecyclerView.Adapter {
 
             numTextView.setTextColor(context.getResources().getColor(R.color.holoorangecolor));
             numTextView.setText("+" + finalMoneyStr);
+        } else {
+            typeTextView.setText("");
+            numTextView.setText("");
         }
     }
 
