@@ -97,6 +97,9 @@ public class YWSHAdapter extends RecyclerView.Adapter {
                 ywshItemHolder.statusText.setText(context.getString(R.string.jhjestr));
                 ywshItemHolder.jhjeText.setText("¥" + money);
 
+                ywshItemHolder.ywshWholeLinear.setOnClickListener(null);
+                ywshItemHolder.ywshWholeLinear.setClickable(false);
+
                 ywshItemHolder.cktpText.setVisibility(View.GONE);
                 ywshItemHolder.jihuoText.setVisibility(View.VISIBLE);
                 ywshItemHolder.deleteText.setVisibility(View.VISIBLE);
