@@ -206,7 +206,7 @@ public class ApplyPartScanCKActivity extends BaseActivity {
         requestMap.put("data", getEncRSAStr(dataMap));
         requestMap.put("token", token);
         String json = new Gson().toJson(requestMap);
-        Log.e(TAG, ",dataMap=" + dataMap.toString());
+        Log.e(TAG, ",dataMap keys=" + dataMap.keySet().toString());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
