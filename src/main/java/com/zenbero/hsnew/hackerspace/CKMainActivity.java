@@ -73,6 +73,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -195,6 +196,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
 
 
     private BaseDialog dialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String gyckImgPath = "";
 
     private boolean isShowedTokenSX = false;
@@ -362,7 +364,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -409,7 +411,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -473,6 +475,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetWYSJInfoDatad=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -548,6 +551,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetIs_shDatad=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -618,6 +622,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetCKDetailDatad=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -821,7 +826,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    if (dialog.isShowing()) {
+                    if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                     // 图片选择结果回调
@@ -899,6 +904,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initStartUpImgd=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -958,6 +964,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initStartUpImgd=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -1012,6 +1019,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "d=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -1157,6 +1165,16 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 106 || requestCode == 107) && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PictureFileUtils.deleteCacheDirFile(this);
+            initSelectHeadImg();
+        }
+    }
+
     private void initSelectHeadImg() {
 
          dialog = new BaseDialog.Builder(this)
@@ -1200,6 +1218,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetTeamSumd=" + d.toString());
+                        compositeDisposable.add(d);
 
                     }
 
@@ -1450,7 +1469,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
 
             if (ratNum == 9) {
                 shengjiPointText.setVisibility(View.GONE);
-            } else {
+            } else if (isSjEntityDataIs != 0) {
                 shengjiPointText.setVisibility(View.VISIBLE);
             }
 
@@ -1519,6 +1538,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
         isFirst = true;
         unregisterReceiver(receiver);
         handler.removeCallbacksAndMessages(null);
+        compositeDisposable.clear();
     }
 
 
