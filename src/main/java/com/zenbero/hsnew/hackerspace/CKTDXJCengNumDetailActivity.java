@@ -28,6 +28,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class CKTDXJCengNumDetailActivity extends BaseActivity {
     private int page;
     private String token;
     private String hxname;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,12 @@ public class CKTDXJCengNumDetailActivity extends BaseActivity {
         this.token = PreferenceUtils.getString(this, "TOKEN");
         initTitle();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     //初始化标题
@@ -156,6 +164,7 @@ public class CKTDXJCengNumDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetTeamSumd=" + d.toString());
                     }
 
