@@ -373,6 +373,12 @@ public class AccountJobsTest {
         click(wxScreen.findViewById(R.id.initUpJj));
         TestServer.idleUntil(wxScreen::isFinishing);
         assertEquals("zs_2024", user("13800000001").get("weixin").getAsString());
+
+        // A saved nickname longer than the warehouse screen's 6 characters opens cut to 6.
+        Intent name = new Intent(RuntimeEnvironment.getApplication(), com.zenbero.hsnew.hackerspace.JJActivity.class)
+                .setAction("PersonNameToJJActJJ").putExtra("titleStr", "昵称").putExtra("jjStr", "张三的坚果小店");
+        assertEquals("张三的坚果小", text(Robolectric.buildActivity(
+                com.zenbero.hsnew.hackerspace.JJActivity.class, name).setup().get(), R.id.jjEditText));
     }
 
     @Test

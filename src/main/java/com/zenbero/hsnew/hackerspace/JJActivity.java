@@ -88,7 +88,7 @@ public class JJActivity extends BaseActivity {
                     jjStr = "";
                 }
                 jjEditText.setText(jjStr);
-                jjEditText.setSelection(jjStr.length());
+                jjEditText.setSelection(jjEditText.getText().length());
             }
             titleBar.setTitle(titleStr);
         }
