@@ -44,6 +44,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 	private String wdztNum;
 	private      boolean isCanBroad = false;
 	int cengNum = 0;
+	private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,12 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 		initLoadData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		compositeDisposable.clear();
+		super.onDestroy();
+	}
+
 	private void initLoadData() {
 		initGetTeamSum();
 		initGetStartData();
@@ -146,6 +154,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
 						Log.e(TAG, "initGetTeamSumd=" + d.toString());
+						compositeDisposable.add(d);
 					}
 
 					@Override
@@ -230,6 +239,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
 						Log.e(TAG, "initGetTeamSumd=" + d.toString());
+						compositeDisposable.add(d);
 					}
 
 					@Override
@@ -400,6 +410,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
 						Log.e(TAG, "initGetCKTeamListSumd=" + d.toString());
+						compositeDisposable.add(d);
 					}
 
 					@Override
@@ -481,6 +492,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
 						Log.e(TAG, "initGetCKTeamListSumd=" + d.toString());
+						compositeDisposable.add(d);
 					}
 
 					@Override
@@ -500,7 +512,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 										wdckztAdapter.notifyDataSetChanged();
 									}
 								} else {
-									myCKGroupEntities.clear();
+									page--;
 									wdckztAdapter.notifyDataSetChanged();
 									handResponseBmsg(status, ckGroupEntity.getMsg());
 								}
@@ -519,7 +531,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 						handleFailure(e);
 
 						refreshLayout.finishLoadMore();
-						myCKGroupEntities.clear();
+						page--;
 						wdckztAdapter.notifyDataSetChanged();
 						dismissProgress();
 						Log.e(TAG, "initGetCKTeamListSume=" + e.toString());
