@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
@@ -255,7 +256,13 @@ public class MyEWMActivity extends BaseActivity {
                         Log.e(TAG, "initGetEWM=" + s);
                         if (s == null || TextUtils.isEmpty(s))
                             return;
-                        EWMEntity ewmEntity = new Gson().fromJson(s, EWMEntity.class);
+                        EWMEntity ewmEntity;
+                        try {
+                            ewmEntity = new Gson().fromJson(s, EWMEntity.class);
+                        } catch (JsonParseException e) {
+                            handleFailure(e);
+                            return;
+                        }
                         if (ewmEntity == null)
                             return;
                         int status = ewmEntity.getStatus();
