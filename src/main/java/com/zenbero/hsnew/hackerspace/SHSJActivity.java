@@ -229,16 +229,12 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                 dismissProgress();
                 Log.e(TAG, "initGetDatas0=" + s);
                 if (s == null || TextUtils.isEmpty(s)) {
-                    entities.clear();
-                    shsjItemAdapter.notifyDataSetChanged();
-                    problemView.setVisibility(View.VISIBLE);
+                    page--;
                     return;
                 }
                 SHSJItemEntity mResponse = new Gson().fromJson(s, SHSJItemEntity.class);
                 if (mResponse == null) {
-                    entities.clear();
-                    shsjItemAdapter.notifyDataSetChanged();
-                    problemView.setVisibility(View.VISIBLE);
+                    page--;
                     return;
                 }
                 final int commonParams = mResponse.getStatus();
@@ -251,18 +247,14 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     handResponseBmsg(commonParams, mResponse.getMsg());
-                    entities.clear();
-                    shsjItemAdapter.notifyDataSetChanged();
-                    problemView.setVisibility(View.VISIBLE);
+                    page--;
                 }
             }
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                entities.clear();
-                shsjItemAdapter.notifyDataSetChanged();
+                page--;
                 refreshLayout.finishLoadMore();
-                problemView.setVisibility(View.VISIBLE);
                 handleFailure(e);
                 Log.e(TAG, "initGetDatae=" + e.toString());
             }
