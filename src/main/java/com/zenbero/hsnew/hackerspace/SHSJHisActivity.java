@@ -36,6 +36,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
     private int page;
     private String hxname;
     private String token;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     protected void receiveEvent(Event event) {
         if(event.getCode()== 524292){
@@ -148,6 +150,7 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -226,6 +229,7 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -248,9 +252,8 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
 
                                 }else {
                                     handResponseBmsg(status,shsjItemEntity.getMsg());
-                                    entities.clear();
-                                    shsjItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page--;
+                                    problemView.setVisibility(entities.isEmpty() ? View.VISIBLE : View.GONE);
                                 }
                             }else {
                                 entities.clear();
@@ -266,10 +269,9 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        entities.clear();
-                        shsjItemAdapter.notifyDataSetChanged();
+                        page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
+                        problemView.setVisibility(entities.isEmpty() ? View.VISIBLE : View.GONE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
@@ -281,6 +283,12 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                 });
 
     }
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     // 拨号确认弹框
     private BaseDialog dialog;
     @Override
