@@ -41,6 +41,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
     private String token;
     private int ratNum;
     private BaseDialog dialog;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected boolean isRegisterEventBus() {
@@ -154,6 +156,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -238,6 +241,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -261,9 +265,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
                                 } else {
                                     String msg = sjjlItemEntity.getMsg();
                                     handResponseBmsg(status, msg);
-                                    entities.clear();
-                                    sjjlItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    SJJLActivity.this.page--;
                                 }
                             } else {
                                 entities.clear();
@@ -279,10 +281,8 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        entities.clear();
-                        sjjlItemAdapter.notifyDataSetChanged();
+                        SJJLActivity.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
@@ -455,6 +455,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "submitTJSQd=" + d.toString());
                     }
 
@@ -512,5 +513,11 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
                 initGetData();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }
