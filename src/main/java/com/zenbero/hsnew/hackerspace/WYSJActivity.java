@@ -34,6 +34,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class WYSJActivity extends BaseActivity {
     private long mLastClickTime = 0;
     public final int TIME_INTERVAL = 1000;
     private BaseDialog dialog;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +109,7 @@ public class WYSJActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         unregisterReceiver(receiver);
     }
 
@@ -157,7 +160,8 @@ public class WYSJActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        handleFailure(e);
+                        dismissProgress();
                     }
                 });
     }
@@ -203,6 +207,7 @@ public class WYSJActivity extends BaseActivity {
                 subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetWYSJInfoDatad=" + d.toString());
                     }
 
@@ -383,6 +388,7 @@ public class WYSJActivity extends BaseActivity {
                 subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "submitTJSQd=" + d.toString());
                     }
 
