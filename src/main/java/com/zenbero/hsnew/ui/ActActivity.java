@@ -79,6 +79,7 @@ public class ActActivity extends BaseActivity {
     private List<JPFLEntity.DataBean> jpflEntityData;
     private BaseDialog dialog;
     private String actSelectedId;
+    private Disposable checkJPDisposable;
 
     private int viewPosition;
     private String agreeImgPath="";
@@ -365,6 +366,7 @@ public class ActActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        checkJPDisposable = d;
                         Log.e(TAG, "initCheckJPd=" + d.toString());
                     }
 
@@ -514,6 +516,7 @@ public class ActActivity extends BaseActivity {
                 case 0:
                     String msgString = (String) msg.obj;
                     viewPosition = msg.arg1;
+                    actSelectedId = null;
                     for (JPFLEntity.DataBean dataBean : jpflEntityData) {
                         if (dataBean.getTitle().equals(msgString)) {
                             actSelectedId = dataBean.getId();
@@ -578,6 +581,9 @@ public class ActActivity extends BaseActivity {
         handler.removeMessages(0);
         handler.removeMessages(1);
         handler.removeCallbacksAndMessages(null);
+        if (checkJPDisposable != null) {
+            checkJPDisposable.dispose();
+        }
         if (idMenulayout != null) {
             idMenulayout.destroy();
         }
