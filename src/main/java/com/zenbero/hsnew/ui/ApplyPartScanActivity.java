@@ -215,7 +215,7 @@ public class ApplyPartScanActivity extends BaseActivity {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("data", getEncRSAStr(dataMap));
         String json = new Gson().toJson(requestMap);
-        Log.e(TAG, ",dataMap=" + dataMap.toString());
+        Log.e(TAG, ",dataMap keys=" + dataMap.keySet());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
@@ -408,6 +408,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                             String hxname = phone;
                             Toast.makeText(ApplyPartScanActivity.this, getString(R.string.account_register_success), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent("REGISTERSUCCESSACTION");
+                            intent.setPackage(getPackageName());
                             intent.putExtra("hxname", hxname);
                             intent.putExtra("password", password);
                             sendBroadcast(intent);
