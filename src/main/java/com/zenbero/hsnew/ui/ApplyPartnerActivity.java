@@ -184,7 +184,7 @@ public class ApplyPartnerActivity extends BaseActivity {
             requestMap.put("token", PreferenceUtils.getString(this, "TOKEN"));
         }
         String json = new Gson().toJson(requestMap);
-        Log.e(TAG, ",dataMap=" + dataMap.toString());
+        Log.e(TAG, ",dataMap keys=" + dataMap.keySet().toString());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
