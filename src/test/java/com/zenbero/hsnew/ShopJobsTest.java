@@ -381,6 +381,22 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void j3_theCityPickerSetsTheCitysProvinceToo() throws Exception {
+        TestServer.login("13800000001");
+        loadProvinces();
+        ApplyPlaceProxyActivity form = launch(ApplyPlaceProxyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyPlaceProxyActivity.class));
+        ((RadioButton) form.findViewById(R.id.shiji)).setChecked(true);
+        click(form.findViewById(R.id.city_layout));
+        click(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(form.findViewById(R.id.commit));
+        TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject applied = server.store().where("agent_applies", "uid", 1).get(0);
+        assertEquals(3, applied.get("level").getAsInt());
+        assertEquals("1", applied.get("province").getAsString());
+    }
+
+    @Test
     public void j4_payTheUploadFeeFromTheBalance() throws Exception {
         TestServer.login("13800000001");
         PayUploadGoodsActivity screen = launch(PayUploadGoodsActivity.class,

@@ -346,6 +346,10 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                 // A new province resets both deeper positions, so the city and
                                 // county pickers open at their first entries.
                                 cityIndex = countyIndex = 0;
+                                cityId = "";
+                                countyId = "";
+                                cityText.setText("");
+                                qxText.setText("");
                                 provinceIndex = options1;
                                 String tx = cityEntity.getProvincename();
                                 provinceText.setText(tx);
@@ -378,8 +382,8 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     }
 
     /**
-     * Three-level picker. Only countyId and qxText are updated here. The province and city
-     * positions are recorded so the next opening starts from them.
+     * Three-level picker. The province, city and county ids and labels all follow the picked
+     * county, and the positions are recorded so the next opening starts from them.
      */
     private void showCountyPicker() {
         OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this,
@@ -400,6 +404,10 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                     // holds options3.
                                     if (areaBeans != null && areaBeans.size() > options3) {
                                         countyIndex = options3;
+                                        provinceId = dataBean.getId();
+                                        provinceText.setText(dataBean.getProvincename());
+                                        cityId = cityBeans.get(option2).getId();
+                                        cityText.setText(cityBeans.get(option2).getCityname());
                                         countyId = areaBeans.get(options3).getId();
                                         String tx = areaBeans.get(options3).getCountyname();
                                         qxText.setText(tx);
@@ -435,7 +443,8 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     }
 
     /**
-     * Two-level picker. Choosing a city resets countyIndex to 0.
+     * Two-level picker. Choosing a city sets its province, clears the county and resets
+     * countyIndex to 0.
      */
     private void showCityPicker() {
         OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this,
@@ -451,6 +460,10 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                 List<CityEntity.DataBean.CityBean> cityBeans = dataBean.getCity();
                                 if (cityBeans != null && cityBeans.size() > option2) {
                                     countyIndex = 0;
+                                    countyId = "";
+                                    qxText.setText("");
+                                    provinceId = dataBean.getId();
+                                    provinceText.setText(dataBean.getProvincename());
                                     cityIndex = option2;
                                     cityId = cityBeans.get(option2).getId();
                                     String tx = cityBeans.get(option2).getCityname();
