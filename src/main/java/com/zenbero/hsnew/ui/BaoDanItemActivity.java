@@ -38,6 +38,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
     private String searchStr;
     private String token;
     private String hxname;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +95,12 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
         page = 1;
         initGetPJStoreData(page);
         initTitl();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initVie() {
@@ -204,6 +212,7 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                 subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -280,6 +289,7 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                 subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
