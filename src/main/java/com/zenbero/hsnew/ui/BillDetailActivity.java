@@ -93,6 +93,8 @@ public class BillDetailActivity extends BaseActivity {
 
     private String txId;
 
+    private Disposable billInfoDisposable;
+
     private String hxname, token;
 
 
@@ -112,6 +114,14 @@ public class BillDetailActivity extends BaseActivity {
         // and the response handler writes into the bound views.
         getIntentData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (billInfoDisposable != null && !billInfoDisposable.isDisposed()) {
+            billInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -165,6 +175,7 @@ public class BillDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        billInfoDisposable = d;
                         Log.e(TAG, "initGetBillInfod=" + d.toString());
                     }
 
