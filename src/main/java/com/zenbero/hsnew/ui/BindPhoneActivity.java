@@ -64,6 +64,7 @@ public class BindPhoneActivity extends BaseActivity {
     private String inputPhoneEditTextStr;
     private String phoneStr,codeStr;
     private long mLastClickTime = 0;
+    private Disposable codeDisposable;
     public final int TIME_INTERVAL = 1000;//两次点击按钮之间的点击间隔不能少于1000毫秒
 
     /**
@@ -145,6 +146,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // "12812345678" fails on the second digit.
                     if (inputPhoneEditTextStr.length() != 11 || !RegexUtil.match("^1(3\\d|4[056789]|5[012356789]|66|7[01345678]|8\\d|9[89])\\d{8}$", inputPhoneEditTextStr)) {
                         Toast.makeText(this, getString(R.string.qsrzqdsjhstr), Toast.LENGTH_SHORT).show();
+                        inputPhoneEditTextStr = null;
                     } else {
                         if (NetUtils.isNetworkAvailable(this)) {
                             initStartGetCode(inputPhoneEditTextStr);
@@ -221,6 +223,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        codeDisposable = d;
                         Log.e(TAG, "initStartGetCoded=" + d.toString());
                     }
 
@@ -273,5 +276,14 @@ public class BindPhoneActivity extends BaseActivity {
             regetCodeTextView.setClickable(true);
             regetCodeTextView.setText(getString(R.string.hqyzmstr));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (codeDisposable != null && !codeDisposable.isDisposed()) {
+            codeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
