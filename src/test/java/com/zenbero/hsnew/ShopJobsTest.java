@@ -307,6 +307,12 @@ public class ShopJobsTest {
         TestServer.idleUntil(() -> shownText(cart, "牛肉干") == null);
         assertEquals(1, server.store().where("cart", "uid", 1).size());
         assertEquals(1, server.store().where("cart", "uid", 1).get(0).get("goods_id").getAsInt());
+
+        // 全选, untick the one row, and 全选 ticks it again.
+        click(cart.findViewById(R.id.selectAllLinear));
+        click(inRow(cart, "坚果礼盒", R.id.selectLinear));
+        click(cart.findViewById(R.id.selectAllLinear));
+        assertEquals("198.00", ((TextView) cart.findViewById(R.id.sumPriceCurText)).getText().toString());
     }
 
     // ---- J: merchant and partner tools ----

@@ -42,6 +42,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,6 +88,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
     private int page;
     private String hxname;
     private String token;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 case "BUYCARLISTDATAUPDATEACTION":
                     sumPriceCurText.setText("0.00");
                     submitNumText.setText("0");
+                    tjMaps.clear();
                     page = 1;
                     initGetData();
 
@@ -129,6 +132,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         unregisterReceiver(receiver);
     }
 
@@ -143,6 +147,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                tjMaps.clear();
+                initCountSumPrice();
                 page = 1;
                 initGetData();
             }
@@ -218,6 +224,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initItemDeletd=" + d.toString());
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -283,6 +290,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initGetDatad=" + d.toString());
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -363,6 +371,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initGetDatad=" + d.toString());
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -371,9 +380,6 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 dismissProgress();
                 Log.e(TAG, "initGetDatas0=" + s);
                 if (s == null || TextUtils.isEmpty(s)) {
-                    buyCarEntities.clear();
-                    buyCarItemAdapter.notifyDataSetChanged();
-                    problemView.setVisibility(View.VISIBLE);
                     return;
                 }
                 Gson gson = new Gson();
@@ -382,10 +388,6 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     int status = entity.getStatus();
                     if (status != 10000) {
                         handResponseBmsg(status, entity.getMsg());
-
-                        buyCarEntities.clear();
-                        buyCarItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
                     } else {
                         List<PJSCBuyItemEntity.DataBean> data = entity.getData();
 
@@ -405,10 +407,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                buyCarEntities.clear();
-                buyCarItemAdapter.notifyDataSetChanged();
+                page--;
                 refreshLayout.finishLoadMore();
-                problemView.setVisibility(View.VISIBLE);
                 handleFailure(e);
                 Log.e(TAG, "initGetDatae=" + e.toString());
             }
@@ -503,6 +503,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     String gid = selBean.getId();
 
                     if (isselected) {
+                        isAllSelect = false;
                         xjzfImg.setBackgroundResource(R.drawable.weixuanzhong);
                         PJSCBuyItemEntity.DataBean dataBean = tjMaps.get(gid);//已经被选中的
                         if (dataBean != null) {
