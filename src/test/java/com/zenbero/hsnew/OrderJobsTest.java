@@ -230,6 +230,13 @@ public class OrderJobsTest {
                 activity.getString(R.string.xjyebzselectpaystr)));
         assertEquals(orders, server.store().table("orders").size());
         assertEquals("100.00", user("1").get("money").getAsString());
+
+        // 取消 keeps cash chosen, so 提交 offers Alipay or WeChat again.
+        click(dialog().findViewById(R.id.cacelText));
+        click(activity.findViewById(R.id.submitText));
+        assertTrue(dialog().isShowing());
+        assertNotNull(findText(dialog().getWindow().getDecorView(),
+                activity.getString(R.string.xjyebzselectpaystr)));
     }
 
     @Test

@@ -1062,6 +1062,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 if (!isFinishing() && dialog != null) {
                     dialog.dismiss();
                 }
+                payNum = xjwx;
             }
         });
         TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
@@ -1336,6 +1337,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 if (!isFinishing() && dialog != null) {
                     dialog.dismiss();
                 }
+                String lastCatidType = yhCatidType;
                 ZJJLEntity.DataBean zjEntityData = zjjlEntityDataCur.get(position);
                 if (zjEntityData != null) {
                     yhCatidType = zjEntityData.getCatid();
@@ -1367,6 +1369,8 @@ public class BuyCarPayActivity extends BaseActivity {
                             yhjPriceNumDouble = Double.parseDouble(yhjPriceNum);
                             hbyhqDetailText.setText(jiTitle);
                         } else {
+                            yhCatidType = lastCatidType;
+                            Toast.makeText(BuyCarPayActivity.this, getString(R.string.dgspbnxzzkstr), Toast.LENGTH_SHORT).show();
                             jidCur = jidCur;
                         }
                     }
@@ -1584,6 +1588,8 @@ public class BuyCarPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.mReference.clear();
         unregisterReceiver(receiver);
     }
 
