@@ -35,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.problemView)
     RelativeLayout problemView;//空布局
     private int page;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,6 +190,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -288,6 +291,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -333,10 +337,9 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         jfTwink.finishLoadMore();
-                        // A failed load-more also clears every earlier page.
-                        jfEntities.clear();
-                        cfjfItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        // A failed load-more keeps the earlier pages and steps the page counter
+                        // back, so the next pull-up asks for the same page again.
+                        CFJFActivity.this.page = page - 1;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "ToLogine=" + e.toString());
@@ -372,5 +375,11 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
