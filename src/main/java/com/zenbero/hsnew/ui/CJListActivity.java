@@ -29,6 +29,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class CJListActivity extends BaseActivity {
     private int page;
     private List<CSLBEntity.DataBean> cslbEntities;
     private CJLBAdapter cjlbAdapter;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,12 @@ public class CJListActivity extends BaseActivity {
         getIntentData();
         initView();
         initGetData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -148,6 +156,7 @@ public class CJListActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -244,6 +253,7 @@ public class CJListActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -295,9 +305,9 @@ public class CJListActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         dismissProgress();
                         handleFailure(e);
-                        cslbEntities.clear();
+                        page = page - 1;
                         cjlbAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        problemView.setVisibility(cslbEntities.isEmpty() ? View.VISIBLE : View.GONE);
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
                     }
 
