@@ -47,9 +47,11 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,6 +124,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
      * in pjscflItemEntityData, so a count set on one shows on the other.
      */
     public List<PJSCFLItemEntity.DataBean> pJSCFLItemEntityList;//外层已添加的
+    private final CompositeDisposable listDisposables=new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,6 +167,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        listDisposables.clear();
         pJSCFLItemEntityList=null;
         unregisterReceiver(receiver);
     }
@@ -336,7 +340,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                     if(thisSumGooodsNum>=2){
                         GidesListEntity gidesListEntity=new GidesListEntity();
                         List<GidesListEntity.GidsBean> gidsBeen=new ArrayList<>();
-                        double payPrice=0.0;
+                        BigDecimal payPrice=BigDecimal.ZERO;
                         PJSCFLItemEntity.DataBean dataBean=null;
                         for(PJSCFLItemEntity.DataBean dataBeanItem:pJSCFLItemEntityList){
                             if(dataBeanItem!=null){
@@ -367,7 +371,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                                 }
                                 // Price times copies. Example: money "12.5" with 2 copies adds
                                 // 25.0, and the total is sent as text such as "25.0".
-                                payPrice+=Double.parseDouble(money)*sltGoodNum;
+                                payPrice=payPrice.add(BigDecimal.valueOf(Double.parseDouble(money)).multiply(BigDecimal.valueOf(sltGoodNum)));
                             }
                         }
                         gidesListEntity.setGids(gidsBeen);
@@ -377,7 +381,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                             intent.setAction("CKToBuyCarPayAct");
                             intent.putExtra("sumNum", thisSumGooodsNum);
                             intent.putExtra("gids", gidesListEntity);
-                            intent.putExtra("pay", (payPrice+""));
+                            intent.putExtra("pay", (payPrice.doubleValue()+""));
                             // This is the number of expanded entries, not the number of distinct
                             // items.
                             intent.putExtra("goodsNum", gidsBeen.size());
@@ -521,6 +525,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        listDisposables.add(d);
                         Log.e(TAG,"initGetPJStoreDatad="+d.toString());
 
                     }
@@ -629,6 +634,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        listDisposables.add(d);
                         Log.e(TAG,"initGetPJStoreDatad="+d.toString());
 
                     }
