@@ -146,7 +146,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request is sent, so the request asks for the page
-                // after the last one loaded. A failed load does not move it back.
+                // after the last one loaded. A failed load or a blank reply moves it back.
                 page = page + 1;
                 initGetPJStoreMoreData(page);
             }
@@ -468,9 +468,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                         dismissProgress();
                         Log.e(TAG, "initGetZTCXDatas0=" + response);
                         if (response == null || TextUtils.isEmpty(response)) {
-                            problemView.setVisibility(View.VISIBLE);
-                            pjscflItemEntityData.clear();
-                            ckStoreAdapter.notifyDataSetChanged();
+                            page = page - 1;
                             return;
                         }
                         pjscflItemEntity = gson.fromJson(response, PJSCFLItemEntity.class);
@@ -503,9 +501,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        problemView.setVisibility(View.VISIBLE);
-                        pjscflItemEntityData.clear();
-                        ckStoreAdapter.notifyDataSetChanged();
+                        page = page - 1;
                         pjstoreTwink.finishLoadMore();
                         handleFailure(e);
                         Log.e(TAG, "initGetPJStoreDatae=" + e.toString());
