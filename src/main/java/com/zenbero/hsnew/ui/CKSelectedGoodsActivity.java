@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
@@ -34,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,6 +82,7 @@ public class CKSelectedGoodsActivity extends BaseActivity {
     private String hxname;
     private String token;
     private String goodsId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +120,7 @@ public class CKSelectedGoodsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         unregisterReceiver(receiver);
     }
 
@@ -187,6 +191,7 @@ public class CKSelectedGoodsActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetSelectDatad=" + d.toString());
 
                     }
@@ -201,7 +206,13 @@ public class CKSelectedGoodsActivity extends BaseActivity {
 
                         if (!TextUtils.isEmpty(result) && result != null) {
                             Gson gson = new Gson();
-                            CKSelectedGoodsEntity ckSelectedGoodsEntity = gson.fromJson(result, CKSelectedGoodsEntity.class);
+                            CKSelectedGoodsEntity ckSelectedGoodsEntity;
+                            try {
+                                ckSelectedGoodsEntity = gson.fromJson(result, CKSelectedGoodsEntity.class);
+                            } catch (JsonParseException e) {
+                                Log.e(TAG, "initGetSelectDataParse=" + e.toString());
+                                return;
+                            }
 
                             if (ckSelectedGoodsEntity != null) {
                                 if (ckSelectedGoodsEntity.getStatus() == 10000) {
