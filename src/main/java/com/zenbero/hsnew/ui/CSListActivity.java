@@ -362,6 +362,19 @@ public class CSListActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_CODE && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            requestPermission();
+        }
+    }
+
     /**
      * Asks zfbpay for the Alipay order string for buyjf and passes it on as message 3. If the data
      * is null, the flow stops without a message.
