@@ -30,6 +30,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class CarInfoActivity extends BaseActivity {
     TextView dataNumText;
     private String hxId;
     private int dataSize;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +79,12 @@ public class CarInfoActivity extends BaseActivity {
         initTitle();
         initSetListView();
         initGetIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     /**
@@ -164,6 +172,7 @@ public class CarInfoActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG,"initGetCarInfod="+d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -182,6 +191,11 @@ public class CarInfoActivity extends BaseActivity {
                                         dataNumText.setText(getString(R.string.carinfotitleqstr)+dataSize+getString(R.string.carinfotitlehstr));
                                         carInfos.clear();
                                         carInfos.addAll(data);
+                                        carInfoAdapter.notifyDataSetChanged();
+                                    }else{
+                                        dataSize = 0;
+                                        dataNumText.setText(getString(R.string.carinfotitleqstr)+dataSize+getString(R.string.carinfotitlehstr));
+                                        carInfos.clear();
                                         carInfoAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -228,6 +242,7 @@ public class CarInfoActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG,"initGetCarInfod="+d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -256,6 +271,7 @@ public class CarInfoActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         carTwink.finishLoadmore();
                         dismissProgress();
+                        page--;
                         handleFailure(e);
                         Log.e(TAG,"initGetCarInfoe="+e.toString());
                     }
