@@ -61,6 +61,7 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
     private CategoryRightAdapter rightAdapter;
     private LinearLayoutManager rllm,lllm;
     private int curPosition = 0;  //当前选择的索引
+    private Disposable catDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,7 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        catDisposable = d;
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -217,6 +219,14 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
         int distToBt = leftRec.getChildAt(lastPosition - requestPosition).getTop(); //item距底部部的距离
         int bias = (distanceToMid - distToBt) / 2; //item到中心的距离
         leftRec.smoothScrollBy(0, bias);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (catDisposable != null) {
+            catDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initTitle() {}
