@@ -50,6 +50,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -231,6 +232,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
         }
     };
     private int goodslistSize;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void initGetZGDetailData() {
         showProgress(getString(R.string.xqcxzingstr));
@@ -257,6 +259,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         Log.e(TAG, "initGetZGDetailDatasd=" + disposable.toString());
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -325,6 +328,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         Log.e(TAG, "initSearchKeyWordsd=" + disposable.toString());
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -357,6 +361,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissProgress();
+                        handleFailure(e);
                         Log.e(TAG, "initSearchKeyWordse=" + e.toString());
                     }
 
@@ -407,6 +412,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        disposables.clear();
     }
 
     private void initSetLisener() {
