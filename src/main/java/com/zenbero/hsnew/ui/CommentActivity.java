@@ -86,9 +86,9 @@ public class CommentActivity extends Activity {
         // checked bounds closes the screen and consumes the event.
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             if(event.getX() > mLayoutComment.getX() &&
-                    event.getX() < mLayoutComment.getWidth() &&
+                    event.getX() < mLayoutComment.getX() + mLayoutComment.getWidth() &&
                     event.getY() > mLayoutComment.getY() &&
-                    event.getY() < mLayoutComment.getHeight()){
+                    event.getY() < mLayoutComment.getY() + mLayoutComment.getHeight()){
                 return false;
             }else{
                 finish();
