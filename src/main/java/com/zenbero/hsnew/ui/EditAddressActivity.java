@@ -482,7 +482,7 @@ public class EditAddressActivity extends BaseActivity {
                     if (dataBean != null) {
                         provinceId = dataBean.getId();
                         List<CityEntity.DataBean.CityBean> cityBeanList = dataBean.getCity();
-                        if (cityBeanList != null && cityBeanList.size() >= option2) {
+                        if (cityBeanList != null && cityBeanList.size() > option2) {
 
                             cityId = cityBeanList.get(option2).getId();
                             cityStr = cityBeanList.get(option2).getCityname();
