@@ -274,9 +274,7 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         jfTwink.finishLoadMore();
-                        jfEntities.clear();
-                        cfjfItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page - 1;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "ToLogine=" + e.toString());
