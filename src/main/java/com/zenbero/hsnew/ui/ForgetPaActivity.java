@@ -106,6 +106,7 @@ public class ForgetPaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         unregisterReceiver(receiver);
     }
 
