@@ -52,6 +52,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,6 +98,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     private String hxname;
 
     private int page;
+
+    private CompositeDisposable compositeDisposable=new CompositeDisposable();
 
     private List<FriendDyItemEntity.DataBean> dataBeen0;
 
@@ -153,6 +156,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         unregisterReceiver(reciver);
     }
 
@@ -180,6 +184,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG,"initFBd="+d.toString());
                     }
 
@@ -387,10 +392,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                         dismissProgress();
 
-                        friendsDyEntities.clear();
-                        friendDyItemAdapter.notifyDataSetChanged();
-
-                        problemView.setVisibility(View.VISIBLE);
+                        FriendsDynamicsActivity.this.page--;
 
                         Log.e(TAG,"initFBe="+e.toString());
                     }
