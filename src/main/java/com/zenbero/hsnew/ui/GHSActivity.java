@@ -39,6 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
     private String token;
     private String goodsId;//商品id
     private String userid;
+    private CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.toolBar)
     View toolBar;
 
@@ -146,6 +148,12 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     private void initVie() {
         pjscflItemEntityData = new ArrayList<>();
         refreshLayout.setEnableRefresh(true);//启用刷新
@@ -166,8 +174,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                initGetPJStoreMoreData(page);
+                initGetPJStoreMoreData(page + 1);
 
             }
         });
@@ -203,6 +210,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
+                        disposables.add(d);
                         Log.e(TAG, "initGetGHSDatad=" + d.toString());
                     }
 
@@ -297,6 +305,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -380,7 +389,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
      *
      * @param pageNo 请求的页码
      */
-    private void initGetPJStoreMoreData(int pageNo) {
+    private void initGetPJStoreMoreData(final int pageNo) {
         Map<String, Object> dataMap1 = new HashMap<>();
         dataMap1.put("userId", userid);
         dataMap1.put("page", pageNo);
@@ -405,6 +414,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -426,6 +436,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                                         List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                         if (data != null) {
                                             if (data.size() > 0) {
+                                                page = pageNo;
                                                 problemView.setVisibility(View.GONE);
                                                 pjscflItemEntityData.addAll(data);
                                                 pjStoreAdapter.notifyDataSetChanged();
@@ -433,9 +444,6 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                                         }
                                         break;
                                     default:
-                                        problemView.setVisibility(View.VISIBLE);
-                                        pjscflItemEntityData.clear();
-                                        pjStoreAdapter.notifyDataSetChanged();
                                         handResponseBmsg(status, msg);
                                         break;
 
@@ -459,9 +467,6 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        problemView.setVisibility(View.VISIBLE);
-                        pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
                         refreshLayout.finishLoadMore();
                         handleFailure(e);
 
