@@ -51,6 +51,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -102,6 +103,7 @@ public class GoodsUploadActivity extends BaseActivity {
     /*地址*/
     private String address;
     private MyHandler handler;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /*环信名字*/
     private String hxname;
     private String token, username;
@@ -161,7 +163,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -435,7 +437,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -466,7 +468,6 @@ public class GoodsUploadActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
-                        handler.sendEmptyMessage(3);
                         handleFailure(e);
                         Log.e(TAG, "initFBe=" + e.toString());
                     }
@@ -523,6 +524,15 @@ public class GoodsUploadActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 108 || requestCode == 109 || requestCode == 110)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initCheckPermission(requestCode);
+        }
+    }
 
     private void initOpenGoodsDetailAlbum() {
         PictureSelector.create(GoodsUploadActivity.this)
@@ -672,6 +682,7 @@ public class GoodsUploadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -763,6 +774,13 @@ public class GoodsUploadActivity extends BaseActivity {
                 }
 
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                handleFailure(e);
             }
         });
 
