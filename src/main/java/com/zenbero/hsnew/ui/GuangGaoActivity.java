@@ -83,6 +83,12 @@ public class GuangGaoActivity extends Activity {
         overridePendingTransition(0, R.anim.guanggaofade_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tgggText, R.id.guanggaoImg})
     public void onViewClicked(View view) {
         Intent intent;
