@@ -40,6 +40,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class HQZJShareActivity extends BaseActivity {
     private int page = 1;
     private int getType = 0;
     private String keywords = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     @Override
@@ -110,6 +112,12 @@ public class HQZJShareActivity extends BaseActivity {
         initView();
         initSetLisener();
         initGetData0();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initSetLisener() {
@@ -200,7 +208,11 @@ public class HQZJShareActivity extends BaseActivity {
     }
 
     private void initGetData(int page2) {
-        initStartGetShareData(page2);
+        if (getType == 1) {
+            initStartGetShareMoreData(page2);
+        } else {
+            initStartGetShareData(page2);
+        }
     }
 
     /**
@@ -234,6 +246,7 @@ public class HQZJShareActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         android.util.Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
@@ -342,6 +355,7 @@ public class HQZJShareActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         android.util.Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
