@@ -27,6 +27,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class HelpCenterActivity extends BaseActivity implements MessageThirdAdap
     private String token;
     private String hxId;
     private MessageSecondAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +120,7 @@ public class HelpCenterActivity extends BaseActivity implements MessageThirdAdap
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,5 +178,11 @@ public class HelpCenterActivity extends BaseActivity implements MessageThirdAdap
         if (v.getId() == R.id.ItemLayout) {
             jump(adapter.getData().get(position).getList().get(childposition));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
