@@ -31,6 +31,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class JFMXActivity extends BaseActivity implements View.OnClickListener {
     private String token;
     private String glJF;
     private String djglJF;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,7 @@ public class JFMXActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        disposables.clear();
     }
 
     private void initSetView() {
@@ -126,6 +129,7 @@ public class JFMXActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetJFDatad="+d.toString());
                     }
 
