@@ -219,6 +219,9 @@ public class PointsJobsTest {
         assertEquals("200.00", toConvert.getStringExtra("glJF"));
 
         JFZHActivity convert = Robolectric.buildActivity(JFZHActivity.class, toConvert).setup().get();
+        type(convert, R.id.zzjfEditText, ".");
+        click(convert.findViewById(R.id.submitText));
+        assertEquals(convert.getString(R.string.zhjfnotnullstr), toast());
         click(convert.findViewById(R.id.wholeZHText));
         assertEquals("200.00", text(convert, R.id.zzjfEditText));
         click(convert.findViewById(R.id.submitText));

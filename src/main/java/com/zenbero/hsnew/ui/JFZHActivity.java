@@ -184,8 +184,13 @@ public class JFZHActivity extends BaseActivity {
             return false;
         }
         // 验证兑换的金额大于兑换用户所有的金额
-        if(Double.parseDouble(zzjfEditTextStr) > Double.parseDouble(ktxjeNumStr)){
-            Toast.makeText(this, getString(R.string.kzhjfnotdysumjfstr), Toast.LENGTH_SHORT).show();
+        try {
+            if(Double.parseDouble(zzjfEditTextStr) > Double.parseDouble(ktxjeNumStr)){
+                Toast.makeText(this, getString(R.string.kzhjfnotdysumjfstr), Toast.LENGTH_SHORT).show();
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getString(R.string.zhjfnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
