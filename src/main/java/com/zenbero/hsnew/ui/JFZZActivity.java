@@ -155,6 +155,7 @@ public class JFZZActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         unregisterReceiver(receiver);
     }
 
@@ -404,6 +405,10 @@ public class JFZZActivity extends BaseActivity {
                 String zzNumEditTextStr = ("" + zzNumEditText.getText()).replace(" ", "").trim();
                 boolean isValidate = isValidate(intoDlsEditTextStr, zzNumEditTextStr);
                 if (!isValidate) {
+                    return;
+                }
+                if (phoneNum == null) {
+                    getPersonInfo();
                     return;
                 }
                 initPopInputYzmDialog(phoneNum, intoDlsEditTextStr, zzNumEditTextStr);
