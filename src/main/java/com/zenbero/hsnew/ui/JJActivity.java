@@ -43,6 +43,7 @@ public class JJActivity extends BaseActivity {
     @BindView(R.id.linear2)
     LinearLayout linear2;
     private String TAG = "JJActivity";
+    private Disposable editDisposable;
     //存放从前一个页面传过来的数据
     private String action, jjStr, titleStr;
 
@@ -123,6 +124,7 @@ public class JJActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        editDisposable = d;
                         Log.e(TAG, "initStartUpImgd=" + d.toString());
                     }
 
@@ -165,5 +167,13 @@ public class JJActivity extends BaseActivity {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editDisposable != null && !editDisposable.isDisposed()) {
+            editDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
