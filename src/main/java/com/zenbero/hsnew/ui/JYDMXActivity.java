@@ -35,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
     private String token;
     private String hxname;
     private int page;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;//标题
@@ -159,6 +161,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetJFDatad="+d.toString());
                     }
 
@@ -246,6 +249,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetJFDatad="+d.toString());
                     }
 
@@ -289,9 +293,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         jfTwink.finishLoadMore();
-                        jfEntities.clear();
-                        cfjfItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        JYDMXActivity.this.page--;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG,"ToLogine="+e.toString());
@@ -322,5 +324,11 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
