@@ -35,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class JYDXZActivity extends BaseActivity {
 
     private int btwidth;
     private int btheight;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private Handler handler = new Handler() {
         @Override
@@ -149,6 +151,7 @@ public class JYDXZActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetTSJYImgd=" + d.toString());
                     }
 
@@ -210,6 +213,7 @@ public class JYDXZActivity extends BaseActivity {
         Log.e(TAG, ",initGetCKDetailDataMap=" + params.toString());
         HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).ckeInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Observer) (new Observer<String>() {
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetCKDetailDatad=" + d.toString());
             }
 
@@ -267,6 +271,7 @@ public class JYDXZActivity extends BaseActivity {
         Log.e(TAG, ",getFhMap=" + params.toString());
         HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).getFh(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Observer) (new Observer<String>() {
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "getFhd=" + d.toString());
             }
 
@@ -321,6 +326,7 @@ public class JYDXZActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetTSJYImgd=" + d.toString());
                     }
 
@@ -382,6 +388,7 @@ public class JYDXZActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetJYDXZImgd=" + d.toString());
                     }
 
@@ -509,6 +516,7 @@ public class JYDXZActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         handler.removeMessages(0);
         handler.removeCallbacksAndMessages(null);
     }
