@@ -147,6 +147,7 @@ public class JYDZZActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         unregisterReceiver(receiver);
     }
 
@@ -336,6 +337,10 @@ public class JYDZZActivity extends BaseActivity {
      * @param zzNumEditTextStr    要转账的数量
      */
     public void initPopInputYzmDialog(String numberStr, String intoDlsEditTextStr, String zzNumEditTextStr) {
+        if (numberStr == null) {
+            getPersonInfo();
+            return;
+        }
         if (numberStr.length() > 8) {
             numberStr = numberStr.substring(0, 3) + "****" + numberStr.substring(7, 11);
         }
@@ -583,7 +588,13 @@ public class JYDZZActivity extends BaseActivity {
             Toast.makeText(JYDZZActivity.this, getString(R.string.zznumnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (Double.parseDouble(lovemoney) == 0) {
+        try {
+            Double.parseDouble(zzNumEditTextStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(JYDZZActivity.this, getString(R.string.zznumnotnullstr), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (lovemoney == null || Double.parseDouble(lovemoney) == 0) {
             Toast.makeText(JYDZZActivity.this, getString(R.string.zyew0str), Toast.LENGTH_SHORT).show();
             return false;
         }
