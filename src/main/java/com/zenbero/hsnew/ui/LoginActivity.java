@@ -403,9 +403,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
         unregisterReceiver(reciver);
         handler.removeCallbacksAndMessages(null);
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
     }
 
     private boolean isScan = true;
+    private Disposable loginDisposable;
 
     private void initToLogin(String userName, String password) {
         showProgress(getString(R.string.loginingstr));
@@ -422,6 +426,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        loginDisposable = d;
                         Log.e(TAG, "ToLogind=" + d.toString());
                     }
 
@@ -570,7 +575,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         yuan4.startAnimation(animation4);
     }
 
-    @OnClick({R.id.cha, R.id.left_layout})
+    @OnClick({R.id.cha, R.id.left_layout, R.id.weixinIconImg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cha:
