@@ -143,6 +143,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onNext(String info) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         Logger.d(info);
                         Logger.json(info);
                         if (info != null && !TextUtils.isEmpty(info)) {
@@ -163,9 +164,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                         MessageActivity.this.datas.addAll(datas);
                                         adapter.notifyDataSetChanged();
                                     }
-                                    refreshLayout.finishLoadMore();
                                 }
 
+                            } else if (isLoadingMore) {
+                                MessageActivity.this.page--;
                             }
                         }
                     }
@@ -174,6 +176,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Throwable e) {
                         ViewUtil.showView(problemView);
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (isLoadingMore) {
+                            MessageActivity.this.page--;
+                        }
                         dismissProgress();
                         handleFailure(e);
                     }
