@@ -179,7 +179,7 @@ public class ModifyIdCardActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
         ApiManager apiService = retrofit.create(ApiManager.class);
-        Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.keySet().toString() + ",encRSAStr=" + encRSAStr);
         Observable<String> loginCall = apiService.user_edit(requestBody);
         loginCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class ModifyIdCardActivity extends BaseActivity {
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
         ApiManager apiService = retrofit.create(ApiManager.class);
 
-        Log.e(TAG,",initCheckPartNameMap="+initCheckPartNameMap.toString());
+        Log.e(TAG,",initCheckPartNameMap="+initCheckPartNameMap.keySet().toString());
         Observable<String> loginCall = apiService.check_idcard(requestBody);
         loginCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
