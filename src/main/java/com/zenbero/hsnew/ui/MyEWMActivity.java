@@ -160,6 +160,8 @@ public class MyEWMActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                    break;
                 if (ewmBitmap != null) {
                     Log.e("saveEwm", "ewmBitmap != null");
                     saveBitmap(ewmBitmap);
@@ -214,15 +216,18 @@ public class MyEWMActivity extends BaseActivity {
     }
 
     public void saveBitmap2(Bitmap bitmap) {
-        String savePath = Environment.getExternalStorageDirectory() + "hqyxewm" + ".jpg";
+        String savePath = Environment.getExternalStorageDirectory() + "/" + "hqyxewm" + ".jpg";
         File file = new File(savePath);
         try {
             FileOutputStream outputStream = new FileOutputStream(file); //图片输出流
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), savePath, null);
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(this, getString(R.string.savesuccessstr), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(this, getString(R.string.savefaildstr), Toast.LENGTH_SHORT).show();
