@@ -54,6 +54,7 @@ public class MyGroupActivity extends BaseActivity {
     WrapRecyclerView recyclerView;
     private String hxname,token;
     private String TAG = "MyGroupActivity";
+    private Disposable teamSumDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,7 +97,18 @@ public class MyGroupActivity extends BaseActivity {
         initGetTeamSum();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (teamSumDisposable != null) {
+            teamSumDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initGetTeamSum() {
+        if (teamSumDisposable != null) {
+            teamSumDisposable.dispose();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("hxname", hxname);
         // Only hxname goes through getEncRSAStr. The token is added beside it as is, and the body
@@ -117,6 +129,7 @@ public class MyGroupActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        teamSumDisposable = d;
                         Log.e(TAG, "initGetTeamSumd=" + d.toString());
                     }
 
