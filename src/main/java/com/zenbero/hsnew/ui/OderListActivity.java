@@ -38,6 +38,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private int page;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -104,6 +106,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        compositeDisposable.clear();
         kdItemEntityData = null;
     }
 
@@ -201,6 +204,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initItemDeletd=" + d.toString());
                     }
 
@@ -215,7 +219,12 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                                 int status = baseEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(OderListActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
-                                    buyCarEntities.remove(position);
+                                    for (int i = 0; i < buyCarEntities.size(); i++) {
+                                        if (TextUtils.equals(itemId, buyCarEntities.get(i).getOrder_sn())) {
+                                            buyCarEntities.remove(i);
+                                            break;
+                                        }
+                                    }
                                     buyCarListAdapter.notifyDataSetChanged();
                                     if (buyCarEntities.size() == 0) {
                                         problemView.setVisibility(View.VISIBLE);
@@ -262,6 +271,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -340,6 +350,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -360,6 +371,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                                         buyCarListAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    page--;
                                     handResponseBmsg(status, buyCarListEntity.getMsg());
                                     buyCarEntities.clear();
                                     buyCarListAdapter.notifyDataSetChanged();
@@ -379,10 +391,8 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        buyCarEntities.clear();
-                        buyCarListAdapter.notifyDataSetChanged();
+                        page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
@@ -448,6 +458,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "getKDDatad=" + d.toString());
                     }
 
