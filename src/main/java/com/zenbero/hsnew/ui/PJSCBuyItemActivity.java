@@ -47,6 +47,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
     private String token;
     private String searchStr;
     private FragmentActivity activity;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +143,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        compositeDisposable.clear();
     }
 
     private void initVie() {
@@ -282,6 +285,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -353,6 +357,9 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
         Map<String, Object> map = new HashMap<>();
         map.put("hxname", hxname);
         map.put("page", page);
+        if (null != searchStr && !searchStr.isEmpty()) {
+            map.put("keywords", searchStr);
+        }
         //加密数据
         String encRSAStr = getEncRSAStr(map);
         Map<String, Object> map1 = new HashMap<>();
@@ -368,6 +375,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -389,9 +397,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 } else {
                                     handResponseBmsg(status, pjscBuyItemEntity.getMsg());
-                                    pjscBuyItemEntities.clear();
-                                    pjStoreBuyItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    PJSCBuyItemActivity.this.page--;
                                 }
                             } else {
                                 pjscBuyItemEntities.clear();
@@ -408,9 +414,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(@NonNull Throwable e) {
                         pjstoreLBTwink.finishLoadmore();
-                        pjscBuyItemEntities.clear();
-                        pjStoreBuyItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        PJSCBuyItemActivity.this.page--;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "initGetPJStoreDatae=" + e.toString());
