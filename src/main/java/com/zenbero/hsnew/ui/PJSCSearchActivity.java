@@ -40,6 +40,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
     private String sid = "0";
     private PJStoreSearchAdapter ztcxAdapter;
     private List<PJSCSearchEntity.DataBean> ztcxEntities;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
 
@@ -113,6 +115,12 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         initSetImmersionBar(R.id.toolBar, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 
@@ -238,6 +246,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetSearchDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -333,6 +342,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetSearchDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -355,12 +365,9 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                                         }
                                     }
                                 } else {
-                                    ztcxEntities.clear();
-                                    ztcxAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
                                     ///异常情况处理
                                     handResponseBmsg(status, carWoReEntityA.getMsg());
-
+                                    PJSCSearchActivity.this.page--;
                                 }
                             } else {
                                 ztcxEntities.clear();
@@ -378,9 +385,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                     public void onError(@NonNull Throwable e) {
                         carscSearchCJTwink.finishLoadmore();
                         dismissProgress();
-                        ztcxEntities.clear();
-                        ztcxAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        PJSCSearchActivity.this.page--;
                         Log.e(TAG, "initGetSearchDatae=" + e.toString());
                     }
 
