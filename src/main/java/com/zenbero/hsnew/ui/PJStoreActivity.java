@@ -43,6 +43,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
     private PJSCZYEntity.DataBean pJSCZYEntityDataBean;
     private PJSCZYEntity pjsczyEntity;
     private int waiTitlePosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     @BindView(R.id.toolBar)
@@ -256,6 +258,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -342,6 +345,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
                     }
 
@@ -383,9 +387,12 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        problemView.setVisibility(View.VISIBLE);
-                        pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
+                        if (pjscflItemEntityData.isEmpty()) {
+                            problemView.setVisibility(View.VISIBLE);
+                            pjscflItemEntityData.clear();
+                            pjStoreAdapter.notifyDataSetChanged();
+                        }
+                        PJStoreActivity.this.page--;
                         pjstoreTwink.finishLoadMore();
                         handleFailure(e);
                         Log.e(TAG, "initGetPJStoreDatae=" + e.toString());
@@ -396,6 +403,12 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                         Log.e(TAG, "initGetPJStoreDataComplete");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
