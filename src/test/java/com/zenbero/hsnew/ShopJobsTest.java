@@ -171,11 +171,11 @@ public class ShopJobsTest {
 
     @Test
     public void d3_goodsDetailAddToCartAgencyAndShare() throws Exception {
-        TestServer.login("13800000001");
         PJStoreDetailActivity detail = launch(PJStoreDetailActivity.class,
                 intent(PJStoreDetailActivity.class, "BannerToPJStoreDetailA").putExtra("goodsId", "2"));
         TestServer.idleUntil(() -> shownText(detail, "牛肉干") != null);
         assertNotNull(shownText(detail, "100件"));
+        TestServer.login("13800000001"); // signs in after opening the goods, as from its login prompt
 
         click(detail.findViewById(R.id.addLinear));
         click(detail.findViewById(R.id.ljleftgmText));

@@ -66,6 +66,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
     private static final String IMG_BASEURL = "http://api.shop.example/";
 
     private String TAG = "PJStoreDetailActivity";
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;
 
@@ -250,6 +252,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetYunFeiInfod=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -319,6 +322,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetShareDatad=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -369,6 +373,8 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        disposables.clear();
+        handler.removeCallbacksAndMessages(null);
         isFirst=true;
     }
 
@@ -528,8 +534,9 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 ckId = intent.getStringExtra("ckId");
                 Log.e(TAG, "goodsId-->PJStoreDetailAct=" + goodsId);
 
-            }else if ("CKGMSJToPJStoreDetailA".endsWith(action)) {
-                intent.getStringExtra("ckId");
+            }else if (action.equals("CKGMSJToPJStoreDetailA")) {
+                goodsId = intent.getStringExtra("goodsId");
+                ckId = intent.getStringExtra("ckId");
             }
             showProgress(getString(R.string.dataloadingstr));
             initSearchGoods(goodsId);
@@ -559,6 +566,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetSearchDatad=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -920,8 +928,6 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     Log.e(TAG, "platform  onCancel=" + arg0.getName() + ",arg1=" + arg1);
                 }
             });
-            // 启动分享
-            oks.show(this);
             oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
                 @Override
                 public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
@@ -937,6 +943,8 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             });
+            // 启动分享
+            oks.show(this);
         } else {
             Log.e(TAG, "platform == null");
 
@@ -1084,6 +1092,8 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ljleftgmText:
                 if (toLogin()) return;
+                hxname = PreferenceUtils.getString(this, "hxid");
+                token = PreferenceUtils.getString(this, "TOKEN");
                 initAddBuyCar(goodsId,spNum);
                 break;
             case R.id.ljgmText:
@@ -1223,6 +1233,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initAddBuyCard=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -1316,6 +1327,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initAddBuyCard=" + d.toString());
+                        disposables.add(d);
 
                     }
 
