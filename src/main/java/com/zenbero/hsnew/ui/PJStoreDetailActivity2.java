@@ -443,6 +443,8 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissProgress();
+                        handleFailure(e);
                     }
                 });
     }
@@ -535,9 +537,6 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
             oks.setSite(getString(R.string.app_name));
             oks.setSiteUrl("http://www.share-home.example/");
 
-            // 启动分享GUI
-            oks.show(this);
-
             // 在即将分享时进行回调
             oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 
@@ -559,6 +558,9 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                     Log.e("OnekeyShare", "platform  onCancel=" + arg0.getName() + "," + "arg1=" + arg1);
                 }
             });
+
+            // 启动分享GUI
+            oks.show(this);
 
         }
     }
@@ -648,7 +650,7 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                 }
 
                 int i = Integer.parseInt(kcNum);
-                if (spNum > i) {
+                if (v1 <= Double.parseDouble(moneymy) && spNum > i) {
                     Toast.makeText(PJStoreDetailActivity2.this, getString(R.string.gmslbncgzkcslstr), Toast.LENGTH_SHORT).show();
                     spNum--;
                 }
