@@ -264,11 +264,9 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                             }
                         } else {
                             handResponseBmsg(status, entity.getMsg());
-                            // On load-more, a non-10000 status, an unparsable body or an empty
-                            // response clears every row loaded so far, not only the new page.
-                            entities.clear();
-                            shsjItemAdapter.notifyDataSetChanged();
-                            problemView.setVisibility(View.VISIBLE);
+                            // A non-10000 status keeps the rows already loaded and steps the page
+                            // back, so the next pull-up asks for the same page again.
+                            SHActivity.this.page--;
                         }
                     } else {
                         entities.clear();
@@ -284,12 +282,10 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                // A failed load-more request clears all rows and shows problemView, the same as a
-                // failed refresh.
-                entities.clear();
-                shsjItemAdapter.notifyDataSetChanged();
+                // A failed load-more request keeps the rows already loaded and steps the page
+                // back, so the next pull-up asks for the same page again.
+                SHActivity.this.page--;
                 refreshLayout.finishLoadMore();
-                problemView.setVisibility(View.VISIBLE);
                 handleFailure(e);
                 Log.e(TAG, "initGetDatae=" + e.toString());
             }
