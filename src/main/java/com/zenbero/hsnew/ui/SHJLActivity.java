@@ -240,9 +240,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                     }
                                 } else {
                                     handResponseBmsg(status,shEntity.getMsg());
-                                    entities.clear();
-                                    shsjItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    SHJLActivity.this.page--;
                                 }
                             } else {
                                 entities.clear();
@@ -258,10 +256,8 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        entities.clear();
-                        shsjItemAdapter.notifyDataSetChanged();
+                        SHJLActivity.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG,"initGetDatae=" + e.toString());
                     }
