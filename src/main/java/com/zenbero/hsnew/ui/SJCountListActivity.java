@@ -266,9 +266,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     yjsjeLinear.setVisibility(View.GONE);
                                     handResponseBmsg(status, sjCountListEntity.getMsg());
-                                    sjCountListEntities.clear();
-                                    sjCountListAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    SJCountListActivity.this.page--;
                                 }
                             } else {
                                 yjsjeLinear.setVisibility(View.GONE);
@@ -286,10 +284,8 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         yjsjeLinear.setVisibility(View.GONE);
-                        sjCountListEntities.clear();
-                        sjCountListAdapter.notifyDataSetChanged();
+                        SJCountListActivity.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
