@@ -294,9 +294,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                                     }
                                 }else {
                                     handResponseBmsg(status,cLGoodListEntity.getMsg());
-                                    buyCarEntities.clear();
-                                    sjBuyCarListAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    SJOderListActivity.this.page--;
 
                                 }
                             }else {
@@ -315,10 +313,8 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        buyCarEntities.clear();
-                        sjBuyCarListAdapter.notifyDataSetChanged();
+                        SJOderListActivity.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
