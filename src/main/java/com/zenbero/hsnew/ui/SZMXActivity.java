@@ -330,9 +330,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                                 problemView.setVisibility(View.GONE);
                             }
                         }else {
-                            stmxEnties.clear();
-                            stmxItemAdapter.notifyDataSetChanged();
-                            problemView.setVisibility(View.VISIBLE);
+                            page--;
                         }
 
                     }
@@ -341,11 +339,9 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                     public void onError(@NonNull Throwable e) {
                         stmxTwink.finishLoadmore();
                         dismissProgress();
-                        // As with the first page, an error clears all loaded rows, not only the
-                        // page that failed.
-                        stmxEnties.clear();
-                        stmxItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        // An error keeps the rows already loaded and steps the page back, so the
+                        // next pull-up asks for the same page again.
+                        page--;
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
                     }
 
