@@ -442,9 +442,7 @@ public class SelectAddressActivity extends BaseActivity {
                                 } else {
                                     String msg = buyCarListEntity.getMsg();
                                     handResponseBmsg(status, msg);
-                                    addressListEntities.clear();
-                                    selectAddressAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    SelectAddressActivity.this.page--;
                                 }
 
                             } else {
@@ -461,10 +459,8 @@ public class SelectAddressActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        addressListEntities.clear();
-                        selectAddressAdapter.notifyDataSetChanged();
+                        SelectAddressActivity.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
