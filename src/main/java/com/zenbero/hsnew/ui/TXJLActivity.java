@@ -255,9 +255,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                                         problemView.setVisibility(View.GONE);
                                     }
                                 }else {
-                                    stmxEnties.clear();
-                                    txjlItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page--;
                                 }
                             }else {
                                 stmxEnties.clear();
@@ -275,9 +273,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                     public void onError(@NonNull Throwable e) {
                         txjlTwink.finishLoadMore();
                         dismissProgress();
-                        stmxEnties.clear();
-                        txjlItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page--;
                         Log.e(TAG, "initGetStartDatae="+e.toString());
                     }
 
