@@ -105,8 +105,8 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
         fiendDyTwink.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter advances before the request. It is not stepped back on an error or
-                // an empty page.
+                // The counter advances before the request. It is stepped back on an error or a
+                // bad status, not on an empty page.
                 page++;
                 initGetFriendDyMoreItemData(page);
             }
@@ -274,11 +274,8 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
                                         friendDyItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    // A bad status here clears every page already shown, not just
-                                    // the new one.
-                                    friendsDyEntities.clear();
-                                    friendDyItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    // A bad status keeps the pages already shown.
+                                    UserCommentListActivity.this.page = page - 1;
                                 }
                             } else {
                                 friendsDyEntities.clear();
@@ -296,10 +293,8 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         fiendDyTwink.finishLoadMore();
                         dismissProgress();
-                        // A failed load-more also discards all rows loaded so far.
-                        friendsDyEntities.clear();
-                        friendDyItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        // A failed load-more keeps the rows loaded so far.
+                        UserCommentListActivity.this.page = page - 1;
                         Log.e(TAG, "initFBe=" + e.toString());
                     }
 
