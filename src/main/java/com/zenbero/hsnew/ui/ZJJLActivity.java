@@ -225,9 +225,7 @@ public class ZJJLActivity extends BaseActivity {
                                         problemView.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    zjjlEntities.clear();
-                                    zjjlListAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    ZJJLActivity.this.page = page - 1;
                                     handResponseBmsg(status, zjjlEntity.getMsg());
                                 }
                             } else {
@@ -244,12 +242,9 @@ public class ZJJLActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        zjjlEntities.clear();
-                        zjjlListAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        ZJJLActivity.this.page = page - 1;
                         refreshLayout.finishLoadMore();
                         dismissProgress();
-                        problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
                     }
 
