@@ -240,9 +240,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                                         pjStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    problemView.setVisibility(View.VISIBLE);
-                                    pjscflItemEntityData.clear();
-                                    pjStoreAdapter.notifyDataSetChanged();
+                                    page--;
                                     handResponseBmsg(status, pjscflItemEntity.getMsg());
                                 }
                             } else {
@@ -258,9 +256,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                         refreshLayout.finishLoadMore();
                         dismissProgress();
                         handleFailure(e);
-                        pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page--;
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
                     }
 
