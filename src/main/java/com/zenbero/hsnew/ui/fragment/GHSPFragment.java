@@ -229,9 +229,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                                         pjStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    problemView.setVisibility(View.VISIBLE);
-                                    pjscflItemEntityData.clear();
-                                    pjStoreAdapter.notifyDataSetChanged();
+                                    page--;
                                     handResponseBmsg(status, pjscflItemEntity.getMsg());
                                 }
                             }else {
@@ -251,9 +249,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                         refreshLayout.finishLoadMore();
                         dismissProgress();
                         handleFailure(e);
-                        pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page--;
                         Log.e(TAG, "initGetStartDatae="+e.toString());
                     }
 
