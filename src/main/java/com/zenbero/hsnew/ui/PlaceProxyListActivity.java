@@ -204,22 +204,31 @@ public class PlaceProxyListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String entity) {
-                        // The refresh indicator stops before any early return, so a blank,
+                        // Both indicators stop before any early return, so a blank,
                         // unparsable or failed response still ends the spinner.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         Logger.json(entity);
 
-                        if (entity == null || TextUtils.isEmpty(entity)) return;
+                        if (entity == null || TextUtils.isEmpty(entity)) {
+                            if (isLoadingMore) PlaceProxyListActivity.this.page--;
+                            return;
+                        }
 
                         PlaceProxyApplyListEntity placeProxyApplyListEntity = new Gson().fromJson(entity, PlaceProxyApplyListEntity.class);
 
-                        if (placeProxyApplyListEntity == null) return;
+                        if (placeProxyApplyListEntity == null) {
+                            if (isLoadingMore) PlaceProxyListActivity.this.page--;
+                            return;
+                        }
 
                         // Only status 10000 is treated as success; any other status leaves the
-                        // list as it is.
-                        if (placeProxyApplyListEntity.getStatus() != 10000)
+                        // list as it is and steps a load-more's page back.
+                        if (placeProxyApplyListEntity.getStatus() != 10000) {
+                            if (isLoadingMore) PlaceProxyListActivity.this.page--;
                             return;
+                        }
 
                         List<PlaceProxyApplyListEntity.DataBean> data = placeProxyApplyListEntity.getData();
 
@@ -246,8 +255,6 @@ public class PlaceProxyListActivity extends BaseActivity {
                                 datas.addAll(data);
                                 adapter.notifyDataSetChanged();
                             }
-
-                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -258,6 +265,10 @@ public class PlaceProxyListActivity extends BaseActivity {
                         ViewUtil.showView(problemView);
 
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (isLoadingMore) {
+                            PlaceProxyListActivity.this.page--;
+                        }
                         dismissProgress();
 
                         handleFailure(e);
