@@ -156,15 +156,22 @@ public class SharePersonListActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull String s) {
-                        // The refresh indicator is closed on every response, including empty or
+                        // Both indicators are closed on every response, including empty or
                         // unparsable ones.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();//完成加载更多
                         dismissProgress();
-                        if(s==null||TextUtils.isEmpty(s)) return;
+                        if(s==null||TextUtils.isEmpty(s)) {
+                            if(isLoadMore) page--;
+                            return;
+                        }
                         MyCKGroupEntity myCKGroupEntity = new Gson().fromJson(s, MyCKGroupEntity.class);
-                        if(myCKGroupEntity==null) return;
+                        if(myCKGroupEntity==null) {
+                            if(isLoadMore) page--;
+                            return;
+                        }
                         // Only status 10000 changes the list. Other statuses leave the rows as
-                        // they are.
+                        // they are and step a load-more's page back.
                         if(myCKGroupEntity.getStatus()==10000){
                             List<MyCKGroupEntity.DataBean> dataBeans = myCKGroupEntity.getData();
                             if(!isLoadMore){//刷新时替换原有数据
@@ -180,15 +187,19 @@ public class SharePersonListActivity extends BaseActivity implements View.OnClic
                                     datas.addAll(dataBeans);//添加新集合数据
                                     adapter.notifyDataSetChanged();//通知改变数据
                                 }
-                                // Load-more is only completed inside the 10000 branch.
-                                refreshLayout.finishLoadMore();//完成加载更多
                             }
+                        }else if(isLoadMore){
+                            page--;
                         }
                     }
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if(isLoadMore){
+                            page--;
+                        }
                         handleFailure(e);
                         dismissProgress();
                     }
