@@ -145,6 +145,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                tjMaps.clear();
+                initCountSumPrice();
                 page = 1;
                 initGetData();
             }
@@ -381,9 +383,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                                     }
                                 } else {
                                     handResponseBmsg(status, pjscBuyItemEntity.getMsg());
-                                    buyCarEntities.clear();
-                                    buyCarItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    ShoppingCartFragment.this.page--;
                                 }
                             } else {
                                 buyCarEntities.clear();
@@ -399,10 +399,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        buyCarEntities.clear();
-                        buyCarItemAdapter.notifyDataSetChanged();
+                        ShoppingCartFragment.this.page--;
                         refreshLayout.finishLoadMore();
-                        problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         Log.e(TAG, "initGetDatae=" + e.toString());
                     }
@@ -487,6 +485,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     boolean isselected = dataBeanSelect.isIsselected();
                     String id = dataBeanSelect.getId();
                     if (isselected) {
+                        isAllSelect = false;
                         xjzfImg.setBackgroundResource(R.drawable.weixuanzhong);
                         PJSCBuyItemEntity.DataBean dataBean = tjMaps.get(id);
                         if (dataBean != null) {
@@ -721,6 +720,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (code == 524288) {
             sumPriceCurText.setText("0.00");
             submitNumText.setText("0");
+            tjMaps.clear();
             page = 1;
             initGetData();
         }
