@@ -575,6 +575,7 @@ public class SelectPayActivity extends BaseActivity {
                 if (!SelectPayActivity.this.isFinishing() && dialog != null) {
                     dialog.dismiss();
                 }
+                SelectPayActivity.this.payNum = xjwx;
             }
         });
         TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
@@ -1761,6 +1762,8 @@ public class SelectPayActivity extends BaseActivity {
             dialog = null;
         }
         handler.removeCallbacksAndMessages(null);
+        mHandler.mReference.clear();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
     }
 
@@ -1890,7 +1893,7 @@ public class SelectPayActivity extends BaseActivity {
                     if (dataBean != null) {
                         provinceId = dataBean.getId();
                         List<CityEntity.DataBean.CityBean> city = dataBean.getCity();
-                        if (city != null && city.size() >= options2) {
+                        if (city != null && city.size() > options2) {
                             cityId = city.get(options2).getId();
                             cityNameCur = city.get(options2).getCityname();
                             List<CityEntity.DataBean.CityBean.AreaBean> area = city.get(options2).getArea();
