@@ -1632,6 +1632,8 @@ public class SelectPayActivity2 extends BaseActivity {
         }
 
         this.handler.removeCallbacksAndMessages(null);
+        this.mHandler.mReference.clear();
+        this.mHandler.removeCallbacksAndMessages(null);
         this.unregisterReceiver(this.receiver);
     }
 
