@@ -869,6 +869,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         if (dialog != null) {
             dialog = null;
         }
+        mHandler.mReference.clear();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
