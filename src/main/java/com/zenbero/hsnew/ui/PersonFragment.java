@@ -904,7 +904,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     if (dataBean != null) {
                         provinceId = dataBean.getId();
                         List<CityEntity.DataBean.CityBean> city_List = dataBean.getCity();
-                        if (city_List != null && city_List.size() >= options2) {
+                        if (city_List != null && city_List.size() > options2) {
                             CityEntity.DataBean.CityBean cityBean = city_List.get(options2);
                             cityId = cityBean.getId();
                             List<CityEntity.DataBean.CityBean.AreaBean> county_List = city_List.get(options2).getArea();
