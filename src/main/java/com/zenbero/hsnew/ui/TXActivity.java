@@ -129,6 +129,12 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         initSetImmersionBar(R.id.toolBar, true, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void initTitle() {
         titleBar.setTitle(getString(R.string.tixianstr));
         titleBar.setLeftImageResource(R.drawable.ic_left_back);
@@ -355,6 +361,10 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initPopInputYzmDialog(String moneyApp, String bankNameStr, String bankCodeStr, String bankAddressStr) {
+        if (phone == null) {
+            initGetTXInfo();
+            return;
+        }
         // Masks the phone to the first three characters, "****", then characters 7 to 10, e.g.
         // "13812345678" gives "138****5678". For 8 characters or fewer phoneNumCur keeps its
         // earlier value.
