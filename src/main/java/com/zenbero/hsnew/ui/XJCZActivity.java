@@ -151,6 +151,9 @@ public class XJCZActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
+        mHandler.mReference.clear();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
     }
 
@@ -739,7 +742,7 @@ public class XJCZActivity extends BaseActivity {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Log.e(TAG, "," + "initTXSubmitMap=" + map.toString()
+        Log.e(TAG, "," + "initTXSubmitMap keys=" + map.keySet().toString()
                 + "," + "encRSAStr=" + encRSAStr);
 
         HttpBaseRequest.getRetrofit("http://api.shop.example/Api/")
