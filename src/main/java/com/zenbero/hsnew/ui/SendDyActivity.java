@@ -587,6 +587,14 @@ public class SendDyActivity extends BaseActivity {
                     dismissProgress();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                handleFailure(e);
+                Log.e(TAG, "initUploadImge=" + e.toString());
+            }
         });
     }
 
