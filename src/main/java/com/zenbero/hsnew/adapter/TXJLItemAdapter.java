@@ -69,7 +69,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
             String stat=stmxEntity.getStat();
 
             // stat must be non-null. Values "0" to "4" each map to a status string, and any other
-            // value leaves the status text as the recycled row had it.
+            // value clears the status text.
             if(stat.equals("0")){
 
                 recHolder.txsSatusText.setText(context.getString(R.string.wclstr));
@@ -82,6 +82,8 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
                 recHolder.txsSatusText.setText(context.getString(R.string.yhcxstr));
             }else if(stat.equals("4")){
                 recHolder.txsSatusText.setText(context.getString(R.string.glycxstr));
+            }else {
+                recHolder.txsSatusText.setText("");
             }
 
             recHolder.titleText.setText(context.getString(R.string.xssrtxstr));
