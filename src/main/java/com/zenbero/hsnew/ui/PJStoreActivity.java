@@ -389,8 +389,6 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         if (pjscflItemEntityData.isEmpty()) {
                             problemView.setVisibility(View.VISIBLE);
-                            pjscflItemEntityData.clear();
-                            pjStoreAdapter.notifyDataSetChanged();
                         }
                         PJStoreActivity.this.page--;
                         pjstoreTwink.finishLoadMore();
