@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OkGo HTTP library (com.lzy.okgo), not the real one. Shared part of a request:
  * resolves the URL (redirected to the "hsnew.server" origin when that system property is set),
- * runs the call on OkHttp and hands the outcome to the callback on the main thread.
+ * runs the call on OkHttp and hands the outcome to the callback on the main thread, unless the call
+ * was cancelled by its tag.
  */
 package com.lzy.okgo.request;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,7 +57,7 @@ public abstract class BaseRequest {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                runOnMain(new Runnable() {
+                deliver(call, new Runnable() {
                     @Override
                     public void run() {
                         callback.onError(call, null, e);
@@ -67,7 +70,7 @@ public abstract class BaseRequest {
                 if (!response.isSuccessful()) {
                     response.close();
                     final Exception e = new IllegalStateException("HTTP " + response.code() + " " + response.message());
-                    runOnMain(new Runnable() {
+                    deliver(call, new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(call, response, e);
@@ -77,14 +80,14 @@ public abstract class BaseRequest {
                 }
                 try {
                     final T result = callback.convertResponse(response);
-                    runOnMain(new Runnable() {
+                    deliver(call, new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(result, call, response);
                         }
                     });
                 } catch (final Exception e) {
-                    runOnMain(new Runnable() {
+                    deliver(call, new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(call, response, e);
@@ -95,6 +98,17 @@ public abstract class BaseRequest {
                 }
             }
         });
+    }
+
+    /** Cancels the queued and running calls whose request carries this tag. */
+    public static void cancelTag(Object tag) {
+        List<Call> calls = new ArrayList<>(CLIENT.dispatcher().queuedCalls());
+        calls.addAll(CLIENT.dispatcher().runningCalls());
+        for (Call call : calls) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /** The URL to call: the given one, or its path and query on the "hsnew.server" origin. */
@@ -110,6 +124,18 @@ public abstract class BaseRequest {
                     .build();
         }
         return httpUrl;
+    }
+
+    /** Runs the callback's task on the main thread, unless the call has been cancelled by then. */
+    private static void deliver(final Call call, final Runnable task) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (!call.isCanceled()) {
+                    task.run();
+                }
+            }
+        });
     }
 
     /** Runs the task on the main thread (callbacks touch views). */

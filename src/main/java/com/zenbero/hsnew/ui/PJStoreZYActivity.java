@@ -157,6 +157,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         unregisterReceiver(receiver);
         PJFLFragmentFactory.destroy();
         imm = null;
@@ -671,6 +672,14 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Log.e("MainActivity", "下载失败=" + e);
+                        if (dialog != null)
+                            dialog.dismiss();
+                    }
+
+                    @Override
                     public void downloadProgress(long currentSize, long totalSize, final float progress, long networkSpeed) {
                         Log.e("MainActivity", "progress=" + progress);
                         //这里回调下载进度(该回调在主线程,可以直接更新ui)
@@ -711,7 +720,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
             uri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        } else if (Build.VERSION.SDK_INT > 24) {
+        } else if (Build.VERSION.SDK_INT >= 24) {
 
             File file = new File(absolutePath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
