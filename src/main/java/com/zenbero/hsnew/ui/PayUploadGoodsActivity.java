@@ -609,6 +609,9 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
      * 支付成功
      */
     public void initPopPopPaySucDialog() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // This dialog can't be cancelled, so the confirm button is the only way out, and it closes
         // the activity. It reuses the dialog field also used by the password dialog.
         dialog = new BaseDialog.Builder(this)
@@ -865,8 +868,9 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This only drops the reference and does not dismiss the dialog.
+        // This dismisses the dialog and drops the reference.
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
         mHandler.mReference.clear();
