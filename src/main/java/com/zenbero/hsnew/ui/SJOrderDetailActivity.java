@@ -215,7 +215,9 @@ public class SJOrderDetailActivity extends BaseActivity {
                         kddhText.setHint("");
                         kddhText.setEnabled(false);
                     } else {
-                        kddhText.setText(kdh);
+                        if (!kddhText.isEnabled()) {
+                            kddhText.setText(kdh);
+                        }
                         kddhText.setEnabled(true);
                     }
                     xzkdText.setText(title);
@@ -351,7 +353,7 @@ public class SJOrderDetailActivity extends BaseActivity {
         }
         String kdSat = xzkdText.getText() + "";
         // 自提时不需要快递单号
-        if ((kdh == null || kdh.isEmpty() || kdh.replace(" ", "").isEmpty()) && !kdSat.equals("【自提】")) {
+        if ((kdh == null || kdh.isEmpty() || kdh.replace(" ", "").isEmpty()) && !kdSat.equals("【自提】") && !kdSat.equals("自提")) {
             Toast.makeText(SJOrderDetailActivity.this, getString(R.string.kddhnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -463,21 +465,23 @@ public class SJOrderDetailActivity extends BaseActivity {
                     kddhText.setEnabled(true);
                 }
                 xzkdReplaText.setText(kd);
-                kddhText.setText(kdh);
+                if (kddhText.isEnabled()) {
+                    kddhText.setText(kdh);
+                }
                 lxdhText.setText(kphone);
                 String qushStr = "已收货";
                 int ckwlVisible;
                 if (stat != null && !stat.isEmpty()) {
                     if (stat.equals("0")) {//未发货
                         xzkdText.setEnabled(true);
-                        kddhText.setEnabled(true);
+                        kddhText.setEnabled(!"【自提】".equals(wlgsStr));
                         lxdhText.setEnabled(true);
                         qushStr = "确认发货";
                         qushText.setVisibility(View.VISIBLE);
                         ckwlVisible = View.GONE;
                     } else if (stat.equals("1")) {//已发货
                         xzkdText.setEnabled(true);
-                        kddhText.setEnabled(true);
+                        kddhText.setEnabled(!"【自提】".equals(wlgsStr));
                         lxdhText.setEnabled(true);
                         qushStr = "确认修改";
                         qushText.setVisibility(View.VISIBLE);
