@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
@@ -29,6 +30,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +85,7 @@ public class SQSJActivity extends BaseActivity {
     private String buyNum;
     private boolean isFirst =true;
     private int xsdsInt;
+    private final CompositeDisposable barDisposables = new CompositeDisposable();
 
     /**
      * Reads the stored ids before any request, because onResume sends them with every fetch.
@@ -155,6 +158,7 @@ public class SQSJActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        barDisposables.clear();
         if (valueAnimator != null) {
             // Stops update callbacks from reaching mWave_progress after the activity is gone.
             valueAnimator.cancel();//结束动画
@@ -462,6 +466,7 @@ public class SQSJActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        barDisposables.add(d);
                         Log.e(TAG, "initGetBarDatad=" + d.toString());
                     }
 
@@ -474,7 +479,12 @@ public class SQSJActivity extends BaseActivity {
                         // An empty body or an unparseable reply leaves all fields and views
                         // unchanged.
                         if (s != null && !TextUtils.isEmpty(s)) {
-                            SQSJOderNumEntity sqsjOderNumEntity = new Gson().fromJson(s, SQSJOderNumEntity.class);
+                            SQSJOderNumEntity sqsjOderNumEntity = null;
+                            try {
+                                sqsjOderNumEntity = new Gson().fromJson(s, SQSJOderNumEntity.class);
+                            } catch (JsonParseException e) {
+                                Log.e(TAG, "initGetBarDataParse=" + e.toString());
+                            }
                             if (sqsjOderNumEntity != null) {
                                 int status = sqsjOderNumEntity.getStatus();
                                 // Only status 10000 updates the screen. Any other status is passed
