@@ -44,6 +44,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class SelectAddressActivity extends BaseActivity {
     private String token;
     private SelectAddressAdapter selectAddressAdapter;
     private String addressId;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +112,7 @@ public class SelectAddressActivity extends BaseActivity {
         super.onDestroy();
         //反注册广播
         unregisterReceiver(receiver);
+        compositeDisposable.clear();
     }
 
     private void initTitle() {
@@ -270,6 +273,7 @@ public class SelectAddressActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "jsond=" + d.toString());
                     }
 
@@ -324,6 +328,7 @@ public class SelectAddressActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -421,6 +426,7 @@ public class SelectAddressActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
