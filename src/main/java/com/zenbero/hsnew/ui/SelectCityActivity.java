@@ -45,6 +45,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,6 +107,8 @@ public class SelectCityActivity extends BaseActivity {
     private SearchCityAdapter searchCityAdapter;
 
     private String TAG = "SelectCityActivity";
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -401,6 +404,7 @@ public class SelectCityActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetHotZGd=" + d.toString());
                     }
 
@@ -455,6 +459,7 @@ public class SelectCityActivity extends BaseActivity {
             }
             dataBean1.setArea(citylistBeans1);
             cityGoodsSelectEntityData.add(0, dataBean1);
+            cityListtitleAdapter.setSelectedNum(0);
             cityListtitleAdapter.notifyDataSetChanged();
 
             cityGoodsSelectEntityDataApp.add(0, dataBean1);
@@ -485,6 +490,7 @@ public class SelectCityActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetCityDatad=" + d.toString());
                     }
 
@@ -598,6 +604,7 @@ public class SelectCityActivity extends BaseActivity {
         }
 
         if (citylist == null || citylist.size() <= 0) {
+            cityContAdapter.notifyDataSetChanged();
             if (theBar != null && theBar.isShowing()) {
                 theBar.dismiss();
             }
@@ -647,11 +654,12 @@ public class SelectCityActivity extends BaseActivity {
                     if (Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
                         t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
                         t4 += t2[0];
-                    } else if (t1[i] > 'A' && t1[i] < 'Z') {
+                    } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
                         t4 += Character.toString(t1[i]);
                         t4 = t4.toLowerCase();
+                    } else {
+                        t4 += Character.toString(t1[i]);
                     }
-                    t4 += Character.toString(t1[i]);
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
@@ -693,11 +701,12 @@ public class SelectCityActivity extends BaseActivity {
                     if (Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
                         t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
                         t4 += t2[0];
-                    } else if (t1[i] > 'A' && t1[i] < 'Z') {
+                    } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
                         t4 += Character.toString(t1[i]);
                         t4 = t4.toLowerCase();
+                    } else {
+                        t4 += Character.toString(t1[i]);
                     }
-                    t4 += Character.toString(t1[i]);
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
@@ -710,6 +719,7 @@ public class SelectCityActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         cityGoodsSelectEntityDataApp.clear();
+        cityGoodsSelectEntityDataApp.addAll(cityGoodsSelectEntityData);
     }
 
     @Override
@@ -718,5 +728,6 @@ public class SelectCityActivity extends BaseActivity {
         //保存本次获取的省市县列表数据到应用中
         AppContext.setCityGoodsSelectEntityDataCur(cityGoodsSelectEntityDataApp);
         handler.removeCallbacksAndMessages(null);
+        disposables.dispose();
     }
 }
