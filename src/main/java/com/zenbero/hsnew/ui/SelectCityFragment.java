@@ -30,6 +30,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class SelectCityFragment extends BaseFragment {
     private String token;
     private List<CityGoodsSelectEntity.DataBean> cityGoodsSelectEntityDataApp;//展示并缓存用
     private boolean isHotTag;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -188,6 +190,7 @@ public class SelectCityFragment extends BaseFragment {
         // Drops a pending message 0 so the province list is not loaded into views that are already
         // gone.
         handler.removeCallbacksAndMessages(null);
+        compositeDisposable.clear();
     }
 
     @Override
@@ -363,6 +366,7 @@ public class SelectCityFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetHotZGd=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -413,6 +417,8 @@ public class SelectCityFragment extends BaseFragment {
             // 0 is the hot entry once this has run. Both click handlers rely on position 0 meaning
             // this entry.
             cityGoodsSelectEntityData.add(0, hotcity);
+            setLeftSelectPosition(0);
+            cityListtitleAdapter.setSelectedNum(0);
             cityListtitleAdapter.notifyDataSetChanged();
             // The cache gets the hot entry at its head too. Provinces are appended after it by the
             // handler, so the cache order matches the left list.
@@ -440,6 +446,7 @@ public class SelectCityFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetCityDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -486,7 +493,7 @@ public class SelectCityFragment extends BaseFragment {
     }
 
     /**
-     * 在子线程中把省份列表加入左侧列表，并显示第一个省份的城市
+     * 在主线程中把省份列表加入左侧列表，并显示第一个省份的城市
      */
     private void initSortCity(final List<CityGoodsSelectEntity.DataBean> cityGoodsSelectEntityDataCur) {
         new Thread() {
@@ -515,7 +522,7 @@ public class SelectCityFragment extends BaseFragment {
                     getActivity().sendBroadcast(new Intent("DISMISSPROACTION"));
                 }
             }
-        }.start();
+        }.run();
     }
 
     public void setCityContList(List<CityGoodsSelectEntity.DataBean.CitylistBean> countylist) {
@@ -565,11 +572,12 @@ public class SelectCityFragment extends BaseFragment {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
-                    } else if (((int) curchar) > 'A' && ((int) curchar) < 'Z') {
+                    } else if (((int) curchar) >= 'A' && ((int) curchar) <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();
+                    } else {
+                        output += java.lang.Character.toString(curchar);
                     }
-                    output += java.lang.Character.toString(curchar);
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
@@ -606,11 +614,12 @@ public class SelectCityFragment extends BaseFragment {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
-                    } else if (((int) curchar) > 'A' && ((int) curchar) < 'Z') {
+                    } else if (((int) curchar) >= 'A' && ((int) curchar) <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();
+                    } else {
+                        output += java.lang.Character.toString(curchar);
                     }
-                    output += java.lang.Character.toString(curchar);
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
