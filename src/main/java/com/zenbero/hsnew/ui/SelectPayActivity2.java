@@ -556,7 +556,7 @@ public class SelectPayActivity2 extends BaseActivity {
                         if (curPrice < yynum) {
                             int curPriceI = NumUtils.getInt(curPrice + Double.parseDouble(yunf));
                             priceCurText.setText("" + curPriceI);
-                            yunfeiPriceText.setText("10");
+                            yunfeiPriceText.setText(yunf);
                         } else {
                             yunfeiPriceText.setText("0");
                         }
@@ -878,6 +878,8 @@ public class SelectPayActivity2 extends BaseActivity {
                                         SelectPayActivity2.this.areaStr = personData.getCountys();
                                         SelectPayActivity2.this.setCitityIndex();
                                     }
+                                } else {
+                                    SelectPayActivity2.this.handResponseBmsg(status, hqzjPersonInfoEntity.getMsg());
                                 }
                             }
                         }
@@ -1628,6 +1630,7 @@ public class SelectPayActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.dialog != null) {
+            this.dialog.dismiss();
             this.dialog = null;
         }
 
