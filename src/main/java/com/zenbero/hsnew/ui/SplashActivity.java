@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
@@ -35,6 +36,7 @@ public class SplashActivity extends Activity {
     private String thumb;
     private String imgurl;
     private String imgname;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -58,6 +60,7 @@ public class SplashActivity extends Activity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                         Log.e(TAG, "initGetGuangGaod=" + d.toString());
                     }
 
@@ -69,7 +72,14 @@ public class SplashActivity extends Activity {
                             return;
                         }
                         Gson gson = new Gson();
-                        GuangGaoEntity entity = gson.fromJson(response, GuangGaoEntity.class);
+                        GuangGaoEntity entity;
+                        try {
+                            entity = gson.fromJson(response, GuangGaoEntity.class);
+                        } catch (JsonParseException e) {
+                            Log.e(TAG, "initGetGuangGaop=" + e.toString());
+                            initGoGuide();
+                            return;
+                        }
                         if (entity == null) {
                             initGoGuide();
                             return;
@@ -126,6 +136,14 @@ public class SplashActivity extends Activity {
 
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
