@@ -397,7 +397,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
             Uri apkUri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        } else if (Build.VERSION.SDK_INT > 24) {
+        } else if (Build.VERSION.SDK_INT >= 24) {
             File fileUrl = new File(absolutePath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", fileUrl);
