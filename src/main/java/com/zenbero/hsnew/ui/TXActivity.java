@@ -97,7 +97,7 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
     private String phone;
     private String userName;
     private String sqtxInfoEntityData_$26 = "0";
-    private String cfjf;
+    private String cfjf = "0.00";
     /**
      * Filled from the info response and shown by the bank picker; a picker selection indexes into
      * it.
@@ -228,6 +228,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         // Relies on cfjf from the info response, where an empty value is stored as "0.00".
         if (Double.parseDouble(cfjf) == 0) {
             Toast.makeText(this, getString(R.string.dqyew0str), Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (txjeStr.isEmpty()) {
             return false;
         } else if (Double.parseDouble(cfjf) < Double.parseDouble(txjeStr)) {
             Toast.makeText(this, getString(R.string.txjenotdyzestr), Toast.LENGTH_SHORT).show();
@@ -370,7 +372,7 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         // earlier value.
         if (phone.length() > 8) {
             String phone1 = phone.substring(0, 3);
-            String phone2 = phone.substring(7, 11);
+            String phone2 = phone.substring(7, Math.min(11, phone.length()));
             phoneNumCur = phone1 + "****" + phone2;
         }
         // The dialog field is shared with the bank picker, so every dismiss acts on whichever
