@@ -111,7 +111,7 @@ public class WebActivity extends BaseActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initGetIntentData() {
