@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OkGo HTTP library (com.lzy.okgo), not the real one. A POST request whose body is
  * the JSON text given to upJson, or else multipart form data when files were added (form fields as
- * parts, then every file as a part under its key, in list order), or else form-encoded params.
+ * parts, then every file as a part under its key, in list order), or else form-encoded params;
+ * tag(Object) is attached to the OkHttp request.
  */
 package com.lzy.okgo.request;
 
@@ -29,6 +30,11 @@ public class PostRequest extends BaseRequest {
 
     public PostRequest(String url) {
         super(url);
+    }
+
+    public PostRequest tag(Object tag) {
+        this.tag = tag;
+        return this;
     }
 
     public PostRequest upJson(String json) {

@@ -45,6 +45,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -118,6 +119,7 @@ public class XJCZActivity extends BaseActivity {
     private String multiple = "0";
     private String oneDayMax = "0";
     private String phoneNum;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +157,8 @@ public class XJCZActivity extends BaseActivity {
         mHandler.mReference.clear();
         mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
+        disposables.dispose();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initTitle() {
@@ -208,6 +212,7 @@ public class XJCZActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFZZDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -287,7 +292,7 @@ public class XJCZActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "," + "dataMap=" + map.toString()
                 + "," + "encRSAStr=" + encRSAStr);
-        OkGo.post(url).upJson(json).execute(new StringCallback() {
+        OkGo.post(url).tag(this).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 dismissProgress();
@@ -377,6 +382,7 @@ public class XJCZActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetPayLinkd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -573,6 +579,7 @@ public class XJCZActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initUpdateAddressd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -938,7 +945,7 @@ public class XJCZActivity extends BaseActivity {
         }
     }
 
-    private class WeakHandler extends Handler {
+    private static class WeakHandler extends Handler {
         private WeakReference<XJCZActivity> mReference;
 
         public WeakHandler(XJCZActivity activity) {
@@ -962,11 +969,11 @@ public class XJCZActivity extends BaseActivity {
                                 + "\n ,resultInfo=" + resultInfo
                                 + "\n ,memo=" + memo);
                         if (TextUtils.equals(resultStatus, "9000")) { //支付成功
-                            handler.sendEmptyMessage(2); //通知服务器，支付成功
+                            activity.handler.sendEmptyMessage(2); //通知服务器，支付成功
                         } else {        //支付失败
                             Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                             Log.e("BaseResp", "ALIPAYFAILD3");
-                            XJCZActivity.this.finish();
+                            activity.finish();
                         }
                     }
                     break;
