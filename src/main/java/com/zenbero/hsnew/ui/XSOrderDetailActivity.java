@@ -104,6 +104,8 @@ public class XSOrderDetailActivity extends BaseActivity {
 
     private String lirun;
 
+    private Disposable orderDetailDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,6 +135,14 @@ public class XSOrderDetailActivity extends BaseActivity {
             isDYLinear.setVisibility(View.GONE);
             isDZLinear.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailDisposable != null && !orderDetailDisposable.isDisposed()) {
+            orderDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initGetIntentData() {
@@ -212,6 +222,7 @@ public class XSOrderDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        orderDetailDisposable = d;
                         Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
                     }
 
