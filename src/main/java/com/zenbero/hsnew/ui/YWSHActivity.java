@@ -43,6 +43,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
     private int getType = 0;
     private String keywords = "";
     private BaseDialog dialog;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private String hxname;
     private String token;
@@ -98,6 +100,22 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         initView();
         initSetLisener();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
+    private int indexOfEntity(String id) {
+        for (int i = 0; i < ywshEntities.size(); i++) {
+            YWSHEntity.DataBean bean = ywshEntities.get(i);
+            if (bean != null && TextUtils.equals(bean.getId(), id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void initSetLisener() {
@@ -198,6 +216,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
@@ -211,6 +230,10 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
                             if (ywshEntity != null && ywshEntity.getStatus() == 10000) {
                                 List<YWSHEntity.DataBean> dataBeanList = ywshEntity.getData();
+                                if (getType == 0) {
+                                    ywshEntities.clear();
+                                    ywshAdapter.notifyDataSetChanged();
+                                }
                                 if (dataBeanList != null && dataBeanList.size() > 0) {
                                     if (getType == 0) {
                                         ywshEntities.clear();
@@ -306,6 +329,9 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                 String queryString = inputShareNameEditText.getText() + "";
                 keywords = queryString.replace(" ", "").trim();
                 if (isValidate(keywords)) {
+                    if (type.equals("")) {
+                        shareItemSpinner.getOnItemSelectedListener().onItemSelected(shareItemSpinner, shareItemSpinner.getSelectedView(), shareItemSpinner.getSelectedItemPosition(), shareItemSpinner.getSelectedItemId());
+                    }
                     if (type.equals("")) {
                         type = "username";
                     }
@@ -421,10 +447,11 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
                             if (ywshEntity != null) {
                                 if (ywshEntity.getStatus() == 10000) {
-                                    YWSHEntity.DataBean dataBean = ywshEntities.get(jihuoItemPosition);
+                                    int index = indexOfEntity(jhid);
+                                    YWSHEntity.DataBean dataBean = index >= 0 ? ywshEntities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.setStat("1");
-                                        ywshEntities.set(jihuoItemPosition, dataBean);
+                                        ywshEntities.set(index, dataBean);
                                         ywshAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -481,7 +508,10 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
                             if (ywshEntity != null) {
                                 if (ywshEntity.getStatus() == 10000) {
-                                    ywshEntities.remove(deleteItemPosition);
+                                    int index = indexOfEntity(jhid);
+                                    if (index >= 0) {
+                                        ywshEntities.remove(index);
+                                    }
                                     ywshAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(YWSHActivity.this, ywshEntity.getMsg(), Toast.LENGTH_SHORT).show();
