@@ -215,6 +215,8 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         if (yearAndMonthLists != null) {
             yearAndMonthLists.clear();
+        } else {
+            yearAndMonthLists = new ArrayList<>();
         }
         //获取系统的日期
         theYear = calendar.get(Calendar.YEAR);
@@ -476,10 +478,13 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                                             regTimeIntMonth = Integer.parseInt(regTimeMonth);
                                         }
                                         // 从注册年月到当前年月，生成"X年X月"列表
-                                        for (int i = regTimeIntYear; i <= theYear; i++) {
+                                        if (yearAndMonthLists != null) {
+                                            yearAndMonthLists.clear();
+                                        }
+                                        for (int i = regTimeIntYear; regTimeIntYear > 0 && i <= theYear; i++) {
                                             Log.e("GETTIME", "regTimeIntYear=" + regTimeIntYear + ",regTimeIntMonth=" + regTimeIntMonth + "\ntheYear=" + theYear + ",theMonth=" + theMonth);
-                                            if (regTimeIntYear == theYear) {
-                                                for (int j = regTimeIntMonth; j <= theMonth; j++) {
+                                            if (i == regTimeIntYear || i == theYear) {
+                                                for (int j = (i == regTimeIntYear ? regTimeIntMonth : 1); j <= (i == theYear ? theMonth : 12); j++) {
                                                     if (yearAndMonthLists != null) {
                                                         yearAndMonthLists.add(i + "年" + j + "月");
                                                     }
@@ -750,7 +755,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                     intent.putExtra("headImgPath", headImgPath);
                     intent.putExtra("userName", userName);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("ratNum", Integer.parseInt(ratNum));
+                    intent.putExtra("ratNum", TextUtils.isEmpty(ratNum) ? 0 : Integer.parseInt(ratNum));
                     startActivity(intent);
                 }
                 break;
@@ -809,7 +814,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
             case 15:
                 Intent sjIntent = new Intent(getActivity(), SQSJActivity.class);
                 sjIntent.setAction("ToSQSJAct");
-                sjIntent.putExtra("ratNum", Integer.parseInt(ratNum));
+                sjIntent.putExtra("ratNum", TextUtils.isEmpty(ratNum) ? 0 : Integer.parseInt(ratNum));
                 startActivity(sjIntent);
                 break;
             case 16:
