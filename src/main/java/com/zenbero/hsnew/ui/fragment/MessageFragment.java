@@ -32,6 +32,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class MessageFragment extends BaseFragment implements MessageThirdAdapter
     private final String TAG = getClass().getSimpleName();
     private String token;
     private String hxId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected boolean isRegisterEventBus() {
@@ -137,7 +139,7 @@ public class MessageFragment extends BaseFragment implements MessageThirdAdapter
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,5 +238,11 @@ public class MessageFragment extends BaseFragment implements MessageThirdAdapter
 
     protected boolean hidden;
     private boolean isFirstVisible = true;
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
 }
