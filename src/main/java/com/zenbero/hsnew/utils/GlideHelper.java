@@ -128,6 +128,7 @@ public class GlideHelper {
         Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(drawableId)
+                .apply(options)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void getSize(SizeReadyCallback cb) {
