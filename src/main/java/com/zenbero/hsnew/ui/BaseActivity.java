@@ -179,6 +179,7 @@ public class BaseActivity extends FragmentActivity {
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this);
         }
+        NetStateReceiver.unregisterObserver(mNetChangeObserver);
 
         // The dialog is dismissed whether or not it is showing, before the window goes away.
         if (bar != null) {

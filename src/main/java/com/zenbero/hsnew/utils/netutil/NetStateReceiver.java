@@ -34,4 +34,8 @@ public class NetStateReceiver extends BroadcastReceiver {
             observers.add(observer);
         }
     }
+
+    public static void unregisterObserver(NetChangeObserver observer) {
+        observers.remove(observer);
+    }
 }
