@@ -71,8 +71,8 @@ public class SearchPopView extends View {
         public boolean onDown(MotionEvent e) { //在用户触摸屏幕那一时刻发生，即第一次触点按下
             // 0 is MotionEvent.ACTION_DOWN.
             if (e.getAction() == 0) {
-                float tapX = e.getRawX();
-                float tapY = e.getRawY();
+                float tapX = e.getX();
+                float tapY = e.getY();
                 eventTag = "ACTION_DOWN";
 
 
@@ -300,6 +300,10 @@ public class SearchPopView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            eventTag = "ACTION_UP";
+            invalidate();
+        }
 
         return super.onTouchEvent(event);
     }
@@ -370,7 +374,7 @@ public class SearchPopView extends View {
     private ValueAnimator valueAnimatorAdd;
 
     private void fxAdd() {
-        valueAnimatorAdd.start();
+        fxHandlerAdd.sendEmptyMessage(1);
     }
 
     private void fxReduce() {
@@ -395,7 +399,7 @@ public class SearchPopView extends View {
                         isSecond = false;
                         fxHandlerAdd.sendEmptyMessage(1);
                     }
-                    fxHandlerAdd.sendEmptyMessageDelayed(2, 500);
+                    fxHandlerReduce.sendEmptyMessageDelayed(2, 500);
                 }
             }
 
@@ -405,7 +409,7 @@ public class SearchPopView extends View {
     private ValueAnimator valueAnimatorReduce;
 
     public void stopFX() {
-        valueAnimatorAdd.end();
-        valueAnimatorReduce.end();
+        fxHandlerAdd.removeCallbacksAndMessages(null);
+        fxHandlerReduce.removeCallbacksAndMessages(null);
     }
 }
