@@ -88,7 +88,7 @@ public class SpanTextView extends AppCompatTextView {
                 setMovementMethod(LinkMovementMethod.getInstance());
 
             }
-        super.setText(builder, type);
+        super.setText(builder != null ? builder : text, type);
     }
 
     public SpanTextView setListener(OnUnderlineTextClicked listener) {
@@ -111,6 +111,7 @@ public class SpanTextView extends AppCompatTextView {
 
     public void setTitleTextColor(int titleTextColor) {
         this.titleTextColor = titleTextColor;
+        setTextColor(titleTextColor);
     }
 
     /**
