@@ -346,6 +346,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     private void initSetCityEntity(ArrayList<CityEntity.DataBean> dataBeans) {
         options1Items = dataBeans;
+        options2Items = new ArrayList<>();
+        options3Items = new ArrayList<>();
         for (int i = 0; i < options1Items.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> area_List = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -617,7 +619,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
                                                         if (idcardNum != null && idcardNum.length() > 8) {
                                                             String replaceStr01 = idcardNum.substring(0, 8) + "********";
-                                                            String replaceStr02 = idcardNum.substring(replaceStr01.length(), idcardNum.length());
+                                                            String replaceStr02 = idcardNum.substring(Math.min(replaceStr01.length(), idcardNum.length()), idcardNum.length());
                                                             idcardNum = replaceStr01 + replaceStr02;
                                                         }
                                                         idCardText.setText(idcardNum);
@@ -777,7 +779,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     ewmintent.putExtra("headImgPath", headImgPath);
                     ewmintent.putExtra("userName", userName);
                     ewmintent.putExtra("phone", phone);
-                    ewmintent.putExtra("ratNum", Integer.parseInt(grade));
+                    if (!TextUtils.isEmpty(grade)) {
+                        ewmintent.putExtra("ratNum", Integer.parseInt(grade));
+                    }
                     startActivity(ewmintent);
                 }
                 break;
@@ -986,6 +990,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initSetNews() {
+        // The notice reply can come after the view was unbound.
+        if (easyLayoutScroll == null) {
+            return;
+        }
         hotNewsViews = new ArrayList<>();
         if (actlist != null && actlist.size() > 0) {
             for (int i = 0; i < actlist.size(); i++) {
