@@ -35,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
     private String hxname;
     private String token;
     private BaseDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,20 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
         token = PreferenceUtils.getString(this, "TOKEN");
         initTitle();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    private int indexOfItem(String itemId) {
+        for (int i = 0; i < entities.size(); i++) {
+            SHEntity.DataBean bean = entities.get(i);
+            if (bean != null && TextUtils.equals(bean.getId(), itemId)) return i;
+        }
+        return -1;
     }
 
     private void initTitle() {
@@ -158,6 +174,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetDatad=" + d.toString());
             }
 
@@ -239,6 +256,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetDatad=" + d.toString());
             }
 
@@ -452,7 +470,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
     }
 
     // 拒绝操作
-    private void initJuJue(final int position, String itemId) {
+    private void initJuJue(final int position, final String itemId) {
         // The progress dialog is closed in both onNext and onError, so it does not stay on screen
         // after either result.
         showProgress(getString(R.string.jujuezingstr));
@@ -473,6 +491,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initAgreed=" + d.toString());
             }
 
@@ -488,14 +507,15 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         // handResponseBmsg and the row stays.
                         if (status == 10000) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
-                            SHEntity.DataBean dataBean = entities.get(position);
+                            int index = indexOfItem(itemId);
+                            SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                             if (dataBean != null) {
                                 dataBean.getStat();// 1  同意，2 拒绝
                                 dataBean.setStat("2");
-                                entities.set(position, dataBean);
+                                entities.set(index, dataBean);
                                 // A handled item leaves the pending list. The stat set above only
                                 // affects the object that is removed.
-                                entities.remove(position);
+                                entities.remove(index);
                                 shsjItemAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -522,7 +542,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
 
 
     // 同意操作
-    private void initAgree(final int position, String itemId) {
+    private void initAgree(final int position, final String itemId) {
         showProgress(getString(R.string.tyzingstr));
         //status => 10000  表示请求成功
         Map<String, Object> dataMap = new HashMap<>();
@@ -542,6 +562,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initAgreed=" + d.toString());
             }
 
@@ -555,12 +576,13 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         int status = entity.getStatus();
                         if (status == 10000) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
-                            SHEntity.DataBean dataBean = entities.get(position);
+                            int index = indexOfItem(itemId);
+                            SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                             if (dataBean != null) {
                                 dataBean.getStat();// 1  同意，2 拒绝
                                 dataBean.setStat("1");
-                                entities.set(position, dataBean);
-                                entities.remove(position);
+                                entities.set(index, dataBean);
+                                entities.remove(index);
                                 shsjItemAdapter.notifyDataSetChanged();
                             }
                         } else {
