@@ -34,6 +34,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     private BaseDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,20 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
         token = PreferenceUtils.getString(this,"TOKEN");
         initTitle();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    private int indexOfItem(String itemId) {
+        for (int i = 0; i < entities.size(); i++) {
+            SHEntity.DataBean bean = entities.get(i);
+            if (bean != null && TextUtils.equals(bean.getId(), itemId)) return i;
+        }
+        return -1;
     }
 
     private void initTitle() {
@@ -140,6 +156,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetDatad=" + d.toString());
                     }
 
@@ -219,6 +236,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetDatad=" + d.toString());
                     }
 
@@ -441,6 +459,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void initAgree(final int itemPospition, String s) {
+        final String itemId = s;
         showProgress(getString(R.string.tyzingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
@@ -475,11 +494,12 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    SHEntity.DataBean dataBean = entities.get(itemPospition);
+                                    int index = indexOfItem(itemId);
+                                    SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
                                         dataBean.setStat("1");
-                                        entities.set(itemPospition,dataBean);
+                                        entities.set(index,dataBean);
                                         shsjItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -504,6 +524,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
 
     }
     private void initJuJue(final int itemPospition, String s) {
+        final String itemId = s;
         showProgress(getString(R.string.jujuezingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
@@ -538,12 +559,13 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    SHEntity.DataBean dataBean = entities.get(itemPospition);
+                                    int index = indexOfItem(itemId);
+                                    SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
                                         dataBean.setStat("2");
-                                        entities.set(itemPospition,dataBean);
-                                        entities.remove(itemPospition);
+                                        entities.set(index,dataBean);
+                                        entities.remove(index);
                                         shsjItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -568,6 +590,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
 
     }
     private void initChexiao(final int itemPospition, String s) {
+        final String itemId = s;
         showProgress(getString(R.string.chexiaozhongingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
@@ -602,12 +625,13 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    SHEntity.DataBean dataBean = entities.get(itemPospition);
+                                    int index = indexOfItem(itemId);
+                                    SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
                                         dataBean.setStat("2");
-                                        entities.set(itemPospition,dataBean);
-                                        entities.remove(itemPospition);
+                                        entities.set(index,dataBean);
+                                        entities.remove(index);
                                         shsjItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
