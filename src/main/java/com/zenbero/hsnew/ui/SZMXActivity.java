@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.adapter.STMXItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
@@ -29,6 +30,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +66,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
     private int page;
     private String hxname;
     private String token;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,6 +187,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -203,7 +207,12 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                             return;
                         }
 
-                        STMXEntity  stmxEntity = new Gson().fromJson(s, STMXEntity.class);
+                        STMXEntity  stmxEntity;
+                        try {
+                            stmxEntity = new Gson().fromJson(s, STMXEntity.class);
+                        } catch (JsonParseException ex) {
+                            stmxEntity = null;
+                        }
                         if(stmxEntity==null) {
                             stmxEnties.clear();
                             stmxItemAdapter.notifyDataSetChanged();
@@ -292,6 +301,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -311,7 +321,14 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                             return;
                         }
 
-                        STMXEntity  stmxEntity = new Gson().fromJson(s, STMXEntity.class);
+                        STMXEntity  stmxEntity;
+                        try {
+                            stmxEntity = new Gson().fromJson(s, STMXEntity.class);
+                        } catch (JsonParseException ex) {
+                            // An unparsable later page keeps the rows already loaded.
+                            page--;
+                            return;
+                        }
                         if(stmxEntity==null) {
                             stmxEnties.clear();
                             stmxItemAdapter.notifyDataSetChanged();
@@ -387,5 +404,11 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
             intent0.putExtra("userid",userid);
             startActivity(intent0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
