@@ -33,6 +33,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
     private List<SJCountListEntity.DataBean.ListBean> sjCountListEntities;
     private SJCountListAdapter sjCountListAdapter;
     private int page;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,12 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
         token = PreferenceUtils.getString(this, "TOKEN");
         initTitle();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -141,6 +149,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
                     @Override
@@ -237,6 +246,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
                     @Override
@@ -264,7 +274,6 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    yjsjeLinear.setVisibility(View.GONE);
                                     handResponseBmsg(status, sjCountListEntity.getMsg());
                                     SJCountListActivity.this.page--;
                                 }
@@ -283,7 +292,6 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                     }
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        yjsjeLinear.setVisibility(View.GONE);
                         SJCountListActivity.this.page--;
                         refreshLayout.finishLoadMore();
                         handleFailure(e);
