@@ -35,6 +35,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
     private List<SJOderListItemEntity.DataBean> buyCarEntities;
     private SJBuyCarListAdapter sjBuyCarListAdapter;
     private int page;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;
@@ -105,6 +107,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         unregisterReceiver(receiver);
     }
 
@@ -185,6 +188,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG,"initGetDatad="+d.toString());
                     }
 
@@ -273,6 +277,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG,"initGetDatad="+d.toString());
                     }
 
