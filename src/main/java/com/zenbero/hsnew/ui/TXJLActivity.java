@@ -30,6 +30,7 @@ import com.twopai.baselibrary.refreshlayout.header.SinaRefreshView;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
     private NoMoreDataView noMoreDataView;
     private String token;
     private String hxname;
+    private CompositeDisposable disposables=new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,6 +150,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                 {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad="+d.toString());
                     }
 
@@ -234,6 +237,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                 {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad="+d.toString());
                     }
 
@@ -282,6 +286,12 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                         Log.e(TAG, "initGetStartDataComplete");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
