@@ -29,6 +29,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ZJJLActivity extends BaseActivity {
     private int page;
     @BindView(R.id.problemView)
     RelativeLayout problemView;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,12 @@ public class ZJJLActivity extends BaseActivity {
         hxname = PreferenceUtils.getString(this, "hxid");
         initTitle();
         initVie();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -126,6 +134,7 @@ public class ZJJLActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -205,6 +214,7 @@ public class ZJJLActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
