@@ -70,6 +70,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -238,6 +239,7 @@ public class SelectPayActivity extends BaseActivity {
     @BindView(R.id.indexFragShuiGuoItemRela)
     RelativeLayout indexFragShuiGuoItemRela;
     private BaseDialog dialog;
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String token;
     private String regmoney = "0";//互助钱包金额
     private String hxname;
@@ -1292,6 +1294,7 @@ public class SelectPayActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetYunFeiInfod=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1340,7 +1343,7 @@ public class SelectPayActivity extends BaseActivity {
     }
 
     private void initSetLisener() {
-        if (!action.equals("SQSJToPayAct")) {
+        if (!action.equals("SQSJToPayAct") && !action.equals("XYHSQSJToPayAct")) {
             priceCurReplaceText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1450,6 +1453,7 @@ public class SelectPayActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "getZKYHQListDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1548,6 +1552,7 @@ public class SelectPayActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "getMoRenAddressd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1701,6 +1706,8 @@ public class SelectPayActivity extends BaseActivity {
                                         setCitityIndex();
                                         return;
                                     }
+                                } else {
+                                    handResponseBmsg(status, entity.getMsg());
                                 }
                             }
                         }
@@ -1759,8 +1766,10 @@ public class SelectPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
+        disposables.clear();
         handler.removeCallbacksAndMessages(null);
         mHandler.mReference.clear();
         mHandler.removeCallbacksAndMessages(null);
@@ -2033,6 +2042,7 @@ public class SelectPayActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initCheckGoodsIsSucd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -2076,6 +2086,9 @@ public class SelectPayActivity extends BaseActivity {
     }
 
     public void initPopPopPaySucDialog() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.base_single_dialog)//加载的布局文件
                 .setCancelable(false)//点击屏幕dialog不消失
