@@ -1587,6 +1587,9 @@ public class BuyCarPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         mHandler.mReference.clear();
@@ -1749,6 +1752,9 @@ public class BuyCarPayActivity extends BaseActivity {
     }
 
     public void initPopPopPaySucDialog() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.base_single_dialog)
                 .setCancelable(false)

@@ -1474,6 +1474,9 @@ public class SelectPayActivity2 extends BaseActivity {
     }
 
     public void initPopPopPaySucDialog() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         this.dialog = (new BaseDialog.Builder(this)).setContentView(R.layout.base_single_dialog).setCancelable(false).addDefaultAnimation().show();
         TextView contentText = (TextView) this.dialog.getView(R.id.contentText);
         contentText.setText("订单支付成功");
