@@ -34,6 +34,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     private BaseDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayoutId() {
@@ -82,6 +84,12 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void initVie() {
@@ -134,6 +142,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -215,6 +224,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
                     }
 
@@ -346,6 +356,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initAgreed=" + d.toString());
                     }
 
@@ -360,7 +371,13 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
-                                    pjscflItemEntityData.remove(itemPospition);
+                                    for (int i = 0; i < pjscflItemEntityData.size(); i++) {
+                                        PJSCFLItemEntity.DataBean bean = pjscflItemEntityData.get(i);
+                                        if (bean != null && TextUtils.equals(bean.getId(), itemId)) {
+                                            pjscflItemEntityData.remove(i);
+                                            break;
+                                        }
+                                    }
                                     pjStoreAdapter.notifyDataSetChanged();
                                 } else {
                                     handResponseBmsg(status, shEntity.getMsg());
