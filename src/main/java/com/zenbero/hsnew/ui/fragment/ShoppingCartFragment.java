@@ -46,6 +46,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,6 +106,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     private String hxname;
     private String token;
     private BaseDialog dialog;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     @BindView(R.id.toolBar)
     LinearLayout toolBar;
 
@@ -217,6 +219,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initItemDeletd=" + d.toString());
                     }
 
@@ -230,7 +233,11 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                                 int status = baseEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(getActivity(), getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
-                                    buyCarEntities.remove(position);
+                                    for (int i = buyCarEntities.size() - 1; i >= 0; i--) {
+                                        if (buyCarEntities.get(i) != null && TextUtils.equals(goodsId, buyCarEntities.get(i).getId())) {
+                                            buyCarEntities.remove(i);
+                                        }
+                                    }
                                     buyCarItemAdapter.notifyDataSetChanged();
                                     if (buyCarEntities.size() == 0) {
                                         problemView.setVisibility(View.VISIBLE);
@@ -265,6 +272,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
     private void initGetData() {
         initSetAllNotSelect();
+        isAllSelect = false;
         Map<String, Object> map = new HashMap<>();
         map.put("userId", hxname);
         map.put("page", page);
@@ -284,6 +292,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -363,6 +372,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG, "initGetDatad=" + d.toString());
                     }
 
@@ -667,6 +677,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         unbinder.unbind();
     }
 
