@@ -29,6 +29,7 @@ import com.twopai.baselibrary.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
     private MyGHSStoreAdapter pjStoreAdapter;
     private String token;
     private String hxname;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String TAG="GHSPFragment";
 
@@ -78,6 +80,12 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView() {
         initVie();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void initVie() {
@@ -129,6 +137,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad="+d.toString());
                     }
 
@@ -208,6 +217,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetStartDatad="+d.toString());
                     }
 
