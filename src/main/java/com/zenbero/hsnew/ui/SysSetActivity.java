@@ -103,6 +103,12 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         initGetIntentData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * 获取查找条件
      */
@@ -359,6 +365,13 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 } else {
                     installNormal(SysSetActivity.this, absolutePath, apkName);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                Log.e("MainActivity", "下载失败=" + e);
+                dialog.dismiss();
             }
 
             @Override
