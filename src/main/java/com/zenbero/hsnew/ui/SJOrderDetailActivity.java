@@ -163,6 +163,7 @@ public class SJOrderDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (listPopdialog != null) {
+            listPopdialog.dismiss();
             kdListAdapter = null;
             kdEntities = null;
             listPopdialog = null;
