@@ -490,6 +490,10 @@ public class HQZJShareActivity extends BaseActivity {
                 keywords = (inputShareNameEditText.getText() + "").replace(" ", "").trim();
                 boolean validate = isValidate(keywords);
                 if (validate){
+                    // Clearing the box resets type; the spinner's choice is read again first.
+                    if(type.equals("")){
+                        shareItemSpinner.getOnItemSelectedListener().onItemSelected(shareItemSpinner, shareItemSpinner.getSelectedView(), shareItemSpinner.getSelectedItemPosition(), shareItemSpinner.getSelectedItemId());
+                    }
                     // With no field chosen yet, the search falls back to matching username.
                     if(type.equals("")){
                         type = "username";
