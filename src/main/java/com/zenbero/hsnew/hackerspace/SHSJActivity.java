@@ -392,6 +392,14 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
+    private int indexOfItem(String itemId) {
+        for (int i = 0; i < entities.size(); i++) {
+            SHSJItemEntity.DataBean bean = entities.get(i);
+            if (bean != null && TextUtils.equals(bean.getId(), itemId)) return i;
+        }
+        return -1;
+    }
+
     private void initAgree(int itemPospition, String itemId) {
         showProgress(getString(R.string.tyzingstr));
         Map<String, Object> dataMap = new HashMap<>();
@@ -426,12 +434,13 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                 final int commonParams = mResponse.getStatus();
                 if (commonParams == 10000) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
-                    SHSJItemEntity.DataBean dataBean = entities.get(itemPospition);
+                    int index = indexOfItem(itemId);
+                    SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                     if (dataBean != null) {
                         String stat = dataBean.getStat();
                         dataBean.setStat("1");
-                        entities.set(itemPospition, dataBean);
-                        entities.remove(itemPospition);
+                        entities.set(index, dataBean);
+                        entities.remove(index);
                         shsjItemAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -488,12 +497,13 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                 final int commonParams = mResponse.getStatus();
                 if (commonParams == 10000) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
-                    SHSJItemEntity.DataBean dataBean = entities.get(itemPospition);
+                    int index = indexOfItem(itemId);
+                    SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                     if (dataBean != null) {
                         String stat = dataBean.getStat();
                         dataBean.setStat("2");
-                        entities.set(itemPospition, dataBean);
-                        entities.remove(itemPospition);
+                        entities.set(index, dataBean);
+                        entities.remove(index);
                         shsjItemAdapter.notifyDataSetChanged();
                     }
                 } else {

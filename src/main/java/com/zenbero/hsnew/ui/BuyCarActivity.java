@@ -243,7 +243,13 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 if (status == 10000) {
                     Toast.makeText(BuyCarActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
 
-                    buyCarEntities.remove(position);
+                    for (int i = 0; i < buyCarEntities.size(); i++) {
+                        PJSCBuyItemEntity.DataBean bean = buyCarEntities.get(i);
+                        if (bean != null && TextUtils.equals(bean.getId(), goodsId)) {
+                            buyCarEntities.remove(i);
+                            break;
+                        }
+                    }
                     buyCarItemAdapter.notifyDataSetChanged();
                     if (buyCarEntities.size() == 0) {
                         problemView.setVisibility(View.VISIBLE);

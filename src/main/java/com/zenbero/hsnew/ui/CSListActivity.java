@@ -285,7 +285,13 @@ public class CSListActivity extends BaseActivity {
                                 // A success with no data leaves no payment step, so the row is
                                 // removed here instead of after the check.
                                 Toast.makeText(CSListActivity.this, getString(R.string.goumaicgstr), Toast.LENGTH_SHORT).show();
-                                cslbEntities.remove(itemPosition);
+                                for (int i = 0; i < cslbEntities.size(); i++) {
+                                    CSLBEntity.DataBean bean = cslbEntities.get(i);
+                                    if (bean != null && TextUtils.equals(bean.getId(), itemId)) {
+                                        cslbEntities.remove(i);
+                                        break;
+                                    }
+                                }
                                 cslbAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -580,7 +586,13 @@ public class CSListActivity extends BaseActivity {
                     if (cSLBEntity != null) {
                         int status = cSLBEntity.getStatus();
                         if (status == 10000) {
-                            cslbEntities.remove(itemPosition);
+                            for (int i = 0; i < cslbEntities.size(); i++) {
+                                CSLBEntity.DataBean bean = cslbEntities.get(i);
+                                if (bean != null && TextUtils.equals(bean.getId(), itemId)) {
+                                    cslbEntities.remove(i);
+                                    break;
+                                }
+                            }
                             cslbAdapter.notifyDataSetChanged();
                         } else {
                             handResponseBmsg(cSLBEntity.getMsg());

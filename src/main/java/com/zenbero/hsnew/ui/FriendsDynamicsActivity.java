@@ -467,7 +467,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void initDelet(String id, final int itemPosition){
+    private void initDelet(final String id, final int itemPosition){
         showProgress(getString(R.string.deletingstr));
 
         Map<String,Object> saveMap=new HashMap<>();
@@ -509,7 +509,13 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                 if (jsons0==10000){
                                     Toast.makeText(FriendsDynamicsActivity.this,getString(R.string.deletsuccessstr),
                                             Toast.LENGTH_SHORT).show();
-                                    friendsDyEntities.remove(itemPosition);
+                                    for (int i = 0; i < friendsDyEntities.size(); i++) {
+                                        FriendDyItemEntity.DataBean bean = friendsDyEntities.get(i);
+                                        if (bean != null && TextUtils.equals(bean.getId(), id)) {
+                                            friendsDyEntities.remove(i);
+                                            break;
+                                        }
+                                    }
                                     friendDyItemAdapter.notifyDataSetChanged();
 
                                     sendBroadcast(new Intent("GOODSITEMLISTUPDATEACTION"));
