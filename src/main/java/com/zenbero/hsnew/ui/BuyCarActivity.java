@@ -279,6 +279,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initGetData() {
+        // The first page comes back unselected, so select-all starts over too.
+        isAllSelect = false;
+        xjzfImg.setBackgroundResource(R.drawable.weixuanzhong);
         Map<String, Object> paramaMap = new HashMap<>();
         paramaMap.put("userId", hxname);
         paramaMap.put("page", page);
