@@ -422,7 +422,7 @@ public class JFZZActivity extends BaseActivity {
     public void initPopInputYzmDialog(String phoneNum, final String intoDlsEditTextStr, final String zzNumEditTextStr) {
         String phoneNumStr = phoneNum;//手机号码中间四位隐藏
         if (phoneNum.length() > 8) {
-            phoneNumStr = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, 11);
+            phoneNumStr = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, Math.min(11, phoneNum.length()));
         }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.jfzzpopdialog_layout)
@@ -623,7 +623,7 @@ public class JFZZActivity extends BaseActivity {
     public void popJFZZDialog(String phoneNum) {
         String phoneNumStr = phoneNum;//手机号码中间四位隐藏
         if (phoneNum.length() > 8) {
-            phoneNumStr = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, 11);
+            phoneNumStr = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, Math.min(11, phoneNum.length()));
         }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.jfzzpopdialog_layout)

@@ -342,7 +342,7 @@ public class JYDZZActivity extends BaseActivity {
             return;
         }
         if (numberStr.length() > 8) {
-            numberStr = numberStr.substring(0, 3) + "****" + numberStr.substring(7, 11);
+            numberStr = numberStr.substring(0, 3) + "****" + numberStr.substring(7, Math.min(11, numberStr.length()));
         }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.jfzzpopdialog_layout)
@@ -543,7 +543,7 @@ public class JYDZZActivity extends BaseActivity {
      */
     public void popJFZZDialog(String numberStr) {
         if (numberStr.length() > 8) {
-            numberStr = numberStr.substring(0, 3) + "****" + numberStr.substring(7, 11);
+            numberStr = numberStr.substring(0, 3) + "****" + numberStr.substring(7, Math.min(11, numberStr.length()));
         }
         dialog = new BaseDialog.Builder(this)
                 .setContentView(R.layout.jfzzpopdialog_layout)

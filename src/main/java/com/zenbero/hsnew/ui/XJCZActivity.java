@@ -812,7 +812,7 @@ public class XJCZActivity extends BaseActivity {
         String phone = moneymy;
         if (phone.length() > 8) {
             String head = phone.substring(0, 3);
-            String body = phone.substring(7, 11);
+            String body = phone.substring(7, Math.min(11, phone.length()));
             phone = head + "****" + body;
         }
         dialog = new BaseDialog.Builder(this)
@@ -868,7 +868,7 @@ public class XJCZActivity extends BaseActivity {
     public void popJFZZDialog(String phone) {
         if (phone.length() > 8) {
             String head = phone.substring(0, 3);
-            String body = phone.substring(7, 11);
+            String body = phone.substring(7, Math.min(11, phone.length()));
             phone = head + "****" + body;
         }
         dialog = new BaseDialog.Builder(this)
