@@ -444,7 +444,6 @@ public class OrderDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.add(d);
                     }
 
                     @Override
