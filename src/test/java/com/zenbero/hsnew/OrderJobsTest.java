@@ -498,6 +498,24 @@ public class OrderJobsTest {
         TestServer.idleUntil(() -> !findTextIn(list, "已发货").isEmpty());
     }
 
+    @Test
+    public void f3_aTypedTrackingNumberStaysWhenTheCourierChanges() throws Exception {
+        TestServer.login("13800000002");
+        SJOderListActivity list = Robolectric.buildActivity(SJOderListActivity.class).setup().get();
+        TestServer.idleUntil(() -> rows(list, R.id.recyclerView) == 2);
+        click(row(list, R.id.recyclerView, 0).findViewById(R.id.ckddText));
+        SJOrderDetailActivity detail = next(list, SJOrderDetailActivity.class);
+        TestServer.idleUntil(() -> "2019010310000003".equals(text(detail.getWindow().getDecorView(), R.id.orderhText)));
+        ((EditText) detail.findViewById(R.id.kddhText)).setText("ZT2000000003");
+        TestServer.idleUntil(() -> {
+            click(detail.findViewById(R.id.xzkdText));
+            return dialog() != null && dialog().findViewById(R.id.listView) != null && dialog().isShowing();
+        });
+        ((ListView) dialog().findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("ZT2000000003", text(detail.getWindow().getDecorView(), R.id.kddhText));
+    }
+
     // ---- F4, F5 ----
 
     @Test

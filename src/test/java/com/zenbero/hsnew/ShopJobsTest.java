@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -358,6 +359,25 @@ public class ShopJobsTest {
         confirmDialog();
         TestServer.idleUntil(() -> shownText(screen, "赵六") == null);
         assertNull(server.store().find("users", "username", "13800000009"));
+    }
+
+    @Test
+    public void j2_aSearchAfterClearingTheBoxKeepsTheChosenField() throws Exception {
+        TestServer.login("13800000001");
+        YWSHActivity screen = launch(YWSHActivity.class, new Intent(RuntimeEnvironment.getApplication(), YWSHActivity.class));
+        TestServer.idleUntil(() -> shownText(screen, "王五") != null);
+        ((Spinner) screen.findViewById(R.id.shareItemSpinner)).setSelection(1); // 姓名
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = screen.findViewById(R.id.inputShareNameEditText);
+        for (int search = 0; search < 2; search++) {
+            box.setText("王五");
+            click(screen.findViewById(R.id.shareItemQueryText));
+            TestServer.idleUntil(() -> Screens.rows(screen, R.id.shareItemRecyclerView) == 1);
+            assertNotNull(shownText(Screens.row(screen, R.id.shareItemRecyclerView, 0), "王五"));
+            // clearing the box lists everyone again
+            box.setText("");
+            TestServer.idleUntil(() -> shownText(screen, "李四") != null);
+        }
     }
 
     @Test

@@ -199,6 +199,17 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void h3_leavingTheAmountEmptyIsNoCrash() throws Exception {
+        TXActivity tx = Robolectric.buildActivity(TXActivity.class, new Intent().putExtra("moneymy", "1000.00"))
+                .setup().get();
+        TestServer.idleUntil(() -> text(tx, R.id.currentyeEditText).equals("1000.00"));
+        tx.findViewById(R.id.txjeEditText).requestFocus();
+        tx.findViewById(R.id.yhzhEditText).requestFocus();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(tx.findViewById(R.id.yhzhEditText).hasFocus());
+    }
+
+    @Test
     public void h3_aWrongSmsCodeWithdrawsNothing() throws Exception {
         TXActivity tx = startWithdrawal("300");
         String code = sentCode("13800000001", "2");
