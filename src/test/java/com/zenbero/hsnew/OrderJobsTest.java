@@ -468,23 +468,33 @@ public class OrderJobsTest {
 
     // ---- F3 ----
 
-    @Test
-    public void f3_merchantShipsAnOrderAndTracksIt() throws Exception {
-        TestServer.login("13800000002");
-        SJOderListActivity list = Robolectric.buildActivity(SJOderListActivity.class).setup().get();
+    /** Opens the merchant's first sales order (2019010310000003) from the list. */
+    private static SJOrderDetailActivity openFirstSalesOrder(SJOderListActivity list) throws Exception {
         TestServer.idleUntil(() -> rows(list, R.id.recyclerView) == 2);
         click(row(list, R.id.recyclerView, 0).findViewById(R.id.ckddText));
         SJOrderDetailActivity detail = next(list, SJOrderDetailActivity.class);
-        View root = detail.getWindow().getDecorView();
-        assertEquals("2019010310000003", text(root, R.id.orderhText));
+        assertEquals("2019010310000003", text(detail.getWindow().getDecorView(), R.id.orderhText));
+        return detail;
+    }
 
+    /** Picks the carrier at this index in the detail's carrier dialog. */
+    private static void pickCarrier(SJOrderDetailActivity detail, int index) throws Exception {
         TestServer.idleUntil(() -> {
             click(detail.findViewById(R.id.xzkdText));
             return dialog() != null && dialog().findViewById(R.id.listView) != null && dialog().isShowing();
         });
-        ListView carriers = dialog().findViewById(R.id.listView);
-        carriers.performItemClick(null, 2, 2);
+        ((ListView) dialog().findViewById(R.id.listView)).performItemClick(null, index, index);
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void f3_merchantShipsAnOrderAndTracksIt() throws Exception {
+        TestServer.login("13800000002");
+        SJOderListActivity list = Robolectric.buildActivity(SJOderListActivity.class).setup().get();
+        SJOrderDetailActivity detail = openFirstSalesOrder(list);
+        View root = detail.getWindow().getDecorView();
+
+        pickCarrier(detail, 2);
         assertEquals("中通快递", text(root, R.id.xzkdText));
         ((EditText) detail.findViewById(R.id.kddhText)).setText("ZT2000000003");
         click(detail.findViewById(R.id.qushText));
@@ -501,18 +511,9 @@ public class OrderJobsTest {
     @Test
     public void f3_aTypedTrackingNumberStaysWhenTheCourierChanges() throws Exception {
         TestServer.login("13800000002");
-        SJOderListActivity list = Robolectric.buildActivity(SJOderListActivity.class).setup().get();
-        TestServer.idleUntil(() -> rows(list, R.id.recyclerView) == 2);
-        click(row(list, R.id.recyclerView, 0).findViewById(R.id.ckddText));
-        SJOrderDetailActivity detail = next(list, SJOrderDetailActivity.class);
-        TestServer.idleUntil(() -> "2019010310000003".equals(text(detail.getWindow().getDecorView(), R.id.orderhText)));
+        SJOrderDetailActivity detail = openFirstSalesOrder(Robolectric.buildActivity(SJOderListActivity.class).setup().get());
         ((EditText) detail.findViewById(R.id.kddhText)).setText("ZT2000000003");
-        TestServer.idleUntil(() -> {
-            click(detail.findViewById(R.id.xzkdText));
-            return dialog() != null && dialog().findViewById(R.id.listView) != null && dialog().isShowing();
-        });
-        ((ListView) dialog().findViewById(R.id.listView)).performItemClick(null, 2, 2);
-        shadowOf(getMainLooper()).idle();
+        pickCarrier(detail, 2);
         assertEquals("ZT2000000003", text(detail.getWindow().getDecorView(), R.id.kddhText));
     }
 
