@@ -1,5 +1,7 @@
 package com.zenbero.hsnew.entity;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -20,6 +22,15 @@ public class SHEntity {
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    /** The position of the row with this id, or -1: a reply finds its row again after a refresh. */
+    public static int indexOfId(List<DataBean> rows, String id) {
+        for (int i = 0; i < rows.size(); i++) {
+            DataBean bean = rows.get(i);
+            if (bean != null && TextUtils.equals(bean.getId(), id)) return i;
+        }
+        return -1;
     }
 
     public static class DataBean {

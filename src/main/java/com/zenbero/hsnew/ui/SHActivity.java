@@ -90,14 +90,6 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
     }
 
-    private int indexOfItem(String itemId) {
-        for (int i = 0; i < entities.size(); i++) {
-            SHEntity.DataBean bean = entities.get(i);
-            if (bean != null && TextUtils.equals(bean.getId(), itemId)) return i;
-        }
-        return -1;
-    }
-
     private void initTitle() {
         titleBar.setTitle(getString(R.string.sqshstr));
         titleBar.setLeftImageResource(R.drawable.ic_left_back);
@@ -507,7 +499,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         // handResponseBmsg and the row stays.
                         if (status == 10000) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
-                            int index = indexOfItem(itemId);
+                            int index = SHEntity.indexOfId(entities, itemId);
                             SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                             if (dataBean != null) {
                                 dataBean.getStat();// 1  同意，2 拒绝
@@ -576,7 +568,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         int status = entity.getStatus();
                         if (status == 10000) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
-                            int index = indexOfItem(itemId);
+                            int index = SHEntity.indexOfId(entities, itemId);
                             SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                             if (dataBean != null) {
                                 dataBean.getStat();// 1  同意，2 拒绝

@@ -88,14 +88,6 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
         super.onDestroy();
     }
 
-    private int indexOfItem(String itemId) {
-        for (int i = 0; i < entities.size(); i++) {
-            SHEntity.DataBean bean = entities.get(i);
-            if (bean != null && TextUtils.equals(bean.getId(), itemId)) return i;
-        }
-        return -1;
-    }
-
     private void initTitle() {
         titleBar.setTitle(getString(R.string.shjlstr));
         titleBar. setLeftImageResource(R.drawable.ic_left_back);
@@ -494,7 +486,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    int index = indexOfItem(itemId);
+                                    int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
@@ -559,7 +551,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    int index = indexOfItem(itemId);
+                                    int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
@@ -625,7 +617,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 int status = shEntity.getStatus();
                                 if (status == 10000) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
-                                    int index = indexOfItem(itemId);
+                                    int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
                                     if (dataBean != null) {
                                         dataBean.getStat();
