@@ -1,9 +1,9 @@
 /*
  * Stand-in for the OkGo HTTP library (com.lzy.okgo), not the real one. Only the members this app
  * calls: OkGo.post / OkGo.get start a request that runs on OkHttp; the callback is answered on the
- * main thread; getInstance().cancelTag(tag) cancels the running requests with that tag, whose callbacks
- * are then not called. When the system property "hsnew.server" holds an origin (e.g. http://127.0.0.1:41234)
- * every request goes to that origin, keeping the URL's path and query.
+ * main thread; getInstance().cancelTag(tag) cancels the queued and running requests with that tag,
+ * whose callbacks are then not called. When the system property "hsnew.server" holds an origin
+ * (e.g. http://127.0.0.1:41234) every request goes to that origin, keeping the URL's path and query.
  */
 package com.lzy.okgo;
 
