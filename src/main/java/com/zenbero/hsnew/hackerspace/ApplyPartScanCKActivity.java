@@ -25,6 +25,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
 import com.zenbero.hsnew.entity.CodeEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -243,7 +244,7 @@ public class ApplyPartScanCKActivity extends BaseActivity {
                             return;
                         }
                         CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
-                        if (codeEntity != null && codeEntity.getStatus() == 10000) {
+                        if (codeEntity != null && codeEntity.getStatus() == Constant.SUCCESSCODE) {
                             codePhone = phone;
                             countDownTimer.start();
                         } else {
@@ -357,7 +358,7 @@ public class ApplyPartScanCKActivity extends BaseActivity {
                         if (entity == null)
                             return;
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(ApplyPartScanCKActivity.this, getString(R.string.ck_register_success), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

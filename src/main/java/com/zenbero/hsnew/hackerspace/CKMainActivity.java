@@ -47,6 +47,7 @@ import com.zenbero.hsnew.ui.JYDXZActivity;
 import com.zenbero.hsnew.ui.PJStoreActivity;
 import com.zenbero.hsnew.ui.PJStoreDetailActivity;
 import com.zenbero.hsnew.ui.WebActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.GlideHelper;
 import com.zenbero.hsnew.utils.ViewUtil;
@@ -374,7 +375,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             CKGGEntity ckggEntity = gson.fromJson(s, CKGGEntity.class);
                             if (ckggEntity != null) {
                                 int status = ckggEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     actlist = ckggEntity.getData();
                                     initSetNews();
                                 } else {
@@ -420,7 +421,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             CkBannerEntity ckBannerEntity = gson.fromJson(s, CkBannerEntity.class);
                             if (ckBannerEntity != null) {
                                 int status = ckBannerEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     bannerData = ckBannerEntity.getData();
                                     if (bannerData != null && bannerData.size() > 0) {
                                         ViewUtil.showView(banner);
@@ -488,7 +489,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             IsSjEntity isSjEntity = gson.fromJson(string, IsSjEntity.class);
                             if (isSjEntity != null) {
                                 int status = isSjEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     IsSjEntity.DataBean data = isSjEntity.getData();
                                     if (data != null) {
                                         isSjEntityDataIs = data.getIs();
@@ -564,7 +565,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             IsSjEntity isSjEntity = gson.fromJson(string, IsSjEntity.class);
                             if (isSjEntity != null) {
                                 int status = isSjEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     IsSjEntity.DataBean data = isSjEntity.getData();
                                     if (data != null) {
                                         isCanSHInt = data.getIs();
@@ -636,7 +637,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             AgreeImgEntity agreeImgEntity = gson.fromJson(string, AgreeImgEntity.class);
                             if (agreeImgEntity != null) {
                                 int status = agreeImgEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AgreeImgEntity.DataBean data = agreeImgEntity.getData();
                                     if (data != null) {
                                         String img = data.getImg();
@@ -916,7 +917,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             UpLoadImgEntity upLoadImgEntity = gson.fromJson(string, UpLoadImgEntity.class);
                             if (upLoadImgEntity != null) {
                                 int code = upLoadImgEntity.getStatus();
-                                if (code != 10000) {
+                                if (code != Constant.SUCCESSCODE) {
 
                                     handResponse(code);
                                 }
@@ -976,7 +977,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             UpLoadImgEntity upLoadImgEntity = gson.fromJson(string, UpLoadImgEntity.class);
                             if (upLoadImgEntity != null) {
                                 int code = upLoadImgEntity.getStatus();
-                                if (code == 10000) {
+                                if (code == Constant.SUCCESSCODE) {
                                     sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
 
                                 } else {
@@ -1031,7 +1032,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                         UpLoadImgEntity uploadImgEntity = gson.fromJson(s, UpLoadImgEntity.class);
                         if (uploadImgEntity != null) {
                             int status = uploadImgEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 UpLoadImgEntity.DataBean data = uploadImgEntity.getData();
                                 if (data != null) {
                                     String picStr = data.getImg();
@@ -1232,7 +1233,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             GroupPersonNumEntity groupPersonEntity = gson.fromJson(string, GroupPersonNumEntity.class);
                             if (groupPersonEntity != null) {
                                 int status = groupPersonEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     GroupPersonNumEntity.DataBean groupPersonEntityData = groupPersonEntity.getData();
                                     if (groupPersonEntityData != null) {
                                         sumPrice = groupPersonEntityData.getSum();
@@ -1297,7 +1298,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
 
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     personData = hqzjPersonInfoEntity.getData();
                                     if (personData != null) {
                                         initSetPersonInfo(personData);

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.GroupPersonNumEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -185,7 +186,7 @@ public class CKTDSumDetailActivity extends BaseActivity {
                             int status = groupPersonNumEntity.getStatus();
                             // Only status 10000 updates the rows. Any other status goes with its
                             // message to handResponseBmsg, and the rows stay unchanged.
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 GroupPersonNumEntity.DataBean data = groupPersonNumEntity.getData();
                                 if (data != null) {
                                     GroupPersonNumEntity.DataBean.InfoBean info = data.getInfo();

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.XJCengNumEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -182,7 +183,7 @@ public class CKTDXJCengNumDetailActivity extends BaseActivity {
                             int status = xjCengNumEntity.getStatus();
                             // Only status 10000 updates the rows. Other statuses go to
                             // handResponseBmsg and leave the rows as they are.
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 XJCengNumEntity.DataBean data = xjCengNumEntity.getData();
                                 // The counts sit directly on data, with no nested info object. A
                                 // missing data object or a finishing screen leaves the rows

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -163,7 +164,7 @@ public class JJActivity extends BaseActivity {
                             if (upLoadImgEntity!=null) {
                                 int status = upLoadImgEntity.getStatus();
                                 String msg = upLoadImgEntity.getMsg();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(JJActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                                     sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                                     sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));

@@ -30,6 +30,7 @@ import com.zenbero.hsnew.entity.PageListEntity;
 import com.zenbero.hsnew.entity.XJCengNumEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
 import com.zenbero.hsnew.ui.MySharePersonActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -167,7 +168,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 							XJCengNumEntity xjCengNumEntity = new Gson().fromJson(s, XJCengNumEntity.class);
 							if (xjCengNumEntity != null) {
 								int xStatus = xjCengNumEntity.getStatus();
-								if (xStatus == 10000) {
+								if (xStatus == Constant.SUCCESSCODE) {
 									XJCengNumEntity.DataBean xjData = xjCengNumEntity.getData();
 									if (!isFinishing()) {
 										initSetXJData(xjData);
@@ -251,7 +252,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 							GroupPersonNumEntity groupCKNumEntity = new Gson().fromJson(s, GroupPersonNumEntity.class);
 							if (groupCKNumEntity != null) {
 								int status = groupCKNumEntity.getStatus();
-								if (status == 10000) {
+								if (status == Constant.SUCCESSCODE) {
 									GroupPersonNumEntity.DataBean data = groupCKNumEntity.getData();
 									if (data != null) {
 										String num = data.getNum();
@@ -423,7 +424,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 							MyCKGroupEntity ckGroupEntity = new Gson().fromJson(s, MyCKGroupEntity.class);
 							if (ckGroupEntity != null) {
 								int status = ckGroupEntity.getStatus();
-								if (status == 10000) {
+								if (status == Constant.SUCCESSCODE) {
 									List<MyCKGroupEntity.DataBean> data = ckGroupEntity.getData();
 									if (data != null && data.size() > 0) {
 										myCKGroupEntities.clear();
@@ -505,7 +506,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 							MyCKGroupEntity ckGroupEntity = new Gson().fromJson(s, MyCKGroupEntity.class);
 							if (ckGroupEntity != null) {
 								int status = ckGroupEntity.getStatus();
-								if (status == 10000) {
+								if (status == Constant.SUCCESSCODE) {
 									List<MyCKGroupEntity.DataBean> data = ckGroupEntity.getData();
 									if (data != null && data.size() > 0) {
 										myCKGroupEntities.addAll(data);

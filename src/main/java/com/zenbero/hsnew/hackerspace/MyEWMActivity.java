@@ -31,6 +31,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.EWMEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
 import com.zenbero.hsnew.ui.EWMBroadImgActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.zenbero.hsnew.widget.YLCircleImageView;
@@ -266,7 +267,7 @@ public class MyEWMActivity extends BaseActivity {
                         if (ewmEntity == null)
                             return;
                         int status = ewmEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             EWMEntity.DataBean data = ewmEntity.getData();
                             if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                                 ewmUrl = data.getUrl();

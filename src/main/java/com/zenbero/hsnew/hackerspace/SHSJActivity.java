@@ -26,6 +26,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SHSJItemEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.StringUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -166,7 +167,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 final int commonParams = mResponse.getStatus();
-                if (commonParams == 10000) {
+                if (commonParams == Constant.SUCCESSCODE) {
                     List<SHSJItemEntity.DataBean> data = mResponse.getData();
                     if (data != null && data.size() > 0) {
                         entities.clear();
@@ -238,7 +239,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 final int commonParams = mResponse.getStatus();
-                if (commonParams == 10000) {
+                if (commonParams == Constant.SUCCESSCODE) {
                     List<SHSJItemEntity.DataBean> data = mResponse.getData();
                     if (data != null && data.size() > 0) {
                         entities.addAll(data);
@@ -432,7 +433,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 final int commonParams = mResponse.getStatus();
-                if (commonParams == 10000) {
+                if (commonParams == Constant.SUCCESSCODE) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     int index = indexOfItem(itemId);
                     SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -495,7 +496,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 final int commonParams = mResponse.getStatus();
-                if (commonParams == 10000) {
+                if (commonParams == Constant.SUCCESSCODE) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     int index = indexOfItem(itemId);
                     SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;

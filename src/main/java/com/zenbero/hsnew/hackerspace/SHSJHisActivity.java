@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SHSJItemEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
 import com.zenbero.hsnew.ui.EvaluateActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.StringUtil;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -163,7 +164,7 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                             SHSJItemEntity shsjItemEntity = new Gson().fromJson(s, SHSJItemEntity.class);
                             if (shsjItemEntity!=null){
                                 int status = shsjItemEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<SHSJItemEntity.DataBean> dataBeans = shsjItemEntity.getData();
                                     if (dataBeans!=null&&dataBeans.size()>0){
                                         entities.clear();
@@ -242,7 +243,7 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                             SHSJItemEntity shsjItemEntity =new Gson().fromJson(s, SHSJItemEntity.class);
                             if (shsjItemEntity!=null){
                                 int status = shsjItemEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<SHSJItemEntity.DataBean> dataBeans = shsjItemEntity.getData();
                                     if (dataBeans!=null&&dataBeans.size()>0){
                                         entities.addAll(dataBeans);

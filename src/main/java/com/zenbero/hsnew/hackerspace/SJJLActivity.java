@@ -26,6 +26,7 @@ import com.zenbero.hsnew.entity.SJJLItemEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
 import com.zenbero.hsnew.ui.EvaluateActivity;
 import com.zenbero.hsnew.ui.MyGoodsActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.StringUtil;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -171,7 +172,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
                             SJJLItemEntity sjjlItemEntity = gson.fromJson(data, SJJLItemEntity.class);
                             if (sjjlItemEntity != null) {
                                 int status = sjjlItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<SJJLItemEntity.DataBean> dataBeans = sjjlItemEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         entities.clear();
@@ -255,7 +256,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
                             SJJLItemEntity sjjlItemEntity = gson.fromJson(data, SJJLItemEntity.class);
                             if (sjjlItemEntity != null) {
                                 int status = sjjlItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<SJJLItemEntity.DataBean> dataBeans = sjjlItemEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         entities.addAll(dataBeans);
@@ -468,7 +469,7 @@ public class SJJLActivity extends BaseActivity implements View.OnClickListener {
                             IsSjEntity isSjEntity = gson.fromJson(data, IsSjEntity.class);
                             if (isSjEntity != null) {
                                 int status = isSjEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SJJLItemEntity.DataBean sjjlItemBeanCXTJ = entities.get(cxxqItemPosition);
                                     if (sjjlItemBeanCXTJ != null) {
                                         sjjlItemBeanCXTJ.setStat("0");

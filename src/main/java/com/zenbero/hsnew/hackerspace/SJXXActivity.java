@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SJXXItemEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
 import com.zenbero.hsnew.ui.UserCommentListActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.StringUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
@@ -145,7 +146,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                             SJXXItemEntity sjxxItemEntity = gson.fromJson(s, SJXXItemEntity.class);
                             if (sjxxItemEntity != null) {
                                 int returnStatus = sjxxItemEntity.getStatus();
-                                if (returnStatus == 10000) {
+                                if (returnStatus == Constant.SUCCESSCODE) {
                                     List<SJXXItemEntity.DataBean> data = sjxxItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.clear();
@@ -223,7 +224,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                             SJXXItemEntity sjxxItemEntity = gson.fromJson(s, SJXXItemEntity.class);
                             if (sjxxItemEntity != null) {
                                 int returnStatus = sjxxItemEntity.getStatus();
-                                if (returnStatus == 10000) {
+                                if (returnStatus == Constant.SUCCESSCODE) {
                                     List<SJXXItemEntity.DataBean> data = sjxxItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.addAll(data);

@@ -25,6 +25,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.IsSjEntity;
 import com.zenbero.hsnew.ui.BaseActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -143,7 +144,7 @@ public class WYSJActivity extends BaseActivity {
                         }
                         Gson gson = new Gson();
                         HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(body, HQZJPersonInfoEntity.class);
-                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != 10000) {
+                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != Constant.SUCCESSCODE) {
                             return;
                         }
                         HQZJPersonInfoEntity.DataBean hqzjPersonInfoEntityData = hqzjPersonInfoEntity.getData();
@@ -224,7 +225,7 @@ public class WYSJActivity extends BaseActivity {
                             return;
                         }
                         int status = isSjEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             IsSjEntity.DataBean isSjEntityData = isSjEntity.getData();
                             if (isSjEntityData != null) {
                                 isSjEntityDataIs = isSjEntityData.getIs();
@@ -405,7 +406,7 @@ public class WYSJActivity extends BaseActivity {
                             return;
                         }
                         int status = isSjEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(WYSJActivity.this, getString(R.string.tjsuccessstr), 0).show();
                             //发送广播---申请成功
                             sendBroadcast(new Intent("UPDATEUSERINFOACTION"));

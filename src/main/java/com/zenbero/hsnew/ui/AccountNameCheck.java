@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
+import com.zenbero.hsnew.utils.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -40,7 +41,7 @@ public final class AccountNameCheck {
                         ApplyPartnerEntity entity = new Gson().fromJson(s, ApplyPartnerEntity.class);
                         if (entity == null)
                             return;
-                        if (entity.getStatus() == 10000 && entity.getData() != null) {
+                        if (entity.getStatus() == Constant.SUCCESSCODE && entity.getData() != null) {
                             errorText.setTextColor(errorText.getResources().getColor(R.color.lightbluecolor));
                             errorText.setText(entity.getData().getName());
                         } else {

@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.AgreeImgEntity;
 import com.zenbero.hsnew.entity.JPCZEntity;
 import com.zenbero.hsnew.entity.JPFLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.ChouJiangLayout;
 import com.zenbero.hsnew.widget.CirCleView;
@@ -146,7 +147,7 @@ public class ActActivity extends BaseActivity {
                             AgreeImgEntity agreeImgEntity = new Gson().fromJson(response, AgreeImgEntity.class);
                             if (agreeImgEntity != null) {
                                 int status = agreeImgEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AgreeImgEntity.DataBean data = agreeImgEntity.getData();
                                     if (data != null) {
                                          agreeImgPath = "http://api.example/" + data.getImg();
@@ -206,7 +207,7 @@ public class ActActivity extends BaseActivity {
                             JPFLEntity mbean = new Gson().fromJson(response, JPFLEntity.class);
                             if (mbean != null) {
                                 int status = mbean.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JPFLEntity.DataBean> data = mbean.getData();
                                     if (data != null && data.size() > 0) {
                                         jpflEntityData.clear();
@@ -378,7 +379,7 @@ public class ActActivity extends BaseActivity {
                             JPCZEntity czEntity = new Gson().fromJson(response, JPCZEntity.class);
                             if (czEntity != null) {
                                 int ww = czEntity.getStatus();
-                                if (ww == 10000) {
+                                if (ww == Constant.SUCCESSCODE) {
                                     JPCZEntity.DataBean dataBean = czEntity.getData();
                                     if (dataBean != null) {
                                         String title = dataBean.getTitle();

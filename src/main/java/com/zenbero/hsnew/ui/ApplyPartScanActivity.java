@@ -24,6 +24,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
 import com.zenbero.hsnew.entity.CodeEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 
 import io.reactivex.Observable;
@@ -250,7 +251,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                         ApplyPartnerEntity entity = new Gson().fromJson(s, ApplyPartnerEntity.class);
                         if (entity == null)
                             return;
-                        if (entity.getStatus() == 10000) {
+                        if (entity.getStatus() == Constant.SUCCESSCODE) {
                             inputIdCardError.setText("");
                         } else {
                             showError(inputIdCardError, entity.getMsg());
@@ -290,7 +291,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                             return;
                         }
                         CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
-                        if (codeEntity != null && codeEntity.getStatus() == 10000) {
+                        if (codeEntity != null && codeEntity.getStatus() == Constant.SUCCESSCODE) {
                             codePhone = phone;
                             countDownTimer.start();
                         } else {
@@ -403,7 +404,7 @@ public class ApplyPartScanActivity extends BaseActivity {
                         if (entity == null)
                             return;
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             //注册成功，登录账号为手机号
                             String hxname = phone;
                             Toast.makeText(ApplyPartScanActivity.this, getString(R.string.account_register_success), Toast.LENGTH_SHORT).show();

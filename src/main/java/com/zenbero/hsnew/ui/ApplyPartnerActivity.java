@@ -23,6 +23,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -296,7 +297,7 @@ public class ApplyPartnerActivity extends BaseActivity {
                         if (entity == null)
                             return;
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(ApplyPartnerActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

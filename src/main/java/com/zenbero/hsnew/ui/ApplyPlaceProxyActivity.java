@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.CityEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.ViewUtil;
 import com.zenbero.hsnew.utils.wheel.OptionsPickerView;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -220,7 +221,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                 switch (baseEntity.getStatus()) {
                                     // 10000 is the only status treated as success; any other
                                     // status goes to handResponse.
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         Toast.makeText(ApplyPlaceProxyActivity.this, getString(R.string.tjsuccessstr)
                                                 , Toast.LENGTH_SHORT).show();
                                         finish();

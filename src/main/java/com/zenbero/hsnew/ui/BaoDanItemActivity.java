@@ -28,6 +28,7 @@ import com.zenbero.hsnew.adapter.BaoDanItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaoDanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -225,7 +226,7 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                             BaoDanEntity backDataT = new Gson().fromJson(backData, BaoDanEntity.class);
                             if (backDataT != null) {
                                 int status = backDataT.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     BaoDanEntity.DataBean ps = backDataT.getData();
                                     if (ps != null) {
                                         baoDans.clear();
@@ -302,7 +303,7 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                             BaoDanEntity backDataT = new Gson().fromJson(backData, BaoDanEntity.class);
                             if (backDataT != null) {
                                 int status = backDataT.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     BaoDanEntity.DataBean ps = backDataT.getData();
                                     if (ps != null) {
                                         baoDans.add(ps);

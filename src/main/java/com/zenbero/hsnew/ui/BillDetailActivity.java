@@ -17,6 +17,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BillDetailEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -190,7 +191,7 @@ public class BillDetailActivity extends BaseActivity {
                                 // Only status 10000 with a non-null data object fills the screen.
                                 // Other statuses go to handResponse, and a null data object leaves
                                 // the views as they are.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     BillDetailEntity.DataBean dataBean = billDetailEntity.getData();
                                     if (dataBean != null) {
                                         initSetData(dataBean);

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CodeEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.RegexUtil;
 import com.zenbero.hsnew.utils.netutil.NetUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -234,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity {
                             CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
                             if (codeEntity != null) {
                                 int status = codeEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     // Only status 10000 starts the countdown. Any other status
                                     // shows the server msg and makes the button usable again.
                                     countDownTimer.start();

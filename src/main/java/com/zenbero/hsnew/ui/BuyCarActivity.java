@@ -30,6 +30,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.GidesListEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -240,7 +241,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 int status = entity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     Toast.makeText(BuyCarActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
 
                     for (int i = 0; i < buyCarEntities.size(); i++) {
@@ -317,7 +318,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 PJSCBuyItemEntity entity = gson.fromJson(s, PJSCBuyItemEntity.class);
                 if (entity != null) {
                     int status = entity.getStatus();
-                    if (status != 10000) {
+                    if (status != Constant.SUCCESSCODE) {
                         handResponseBmsg(status, entity.getMsg());
 
                         buyCarEntities.clear();
@@ -395,7 +396,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 PJSCBuyItemEntity entity = gson.fromJson(s, PJSCBuyItemEntity.class);
                 if (entity != null) {
                     int status = entity.getStatus();
-                    if (status != 10000) {
+                    if (status != Constant.SUCCESSCODE) {
                         handResponseBmsg(status, entity.getMsg());
                     } else {
                         List<PJSCBuyItemEntity.DataBean> data = entity.getData();

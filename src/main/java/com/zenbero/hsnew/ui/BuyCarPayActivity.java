@@ -54,6 +54,7 @@ import com.zenbero.hsnew.entity.PayMoRenAddressEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.entity.YunFeiEntity;
 import com.zenbero.hsnew.entity.ZJJLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -525,7 +526,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             PayMoRenAddressEntity payMoRenAddressEntity = gson.fromJson(payMorenDZStrInfo, PayMoRenAddressEntity.class);
                             if (payMoRenAddressEntity != null) {
                                 int status = payMoRenAddressEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayMoRenAddressEntity.DataBean payMoRenAddressEntityData = payMoRenAddressEntity.getData();
                                     if (payMoRenAddressEntityData != null) {
                                         qxzdzText.setVisibility(View.INVISIBLE);
@@ -665,7 +666,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             YunFeiEntity yunFeiEntity = gson.fromJson(s, YunFeiEntity.class);
                             if (yunFeiEntity != null) {
                                 int status = yunFeiEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     YunFeiEntity.DataBean yunFeiEntityData = yunFeiEntity.getData();
                                     if (yunFeiEntityData != null) {
                                         yunf = yunFeiEntityData.getYunf();
@@ -735,7 +736,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             ZJJLEntity zjjlEntity = gson.fromJson(s, ZJJLEntity.class);
                             if (zjjlEntity != null) {
                                 int status = zjjlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZJJLEntity.DataBean> zjjlEntityData = zjjlEntity.getData();
                                     if (zjjlEntityData != null && zjjlEntityData.size() > 0) {
                                         zjjlEntityDataCur.clear();
@@ -817,7 +818,7 @@ public class BuyCarPayActivity extends BaseActivity {
                     HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                     if (hqzjPersonInfoEntity != null) {
                         int status = hqzjPersonInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             personData = hqzjPersonInfoEntity.getData();
                             if (personData != null) {
                                 lovemoney = personData.getLovemoney();//爱心豆
@@ -1260,7 +1261,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             PayInfoEntity payInfoEntity = gson.fromJson(s, PayInfoEntity.class);
                             if (payInfoEntity != null) {
                                 int status = payInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayInfoEntity.DataBean payInfoEntityData = payInfoEntity.getData();
                                     if (payInfoEntityData != null) {
                                         String stringsData = payInfoEntityData.getGoods();
@@ -1628,7 +1629,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             WXPayEntity wxPayEntity = gson.fromJson(s, WXPayEntity.class);
                             if (wxPayEntity != null) {
                                 int status = wxPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     WXPayEntity.DataBean wxDataBean = wxPayEntity.getData();
                                     if (wxDataBean != null) {
                                         initSendWXPay(wxDataBean);
@@ -1712,7 +1713,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             CheckGoodsIsPayEntity checkGoodsIsPayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
                             if (checkGoodsIsPayEntity != null) {
                                 int status = checkGoodsIsPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean checkGoodsIsPayEntityData = checkGoodsIsPayEntity.getData();
                                     if (checkGoodsIsPayEntityData != null) {
                                         String statStr = checkGoodsIsPayEntityData.getStat();
@@ -1807,7 +1808,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             AlipayInfo alipayInfo = gson.fromJson(sho, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean datasBean = alipayInfo.getData();
                                     if (datasBean != null) {
                                         String payInfo = datasBean.getParam();
@@ -1884,7 +1885,7 @@ public class BuyCarPayActivity extends BaseActivity {
                             BaseEntity baseDataEntity = gson.fromJson(shoppingCartListInfo, BaseEntity.class);
                             if (baseDataEntity != null) {
                                 int status = baseDataEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                                 } else {
                                     String msg = baseDataEntity.getMsg();

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.adapter.CFJFItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.JFEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -205,7 +206,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                                 int status = jfEntity.getStatus();
                                 // 10000 is the only status treated as success. Any other status
                                 // empties the list and passes status and msg to handResponseBmsg.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> jfData = jfEntity.getData();
                                     if (jfData != null) {
                                         if (jfData.size() > 0) {
@@ -304,7 +305,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                             JFEntity jfEntity = new Gson().fromJson(responseBody, JFEntity.class);
                             if (jfEntity != null) {
                                 int status = jfEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> jfData = jfEntity.getData();
                                     if (jfData != null) {
                                         // An empty or missing page leaves the current rows and the

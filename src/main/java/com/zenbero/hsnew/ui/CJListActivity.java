@@ -20,6 +20,7 @@ import com.zenbero.hsnew.adapter.CJLBAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CSLBEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -171,7 +172,7 @@ public class CJListActivity extends BaseActivity {
                                 CSLBEntity cslbEntity = gson.fromJson(response, CSLBEntity.class);
                                 if (cslbEntity != null) {
                                     int code = cslbEntity.getStatus();
-                                    if (code == 10000) {
+                                    if (code == Constant.SUCCESSCODE) {
                                         List<CSLBEntity.DataBean> cslbEntityList = cslbEntity.getData();
                                         if (cslbEntityList != null) {
                                             if (cslbEntityList.size() > 0) {
@@ -268,7 +269,7 @@ public class CJListActivity extends BaseActivity {
                                 CSLBEntity cslbEntity = gson.fromJson(response, CSLBEntity.class);
                                 if (cslbEntity != null) {
                                     int code = cslbEntity.getStatus();
-                                    if (code == 10000) {
+                                    if (code == Constant.SUCCESSCODE) {
                                         List<CSLBEntity.DataBean> cslbEntityList = cslbEntity.getData();
                                         if (cslbEntityList != null) {
                                             if (cslbEntityList.size() > 0) {

@@ -36,6 +36,7 @@ import com.zenbero.hsnew.entity.GidesListEntity;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCSearchEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -513,7 +514,7 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                                 switch (status) {
                                     // 10000 is the success status. The selection is announced by
                                     // broadcast and the screen closes.
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         Intent intent = new Intent("CKGOODSSELECTEDACTION");
                                         sendBroadcast(intent);
                                         Toast.makeText(CKBuySearchGoListActivity.this, getString(R.string.szcgstr), Toast.LENGTH_SHORT).show();
@@ -581,7 +582,7 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                         if (data != null) {
                                             if (data.size() > 0) {
@@ -706,7 +707,7 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                         // Later pages append to the rows and keep the current
                                         // selection; an empty page changes nothing.

@@ -33,6 +33,7 @@ import com.zenbero.hsnew.entity.GidesListEntity;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCSearchEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -473,7 +474,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                             pjscflItemEntity = gson.fromJson(s, PJSCFLItemEntity.class);
                             if(pjscflItemEntity!=null) {
                                 int status = pjscflItemEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     //成功后发送广播，并关闭当前界面
                                     Intent intent=new Intent("CKGOODSSELECTEDACTION");
                                     sendBroadcast(intent);
@@ -551,7 +552,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                                 int status = pjscflItemEntity.getStatus();
                                 // 10000 is the only status treated as success. With success and
                                 // null data, the rows stay as they were.
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                     if(data!=null){
                                         //没有数据时显示空布局
@@ -651,7 +652,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                             pjscflItemEntity = gson.fromJson(s, PJSCFLItemEntity.class);
                             if(pjscflItemEntity!=null){
                                 int status = pjscflItemEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                     // An empty or null next page appends nothing and leaves the
                                     // empty view as it was.

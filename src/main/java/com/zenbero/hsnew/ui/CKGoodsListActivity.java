@@ -32,6 +32,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCSearchEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -308,7 +309,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                         int status = pjscflItemEntity.getStatus();
                         // Only status 10000 counts as success; any other status is passed with its
                         // message to handResponseBmsg and the screen stays open.
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             // The broadcast goes out before finish, so any receiver registered for
                             // CKGOODSSELECTEDACTION hears about the selection while this screen
                             // closes.
@@ -382,7 +383,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                         pjscflItemEntity = gson.fromJson(response, PJSCFLItemEntity.class);
                         if (null !=pjscflItemEntity) {
                             int status = pjscflItemEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                 // A success reply with a null data list returns here, leaving the
                                 // previous rows and problemView as they were.
@@ -474,7 +475,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                         pjscflItemEntity = gson.fromJson(response, PJSCFLItemEntity.class);
                         if (null != pjscflItemEntity) {
                             int status = pjscflItemEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                 // A load-more page is appended to the list already shown. An empty
                                 // or null page leaves the list and problemView unchanged, so

@@ -26,6 +26,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CKSelectedGoodsEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -215,7 +216,7 @@ public class CKSelectedGoodsActivity extends BaseActivity {
                             }
 
                             if (ckSelectedGoodsEntity != null) {
-                                if (ckSelectedGoodsEntity.getStatus() == 10000) {
+                                if (ckSelectedGoodsEntity.getStatus() == Constant.SUCCESSCODE) {
                                     CKSelectedGoodsEntity.DataBean data = ckSelectedGoodsEntity.getData();
 
                                     if (data != null) {

@@ -33,6 +33,7 @@ import com.zenbero.hsnew.entity.CSAplipayEntity;
 import com.zenbero.hsnew.entity.CSLBEntity;
 import com.zenbero.hsnew.entity.CheckGoodsIsPayEntity;
 import com.zenbero.hsnew.entity.PayResult;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -273,7 +274,7 @@ public class CSListActivity extends BaseActivity {
                     CSAplipayEntity cSAplipayEntity = new Gson().fromJson(s, CSAplipayEntity.class);
                     if (cSAplipayEntity != null) {
                         int status = cSAplipayEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             CSAplipayEntity.DataBean data = cSAplipayEntity.getData();
                             if (data != null) {
                                 // Keep the id before showing the dialog. The confirm button leads
@@ -411,7 +412,7 @@ public class CSListActivity extends BaseActivity {
                     AlipayInfo addAddressInfo = new Gson().fromJson(s, AlipayInfo.class);
                     if (addAddressInfo != null) {
                         int status = addAddressInfo.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             AlipayInfo.DataBean data = addAddressInfo.getData();
                             if (data != null) {
                                 String param = data.getParam();
@@ -523,7 +524,7 @@ public class CSListActivity extends BaseActivity {
                     CheckGoodsIsPayEntity cSAplipayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
                     if (cSAplipayEntity != null) {
                         int status = cSAplipayEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             CheckGoodsIsPayEntity.DataBean data = cSAplipayEntity.getData();
                             if (data != null) {
                                 String stat = data.getStat();
@@ -585,7 +586,7 @@ public class CSListActivity extends BaseActivity {
                     CSLBEntity cSLBEntity = new Gson().fromJson(s, CSLBEntity.class);
                     if (cSLBEntity != null) {
                         int status = cSLBEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             for (int i = 0; i < cslbEntities.size(); i++) {
                                 CSLBEntity.DataBean bean = cslbEntities.get(i);
                                 if (bean != null && TextUtils.equals(bean.getId(), itemId)) {
@@ -671,7 +672,7 @@ public class CSListActivity extends BaseActivity {
                     CSLBEntity cSLBEntity = new Gson().fromJson(s, CSLBEntity.class);
                     if (cSLBEntity != null) {
                         int status = cSLBEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<CSLBEntity.DataBean> data = cSLBEntity.getData();
                             if (data != null) {
                                 if (data.size() > 0) {
@@ -760,7 +761,7 @@ public class CSListActivity extends BaseActivity {
                     CSLBEntity cSLBEntity = new Gson().fromJson(s, CSLBEntity.class);
                     if (cSLBEntity != null) {
                         int status = cSLBEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<CSLBEntity.DataBean> data = cSLBEntity.getData();
                             if (data != null) {
                                 if (data.size() > 0) {

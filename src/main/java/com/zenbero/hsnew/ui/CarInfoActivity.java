@@ -19,6 +19,7 @@ import com.zenbero.hsnew.adapter.CarInfoAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CarInfoEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.refreshlayout.RefLisAdapter;
 import com.twopai.baselibrary.refreshlayout.RefreshLayout;
@@ -184,7 +185,7 @@ public class CarInfoActivity extends BaseActivity {
                             CarInfoEntity carInfoEntity = new Gson().fromJson(value, CarInfoEntity.class);
                             if(carInfoEntity!=null){
                                 int status = carInfoEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<CarInfoEntity.DataBean> data = carInfoEntity.getData();
                                     if(data!=null&&data.size()>0){
                                         dataSize = data.size();
@@ -254,7 +255,7 @@ public class CarInfoActivity extends BaseActivity {
                             CarInfoEntity carInfoEntity = new Gson().fromJson(value, CarInfoEntity.class);
                             if(carInfoEntity!=null){
                                 int status = carInfoEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<CarInfoEntity.DataBean> data = carInfoEntity.getData();
                                     if(data!=null&&data.size()>0){
                                         dataSize += data.size();

@@ -23,6 +23,7 @@ import com.zenbero.hsnew.adapter.CategoryThirdAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CategoryEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.orhanobut.logger.Logger;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -140,7 +141,7 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
                             CategoryEntity categoryEntity = new Gson().fromJson(value, CategoryEntity.class);
                             if (categoryEntity != null) {
                                 int status = categoryEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<CategoryEntity.DataBean> data = categoryEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         leftAdapter.setData(data);

@@ -17,6 +17,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ForgetPasswordEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -126,7 +127,7 @@ public class ChangePWActivity extends BaseActivity {
                                 int status = forgetPasswordEntity.getStatus();
                                 // Status 10000 means success: show the success toast and close the
                                 // page.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(ChangePWActivity.this, getString(R.string.pw_change_success), Toast.LENGTH_SHORT).show();
                                     finish();
                                     return;

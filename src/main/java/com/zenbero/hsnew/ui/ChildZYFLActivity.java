@@ -28,6 +28,7 @@ import com.zenbero.hsnew.adapter.ListtitleAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -159,7 +160,7 @@ public class ChildZYFLActivity extends BaseActivity implements View.OnClickListe
                             pjsczyEntity = gson.fromJson(s, PJSCZYEntity.class);
                             if (pjsczyEntity != null) {
                                 int status = pjsczyEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCZYEntity.DataBean> data = pjsczyEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {

@@ -36,6 +36,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ZGDetailEntity;
 import com.zenbero.hsnew.entity.ZGSearchEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -270,7 +271,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                             ZGDetailEntity zGDetailEntity = new Gson().fromJson(s, ZGDetailEntity.class);
                             if (zGDetailEntity != null) {
                                 int status = zGDetailEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     ZGDetailEntity.DataBean data = zGDetailEntity.getData();
                                     if (data != null) {
                                         initSetZGDetails(data);
@@ -339,7 +340,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                             ZGSearchEntity zgSearchEntity = new Gson().fromJson(s, ZGSearchEntity.class);
                             if (zgSearchEntity != null) {
                                 int status = zgSearchEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZGSearchEntity.DataBean> dataBeans = zgSearchEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         zGSearchEntity = dataBeans.get(0);

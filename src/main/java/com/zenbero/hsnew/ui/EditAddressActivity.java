@@ -27,6 +27,7 @@ import com.zenbero.hsnew.entity.AddressListEntity;
 import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.CityEntity;
 import com.zenbero.hsnew.entity.ModAndAddressEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.wheel.OptionsPickerView;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.dialog.BaseDialog;
@@ -384,7 +385,7 @@ public class EditAddressActivity extends BaseActivity {
                                 int status = buyCarListEntity.getStatus();
                                 // 10000 is the only status treated as success. Any other status
                                 // goes to handResponseBmsg together with the server message.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     //删除成功
                                     Toast.makeText(EditAddressActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     // save() broadcasts the same action. Receivers get
@@ -598,7 +599,7 @@ public class EditAddressActivity extends BaseActivity {
                             ModAndAddressEntity buyCarListEntity = new Gson().fromJson(response, ModAndAddressEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     //保存成功
                                     if (addressListEntity != null) {
                                         Toast.makeText(EditAddressActivity.this, getString(R.string.modifysuccessstr), Toast.LENGTH_SHORT).show();

@@ -18,6 +18,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -139,7 +140,7 @@ public class EditZFBActivity extends BaseActivity {
 
                             if (upLoadImgEntity != null) {
                                 int status = upLoadImgEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(EditZFBActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                                     EventBusUtil.sendEvent(new Event<>(524291));
                                     finish();

@@ -28,6 +28,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.UpLoadImgsEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -184,7 +185,7 @@ public class EvaluateActivity extends BaseActivity {
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
 
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(EvaluateActivity.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                     handler.sendEmptyMessage(2);
                                     EventBusUtil.sendEvent(new Event<>(524292));
@@ -351,7 +352,7 @@ public class EvaluateActivity extends BaseActivity {
                     UpLoadImgsEntity upLoadImgsEntity = gson1.fromJson(body, UpLoadImgsEntity.class);
                     if (upLoadImgsEntity != null) {
                         int status = upLoadImgsEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
 
                             if (data != null) {

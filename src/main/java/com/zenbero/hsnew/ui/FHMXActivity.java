@@ -21,6 +21,7 @@ import com.zenbero.hsnew.adapter.CFJFItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.JFEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -161,7 +162,7 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
                             if (jFEntity != null) {
                                 int status = jFEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<JFEntity.DataBean> dataBeanList = jFEntity.getData();
                                         if (dataBeanList != null) {
                                             if (dataBeanList.size() > 0) {
@@ -245,7 +246,7 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
                             if (jFEntity != null) {
                                 int status = jFEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<JFEntity.DataBean> dataBeanList = jFEntity.getData();
                                         if (dataBeanList != null && dataBeanList.size() > 0) {
                                             jfEntities.addAll(dataBeanList);

@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.FHEntity;
 import com.zenbero.hsnew.entity.GroupPersonNumEntity;
 import com.zenbero.hsnew.entity.PageListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.dialog.BaseDialog;
@@ -211,7 +212,7 @@ public class FHManageActivity extends BaseActivity {
                             GroupPersonNumEntity groupPersonNumEntity = new Gson().fromJson(s, GroupPersonNumEntity.class);
                             if (groupPersonNumEntity != null) {
                                 int status = groupPersonNumEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     GroupPersonNumEntity.DataBean data = groupPersonNumEntity.getData();
                                     if (data != null) {
                                         sums = data.getSums();
@@ -272,7 +273,7 @@ public class FHManageActivity extends BaseActivity {
                             FHEntity fhEntity = new Gson().fromJson(s, FHEntity.class);
                             if (fhEntity != null) {
                                 int status = fhEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     FHEntity.DataBean data = fhEntity.getData();
                                     if (data != null) {
                                         fhtype = data.getType();

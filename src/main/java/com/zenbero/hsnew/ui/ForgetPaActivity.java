@@ -23,6 +23,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CodeEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 
 import io.reactivex.Observer;
@@ -222,7 +223,7 @@ public class ForgetPaActivity extends BaseActivity {
                         CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
                         if (codeEntity != null) {
                             int status = codeEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 countDownTimer.start();
                             } else {
                                 ForgetPaActivity.this.setYZMTextEnable();

@@ -19,6 +19,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ForgetPasswordEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 
 import io.reactivex.Observer;
@@ -143,7 +144,7 @@ public class ForgetPasNextActivity extends BaseActivity {
                             return;
                         }
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(ForgetPasNextActivity.this, getString(R.string.pw_change_success), Toast.LENGTH_SHORT).show();
                             // 关闭忘记密码第一步
                             sendBroadcast(new Intent("FORGETPASSWORDFINISHACTION"));

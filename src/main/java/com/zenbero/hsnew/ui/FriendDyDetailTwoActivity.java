@@ -35,6 +35,7 @@ import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.DyDetailComEntity;
 import com.zenbero.hsnew.entity.FriendDyItemEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -289,7 +290,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             DyDetailComEntity dyDetailComEntity = gson.fromJson(s, DyDetailComEntity.class);
                             if (dyDetailComEntity != null) {
                                 int status = dyDetailComEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     commetDataBean = dyDetailComEntity.getData();
                                     List<DyDetailComEntity.DataBean.ZanBean> zan = commetDataBean.getZan();
                                     if (zan != null) {
@@ -468,7 +469,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Intent intent = new Intent("UPDATEFRIENDDYITEMACTION");
                                     sendBroadcast(intent);
                                     Toast.makeText(FriendDyDetailTwoActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT)
@@ -545,7 +546,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     friendDyItemEntity.setZanid(0);
                                     zanImg.setBackgroundResource(R.drawable.zan_zan);
                                     Intent intent0 = new Intent("REGETZANACTION");
@@ -609,7 +610,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     zanImg.setBackgroundResource(R.drawable.zan);
                                     friendDyItemEntity.setZanid(1);
                                     Intent intent0 = new Intent("REGETZANACTION");
@@ -683,7 +684,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson0.fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     DyDetailComEntity.DataBean.CommentBean commentBean = new
                                             DyDetailComEntity.DataBean.CommentBean();
                                     commentBean.setAdd_time(NumUtils.getLongNumPoint(System.currentTimeMillis() / 1000));
@@ -868,7 +869,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     comments.remove(commentItemPosition);
                                     if (comments != null) {
                                         if (comments != null && comments.size() > 0) {

@@ -36,6 +36,7 @@ import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.FriendDyItemEntity;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -201,7 +202,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                             if (friendDyItemEntity!=null){
                                 int initFBs0=friendDyItemEntity.getStatus();
-                                if (initFBs0==10000){
+                                if (initFBs0==Constant.SUCCESSCODE){
                                     dataBeen0 = friendDyItemEntity.getData();
                                     if (dataBeen0!=null&&dataBeen0.size()>0){
                                         friendsDyEntities.clear();
@@ -357,7 +358,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                             if (friendDyItemEntity!=null){
                                 int initFBs0=friendDyItemEntity.getStatus();
-                                if (initFBs0==10000){
+                                if (initFBs0==Constant.SUCCESSCODE){
                                     List<FriendDyItemEntity.DataBean> dataBeen =
                                             friendDyItemEntity.getData();
                                     if (dataBeen!=null&&dataBeen.size()>0){
@@ -506,7 +507,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                             if (buyCarListEntity!=null){
                                 int jsons0=buyCarListEntity.getStatus();
-                                if (jsons0==10000){
+                                if (jsons0==Constant.SUCCESSCODE){
                                     Toast.makeText(FriendsDynamicsActivity.this,getString(R.string.deletsuccessstr),
                                             Toast.LENGTH_SHORT).show();
                                     for (int i = 0; i < friendsDyEntities.size(); i++) {
@@ -684,7 +685,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                             if (upLoadImgEntity!=null){
                                 int initStartUpImgs0=upLoadImgEntity.getStatus();
-                                if (initStartUpImgs0==10000){
+                                if (initStartUpImgs0==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean middleBean=friendsDyEntities.get(0);
                                     middleBean.setAddress(headImgPath);
                                     friendsDyEntities.set(0,middleBean);
@@ -746,7 +747,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         if (upLoadImgEntity!=null){
                             int resultCode=upLoadImgEntity.getStatus();
 
-                            if (resultCode==10000){
+                            if (resultCode==Constant.SUCCESSCODE){
                                 UpLoadImgEntity.DataBean dataBean=upLoadImgEntity.getData();
                                 if (dataBean!=null){
                                     String imgName=dataBean.getImg();
@@ -828,7 +829,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             if (zanEntity!=null){
                                 int initSendComments0=zanEntity.getStatus();
 
-                                if (initSendComments0==10000){
+                                if (initSendComments0==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean innerDataBean =
                                             friendsDyEntities.get(writeItemPosition);
 
@@ -1035,7 +1036,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             if (zanEntity!=null){
                                 int initZans0=zanEntity.getStatus();
 
-                                if (initZans0==10000){
+                                if (initZans0==Constant.SUCCESSCODE){
                                     String zanStr=zanDataBean.getZan();
                                     int zanNum=Integer.parseInt(zanStr);
                                     int newZanNum=zanNum-1;
@@ -1110,7 +1111,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             if (zanEntity!=null){
                                 int initZans0=zanEntity.getStatus();
 
-                                if (initZans0==10000){
+                                if (initZans0==Constant.SUCCESSCODE){
                                     ZanEntity.DataBean zanResultBean=zanEntity.getData();
                                     if (zanResultBean!=null){
                                         String zanid=zanResultBean.getId();
@@ -1206,7 +1207,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     if (zanEntity!=null){
                         int initStartGZs0=zanEntity.getStatus();
 
-                        if (initStartGZs0==10000){
+                        if (initStartGZs0==Constant.SUCCESSCODE){
                             int gzTag=attDataBean.getGz();
                             attDataBean.setGz(gzTag+1);
 
@@ -1278,7 +1279,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             if (zanEntity!=null){
                                 int initStartGZs0=zanEntity.getStatus();
 
-                                if (initStartGZs0==10000){
+                                if (initStartGZs0==Constant.SUCCESSCODE){
                                     attDataBean.setGz(0);
                                     friendsDyEntities.set(attItemPosition,attDataBean);
                                     friendDyItemAdapter.notifyDataSetChanged();
@@ -1402,7 +1403,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             BaseEntity baseEntity=new Gson().fromJson(s,BaseEntity.class);
                             if (baseEntity!=null){
                                 int initStartDeletPls0=baseEntity.getStatus();
-                                if (initStartDeletPls0==10000){
+                                if (initStartDeletPls0==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean innerDataBean=
                                             friendsDyEntities.get(writeItemPosition);
 

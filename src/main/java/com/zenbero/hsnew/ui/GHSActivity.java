@@ -27,6 +27,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.GHSInfoEntity;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -226,7 +227,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                                 String msg = ghsInfoEntity.getMsg();
 
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         GHSInfoEntity.DataBean data = ghsInfoEntity.getData();
                                         if (data != null) {
                                             String name = data.getName();
@@ -323,7 +324,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                                 String msg = pjscflItemEntity.getMsg();
 
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                         if (data != null) {
                                             if (data.size() > 0) {
@@ -432,7 +433,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                                 String msg = pjscflItemEntity.getMsg();
 
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                         if (data != null) {
                                             if (data.size() > 0) {

@@ -34,6 +34,7 @@ import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.CityEntity;
 import com.zenbero.hsnew.entity.GoodsCatEntity;
 import com.zenbero.hsnew.entity.UpLoadImgsEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.wheel.OptionsPickerView;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -173,7 +174,7 @@ public class GoodsUploadActivity extends BaseActivity {
                         Log.e(TAG, "jsons0=" + result);
                         if (goodsCatEntity != null) {
                             int status = goodsCatEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 datas = goodsCatEntity.getData();
                             } else {
                                 handResponseBmsg(status, goodsCatEntity.getMsg());
@@ -448,7 +449,7 @@ public class GoodsUploadActivity extends BaseActivity {
                             BaseEntity baseEntity = new Gson().fromJson(result, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     handler.sendEmptyMessage(3);
                                     Toast.makeText(GoodsUploadActivity.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                     GoodsUploadActivity.this.finish();
@@ -738,7 +739,7 @@ public class GoodsUploadActivity extends BaseActivity {
                     UpLoadImgsEntity loadImgsEntity = new Gson().fromJson(s, UpLoadImgsEntity.class);
                     if (loadImgsEntity != null) {
                         int status = loadImgsEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             UpLoadImgsEntity.DataBean data = loadImgsEntity.getData();
                             if (data != null) {
                                 String toString = data.getThumbs();

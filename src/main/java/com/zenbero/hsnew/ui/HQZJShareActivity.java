@@ -29,6 +29,7 @@ import com.zenbero.hsnew.adapter.ShareItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.HQZJShareitemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.refreshlayout.RefLisAdapter;
 import com.twopai.baselibrary.refreshlayout.RefreshLayout;
@@ -263,7 +264,7 @@ public class HQZJShareActivity extends BaseActivity {
                                 int status = hQZJCGHlistListEntities.getStatus();
                                 // Only status 10000 counts as success. Any other status empties
                                 // the list and passes the status and message to handResponseBmsg.
-                                if (status == 10000){
+                                if (status == Constant.SUCCESSCODE){
                                     List<HQZJShareitemEntity.DataBean> data1 = hQZJCGHlistListEntities.getData();
                                     if (data1 != null) {
                                         // A non-empty page replaces the whole list and hides
@@ -368,7 +369,7 @@ public class HQZJShareActivity extends BaseActivity {
                             HQZJShareitemEntity hQZJCGHlistListEntities = new Gson().fromJson(data, HQZJShareitemEntity.class);
                             if(hQZJCGHlistListEntities != null) {
                                 int status = hQZJCGHlistListEntities.getStatus();
-                                if (status == 10000){
+                                if (status == Constant.SUCCESSCODE){
                                     List<HQZJShareitemEntity.DataBean> data1 = hQZJCGHlistListEntities.getData();
                                     if (data1 != null) {
                                         if (data1.size() > 0) {

@@ -19,6 +19,7 @@ import com.zenbero.hsnew.adapter.MessageThirdAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.MessageCenterEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -130,7 +131,7 @@ public class HelpCenterActivity extends BaseActivity implements MessageThirdAdap
                             Gson gson = new Gson();
                             MessageCenterEntity messageCenterEntity = gson.fromJson(value, MessageCenterEntity.class);
                             if (messageCenterEntity != null) {
-                                if (messageCenterEntity.getStatus() == 10000) {
+                                if (messageCenterEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<MessageCenterEntity.DataBean.ChildBean> child = messageCenterEntity.getData().get(1).getChild();
                                         if (child != null && child.size() > 0) {
                                             adapter.clearAdapters();

@@ -31,6 +31,7 @@ import com.zenbero.hsnew.entity.ChongZhiEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.JFZZNumEntity;
 import com.zenbero.hsnew.entity.LiBaoEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -209,7 +210,7 @@ public class JFCSActivity extends BaseActivity {
                             return;
                         }
                         int status = jfzzNumEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             JFZZNumEntity.DataBean data = jfzzNumEntity.getData();
                             if (data == null) {
                                 return;
@@ -279,7 +280,7 @@ public class JFCSActivity extends BaseActivity {
                             return;
                         }
                         int status = hqzjPersonInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
                             if (data == null) {
                                 return;
@@ -407,7 +408,7 @@ public class JFCSActivity extends BaseActivity {
                             return;
                         }
                         int status = chongZhiEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFCSActivity.this, getString(R.string.cssuccessstr), Toast.LENGTH_SHORT).show();
                             JFCSActivity.this.sendBroadcast(new Intent("YWZXPERSONINFOUPDATEACTION"));
                         } else {

@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.HQZJTopEntity;
 import com.zenbero.hsnew.entity.SZMXEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -142,7 +143,7 @@ public class JFMXActivity extends BaseActivity implements View.OnClickListener {
                             if (hqzjTopEntity != null) {
                                 int status = hqzjTopEntity.getStatus();
                                 switch (status){
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         //正常状态
                                         HQZJTopEntity.DataBean data = hqzjTopEntity.getData();
                                         if(data!=null){

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.adapter.PageListAdapter;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PageListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -116,7 +117,7 @@ public class JFManageActivity extends BaseActivity {
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         //正常
                                         HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
                                         if (data != null) {

@@ -18,6 +18,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -146,7 +147,7 @@ public class JFZHActivity extends BaseActivity {
                             return;
                         }
                         int status = baseEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFZHActivity.this, getString(R.string.zhsuccessstr), Toast.LENGTH_SHORT).show();
                             sendBroadcast(new Intent("JFMXDATAUPDATEACTION"));
                             finish();

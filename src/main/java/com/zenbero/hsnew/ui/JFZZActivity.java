@@ -29,6 +29,7 @@ import com.zenbero.hsnew.entity.CodeEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.JFZZNumEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -210,7 +211,7 @@ public class JFZZActivity extends BaseActivity {
                         ApplyPartnerEntity partnerEntity = gson.fromJson(s, ApplyPartnerEntity.class);
                         if (partnerEntity == null)
                             return;
-                        if (partnerEntity.getStatus() == 10000) {
+                        if (partnerEntity.getStatus() == Constant.SUCCESSCODE) {
                             ApplyPartnerEntity.DataBean dataBean = partnerEntity.getData();
                             if (dataBean == null)
                                 return;
@@ -299,7 +300,7 @@ public class JFZZActivity extends BaseActivity {
                         JFZZNumEntity jfzzNumEntity = gson.fromJson(s, JFZZNumEntity.class);
                         if (jfzzNumEntity == null)
                             return;
-                        if (jfzzNumEntity.getStatus() == 10000) {
+                        if (jfzzNumEntity.getStatus() == Constant.SUCCESSCODE) {
                             JFZZNumEntity.DataBean dataBean = jfzzNumEntity.getData();
                             if (dataBean == null)
                                 return;
@@ -374,7 +375,7 @@ public class JFZZActivity extends BaseActivity {
                         HQZJPersonInfoEntity personInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                         if (personInfoEntity == null)
                             return;
-                        if (personInfoEntity.getStatus() == 10000) {
+                        if (personInfoEntity.getStatus() == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean data = personInfoEntity.getData();
                             if (data == null)
                                 return;
@@ -526,7 +527,7 @@ public class JFZZActivity extends BaseActivity {
                         if (codeEntity == null)
                             return;
                         int status = codeEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFZZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                             CodeEntity.DataBean data = codeEntity.getData();
                             if (data != null) {
@@ -591,7 +592,7 @@ public class JFZZActivity extends BaseActivity {
                         if (entity == null)
                             return;
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFZZActivity.this, getString(R.string.zzsuccessstr), Toast.LENGTH_SHORT).show();
                             intoDlsEditText.getText().clear();//下级代理号
                             zzNumEditText.getText().clear();//转账数量

@@ -17,6 +17,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -141,7 +142,7 @@ public class JJActivity extends BaseActivity {
                             return;
                         }
                         int status = upLoadImgEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JJActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                             sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                             sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.adapter.CFJFItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.JFEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -174,7 +175,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                             JFEntity cfjfEntity=gson.fromJson(s,JFEntity.class);
                             if (cfjfEntity!=null){
                                 int status=cfjfEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<JFEntity.DataBean>jfDataBeans=cfjfEntity.getData();
                                     if (jfDataBeans!=null){
                                         if (jfDataBeans.size()>0){
@@ -262,7 +263,7 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
                             JFEntity cfjfEntity=gson.fromJson(s,JFEntity.class);
                             if (cfjfEntity!=null){
                                 int status=cfjfEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<JFEntity.DataBean>jfDataBeans=cfjfEntity.getData();
                                     if (jfDataBeans!=null){
                                         if (jfDataBeans.size()>0){

@@ -27,6 +27,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.AgreeImgEntity;
 import com.zenbero.hsnew.entity.FHEntity;
 import com.zenbero.hsnew.entity.JYDXZEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
@@ -169,7 +170,7 @@ public class JYDXZActivity extends BaseActivity {
                             return;
                         }
                         int status = jydxzEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
 
                             JYDXZEntity.DataBean dxzdata = jydxzEntity.getData();
                             if (dxzdata != null) {
@@ -229,7 +230,7 @@ public class JYDXZActivity extends BaseActivity {
                     return;
                 }
                 int status = agreeImgEntity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     AgreeImgEntity.DataBean datas = agreeImgEntity.getData();
                     if (datas != null) {
                         String img = datas.getImg();
@@ -287,7 +288,7 @@ public class JYDXZActivity extends BaseActivity {
                     return;
                 }
                 int status = fhEntity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     FHEntity.DataBean fhDataBean = fhEntity.getData();
                     if (fhDataBean != null) {
                         imgPath = fhDataBean.getFhgz();
@@ -344,7 +345,7 @@ public class JYDXZActivity extends BaseActivity {
                             return;
                         }
                         int status = jydxzEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
 
                             JYDXZEntity.DataBean dxzdata = jydxzEntity.getData();
                             if (dxzdata != null) {
@@ -406,7 +407,7 @@ public class JYDXZActivity extends BaseActivity {
                             return;
                         }
                         int status = jydxzEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
 
                             JYDXZEntity.DataBean dxzdata = jydxzEntity.getData();
                             if (dxzdata != null) {

@@ -28,6 +28,7 @@ import com.zenbero.hsnew.entity.ApplyPartnerEntity;
 import com.zenbero.hsnew.entity.CodeEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -205,7 +206,7 @@ public class JYDZZActivity extends BaseActivity {
                             return;
                         }
                         int status = checkProxyNumberEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             ApplyPartnerEntity.DataBean data = checkProxyNumberEntity.getData();
                             if (data == null) {
                                 return;
@@ -294,7 +295,7 @@ public class JYDZZActivity extends BaseActivity {
                             return;
                         }
                         int status = personInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean data = personInfoEntity.getData();
                             if (data == null) {
                                 return;
@@ -442,7 +443,7 @@ public class JYDZZActivity extends BaseActivity {
                             return;
                         }
                         int status = bzjReturnEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JYDZZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                             CodeEntity.DataBean data = bzjReturnEntity.getData();
                             if (data == null) {
@@ -511,7 +512,7 @@ public class JYDZZActivity extends BaseActivity {
                             return;
                         }
                         int status = bzjReturnEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JYDZZActivity.this, getString(R.string.zzsuccessstr), Toast.LENGTH_SHORT).show();
                             intoDlsEditText.getText().clear();
                             zzNumEditText.getText().clear();

@@ -44,6 +44,7 @@ import com.zenbero.hsnew.base.AppContext;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.LoginEntity;
 import com.zenbero.hsnew.entity.ThirdLoginEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
 import com.orhanobut.logger.Logger;
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             ThirdLoginEntity entity = myGson.fromJson(s, ThirdLoginEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     ThirdLoginEntity.DataBean data = entity.getData();
                                     if (data != null) {
                                         String hx_token = data.getToken();
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             ThirdLoginEntity entity = myGson.fromJson(s, ThirdLoginEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     ThirdLoginEntity.DataBean data = entity.getData();
                                     if (data != null) {
                                         int stat = data.getStat();
@@ -439,7 +440,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             LoginEntity entity = myGson.fromJson(s, LoginEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     LoginEntity.DataBean data = entity.getData();
                                     if (data != null) {
                                         String hx_token = data.getToken();

@@ -19,6 +19,7 @@ import com.zenbero.hsnew.adapter.MessageAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.MessageEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.ViewUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
@@ -148,7 +149,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         Logger.json(info);
                         if (info != null && !TextUtils.isEmpty(info)) {
                             MessageEntity listBean = new Gson().fromJson(info, MessageEntity.class);
-                            if (listBean != null && listBean.getStatus() == 10000) {
+                            if (listBean != null && listBean.getStatus() == Constant.SUCCESSCODE) {
                                 List<MessageEntity.DataBean> datas = listBean.getData();
                                 if(!isLoadingMore){
                                     if (datas != null && datas.size() > 0) {

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ApplyPartnerEntity;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -201,7 +202,7 @@ public class ModifyIdCardActivity extends BaseActivity {
 
                                 // 10000 means success. Both broadcasts are sent before finish() so
                                 // that screens listening for user-info updates can reload.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(ModifyIdCardActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                                     ModifyIdCardActivity.this.sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                                     ModifyIdCardActivity.this.sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
@@ -275,7 +276,7 @@ public class ModifyIdCardActivity extends BaseActivity {
                                 applyPartnerEntity.getData();
                                 // Progress is left showing here, because initModifyIdCard
                                 // dismisses it when its own response arrives.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     handler.sendEmptyMessage(1);
                                 } else {
                                     // Every branch other than success dismisses progress, so the

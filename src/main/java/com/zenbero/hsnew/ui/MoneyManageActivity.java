@@ -21,6 +21,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.adapter.PageListAdapter;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PageListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -147,7 +148,7 @@ public class MoneyManageActivity extends BaseActivity {
                     HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
                     if (hqzjPersonInfoEntity != null) {
                         int status = hqzjPersonInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
                             if (data != null) {
                                 moneymy = data.getMoneymy();

@@ -32,6 +32,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.EWMEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.dialog.BaseDialog;
@@ -271,7 +272,7 @@ public class MyEWMActivity extends BaseActivity {
                         EWMEntity ewmEntity = new Gson().fromJson(s, EWMEntity.class);
                         if (ewmEntity != null) {
                             int status = ewmEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 EWMEntity.DataBean data = ewmEntity.getData();
                                 if (data != null) {
                                     ewmUrl = data.getUrl();

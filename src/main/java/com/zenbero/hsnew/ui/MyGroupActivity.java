@@ -18,6 +18,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.GroupPersonNumEntity;
 import com.zenbero.hsnew.entity.PageListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.recyclerview.OnItemClickListener;
 import com.twopai.baselibrary.recyclerview.WrapRecyclerView;
@@ -145,7 +146,7 @@ public class MyGroupActivity extends BaseActivity {
                                     int status =groupPersonNumEntity.getStatus();
                                     // Only status 10000 updates the counts. Any other status goes
                                     // to handResponseBmsg along with the server message.
-                                    if (status == 10000) {
+                                    if (status == Constant.SUCCESSCODE) {
                                         GroupPersonNumEntity.DataBean data = groupPersonNumEntity.getData();
                                         if (null != data) {
                                             String num = data.getNum();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.entity.MySharePersonEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.GlideHelper;
 import com.zenbero.hsnew.utils.StringUtil;
 import com.zenbero.hsnew.utils.ViewUtil;
@@ -110,7 +111,7 @@ public class MySharePersonActivity extends BaseActivity {
                 if (myOrderEntity == null)
                     return;
                 int status = myOrderEntity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     bean = myOrderEntity.getData();
                     initViews();
                 } else {

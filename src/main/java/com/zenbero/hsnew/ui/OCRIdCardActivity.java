@@ -19,6 +19,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -131,7 +132,7 @@ public class OCRIdCardActivity extends BaseActivity {
                             return;
                         }
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(OCRIdCardActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                             sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                             finish();

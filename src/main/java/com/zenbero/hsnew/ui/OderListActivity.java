@@ -27,6 +27,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.KDItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -217,7 +218,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                             BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(OderListActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     for (int i = 0; i < buyCarEntities.size(); i++) {
                                         if (TextUtils.equals(itemId, buyCarEntities.get(i).getOrder_sn())) {
@@ -285,7 +286,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                             BuyCarListEntity buyCarListEntity = gson.fromJson(response, BuyCarListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<BuyCarListEntity.DataBean> buyCarListEntityData = buyCarListEntity.getData();
                                     if (buyCarListEntityData != null && buyCarListEntityData.size() > 0) {
                                         buyCarEntities.clear();
@@ -364,7 +365,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                             BuyCarListEntity buyCarListEntity = gson.fromJson(response, BuyCarListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<BuyCarListEntity.DataBean> buyCarListEntityData = buyCarListEntity.getData();
                                     if (buyCarListEntityData != null && buyCarListEntityData.size() > 0) {
                                         buyCarEntities.addAll(buyCarListEntityData);
@@ -471,7 +472,7 @@ public class OderListActivity extends BaseActivity implements View.OnClickListen
                             KDItemEntity kdItemEntity = gson.fromJson(response, KDItemEntity.class);
                             if (kdItemEntity != null) {
                                 int status = kdItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     kdItemEntityData = kdItemEntity.getData();
                                 }
                             }

@@ -33,6 +33,7 @@ import com.zenbero.hsnew.entity.AlipayInfo;
 import com.zenbero.hsnew.entity.CheckGoodsIsPayEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.entity.PayResult;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.dialog.BaseDialog;
 import com.twopai.baselibrary.utils.PreferenceUtils;
@@ -355,7 +356,7 @@ public class OrderDetailActivity extends BaseActivity {
                             AlipayInfo alipayInfo = new Gson().fromJson(s, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean data = alipayInfo.getData();
                                     if (data != null) {
                                         Message msg = Message.obtain();
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity {
                             CheckGoodsIsPayEntity checkGoodsIsPayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
                             if (checkGoodsIsPayEntity != null) {
                                 int status = checkGoodsIsPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean data = checkGoodsIsPayEntity.getData();
                                     //(0未支付，1支付成功)
                                     if (data != null && "1".equals(data.getStat())) {

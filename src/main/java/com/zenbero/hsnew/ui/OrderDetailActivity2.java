@@ -38,6 +38,7 @@ import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.CheckGoodsIsPayEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.entity.PayResult;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -399,7 +400,7 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
                             PJSCBuyItemEntity pJSCBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pJSCBuyItemEntity != null) {
                                 int status = pJSCBuyItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(OrderDetailActivity2.this, getString(R.string.qrcgstr), Toast.LENGTH_SHORT).show();
                                     if (goodslist != null) {
                                         BuyCarListEntity.DataBean.GoodslistBean goodslistBean = goodslist.get(qrshPosition);
@@ -633,7 +634,7 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
                             WXPayEntity wXPayEntity = new Gson().fromJson(s, WXPayEntity.class);
                             if (wXPayEntity != null) {
                                 int status = wXPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     WXPayEntity.DataBean data = wXPayEntity.getData();
                                     if (data != null) {
                                         initSendWXPay(data);
@@ -717,7 +718,7 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
                             AlipayInfo alipayInfo = new Gson().fromJson(s, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean data = alipayInfo.getData();
                                     if (data != null) {
                                         final String orderInfo = data.getParam();
@@ -777,7 +778,7 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
                             CheckGoodsIsPayEntity checkGoodsIsPayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
                             if (checkGoodsIsPayEntity != null) {
                                 int status = checkGoodsIsPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean data = checkGoodsIsPayEntity.getData();
                                     if (data != null) {
                                         String checkPayStat = data.getStat();//(0未支付，1支付成功)

@@ -34,6 +34,7 @@ import com.zenbero.hsnew.adapter.PJStoreBuyItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -298,7 +299,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int status = pjscBuyItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> data = pjscBuyItemEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -388,7 +389,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int status = pjscBuyItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> data = pjscBuyItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         pjscBuyItemEntities.addAll(data);

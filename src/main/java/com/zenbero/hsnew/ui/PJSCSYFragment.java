@@ -41,6 +41,7 @@ import com.zenbero.hsnew.entity.BuyCarGoodsNumEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
 import com.zenbero.hsnew.entity.TJGoodsListEntity;
 import com.zenbero.hsnew.entity.UserBuyGoodsNewsEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.StatusBarUtil;
 import com.zenbero.hsnew.entity.events.Carts;
@@ -211,7 +212,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                             if (userBuyGoodsNewsEntity != null) {
 
                                 int status = userBuyGoodsNewsEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     List<UserBuyGoodsNewsEntity.DataBean> data = userBuyGoodsNewsEntity.getData();
                                     if (data != null && data.size() > 0) {
@@ -291,7 +292,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                             if (buyCarGoodsNumEntity != null) {
 
                                 int status = buyCarGoodsNumEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     BuyCarGoodsNumEntity.DataBean data = buyCarGoodsNumEntity.getData();
                                     if (data != null) {
@@ -362,7 +363,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                             if (tjGoodsListEntity != null) {
 
                                 int status = tjGoodsListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     //上面分类点击数据
                                     spfl = tjGoodsListEntity.getData().getSpfl();
@@ -450,7 +451,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                             if (bannersEntity != null) {
 
                                 int status = bannersEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     BannersEntity.DataBean data = bannersEntity.getData();
                                     if (data != null) {
@@ -526,7 +527,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                             if (bannerThreePicEntity != null) {
 
                                 int status = bannerThreePicEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     ggBeanList = bannerThreePicEntity.getData();
                                     if (ggBeanList == null) {

@@ -30,6 +30,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PJSCSearchEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.refreshlayout.RefLisAdapter;
 import com.twopai.baselibrary.refreshlayout.RefreshLayout;
@@ -258,7 +259,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                             PJSCSearchEntity carWoReEntityA = new Gson().fromJson(string, PJSCSearchEntity.class);
                             if (carWoReEntityA != null) {
                                 int status = carWoReEntityA.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCSearchEntity.DataBean> data = carWoReEntityA.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -355,7 +356,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                             PJSCSearchEntity carWoReEntityA = new Gson().fromJson(string, PJSCSearchEntity.class);
                             if (carWoReEntityA != null) {
                                 int status = carWoReEntityA.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCSearchEntity.DataBean> data = carWoReEntityA.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {

@@ -31,6 +31,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCSearchEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -276,7 +277,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                         pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                         if (pjscflItemEntity != null) {
                             int status = pjscflItemEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                 if (data != null) {
                                     if (data.size() > 0) {
@@ -363,7 +364,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
                         pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                         if (pjscflItemEntity != null) {
                             int status = pjscflItemEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                 if (data != null) {
                                     if (data.size() > 0) {

@@ -50,6 +50,7 @@ import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
 import com.zenbero.hsnew.entity.ShareDataEntity;
 import com.zenbero.hsnew.entity.YunFeiEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NoScrollWebView;
 import com.zenbero.hsnew.utils.NumUtils;
@@ -264,7 +265,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                             YunFeiEntity yunFeiEntity = gson.fromJson(value, YunFeiEntity.class);
                             if (yunFeiEntity != null) {
                                 int status = yunFeiEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     YunFeiEntity.DataBean yunFeiEntityData = yunFeiEntity.getData();
                                     if (yunFeiEntityData != null) {
                                         yunf = yunFeiEntityData.getYunf();
@@ -334,7 +335,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                             ShareDataEntity shareDataEntity = gson.fromJson(value, ShareDataEntity.class);
                             if (shareDataEntity != null) {
                                 int status = shareDataEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     ShareDataEntity.DataBean shareDataEntityData = shareDataEntity.getData();
                                     if (shareDataEntityData != null) {
                                         shareUrl = shareDataEntityData.getUrl();
@@ -578,7 +579,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                             GoodsInfoEntity goodsInfoEntity = gson.fromJson(value, GoodsInfoEntity.class);
                             if (goodsInfoEntity != null) {
                                 int status = goodsInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     goodsInfoEntityData = goodsInfoEntity.getData();
                                     if (goodsInfoEntityData != null) {
                                         handler.sendEmptyMessage(1);
@@ -1245,7 +1246,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                             BaseEntity baseEntity = gson.fromJson(value, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(PJStoreDetailActivity.this, getString(R.string.sqcgstr), Toast.LENGTH_SHORT).show();
                                 } else {
                                     handResponseBmsg(status, baseEntity.getMsg());
@@ -1339,7 +1340,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                             BaseEntity baseEntity = gson.fromJson(value, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     EventBusUtil.sendEvent(new Event<>(524288));
                                     Toast.makeText(PJStoreDetailActivity.this, getString(R.string.jrcgstr), Toast.LENGTH_SHORT).show();
                                 } else {

@@ -49,6 +49,7 @@ import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.entity.PJSCZYEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NoScrollWebView;
 import com.zenbero.hsnew.utils.NumUtils;
@@ -419,7 +420,7 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                             HQZJPersonInfoEntity personInfoEntity = new Gson().fromJson(body, HQZJPersonInfoEntity.class);
                             if (personInfoEntity != null) {
                                 int status = personInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     HQZJPersonInfoEntity.DataBean data = personInfoEntity.getData();
                                     if (data != null) {
                                         regmoney = data.getRegmoney();
@@ -802,7 +803,7 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                             BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(PJStoreDetailActivity2.this, getString(R.string.buysuccessstr), Toast.LENGTH_SHORT).show();
                                     //刷新个人界面
                                     sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));

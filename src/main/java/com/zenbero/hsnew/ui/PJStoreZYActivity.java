@@ -44,6 +44,7 @@ import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.JPushEntity;
 import com.zenbero.hsnew.entity.VersionEntity;
 import com.zenbero.hsnew.entity.events.Carts;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.GetAppInfoUtils;
 import com.zenbero.hsnew.utils.PJFLFragmentFactory;
 import com.zenbero.hsnew.utils.eventbus.Event;
@@ -548,7 +549,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
 
                         int status = entity.getStatus();
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 VersionEntity.DataBean dataBean = entity.getData();
 
                                 if (dataBean == null)
@@ -944,7 +945,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
                         if (hqzjPersonInfoEntity != null && hqzjPersonInfoEntity.getStatus() == 10005
                                 && !TextUtils.isEmpty(PreferenceUtils.getString(PJStoreZYActivity.this, "TOKEN")))
                             sendBroadcast(new Intent("TOKENSXACTION"));
-                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != 10000)
+                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != Constant.SUCCESSCODE)
                             return;
 
                         String isVip = hqzjPersonInfoEntity.getData().getIsuser();

@@ -36,6 +36,7 @@ import com.zenbero.hsnew.entity.PayInfoEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.entity.PayUploadSelelctPayEntity;
 import com.zenbero.hsnew.entity.UploadGoodsCostInfoEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.ViewUtil;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
@@ -188,7 +189,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                         dismissProgress();
                         Logger.json(result);
                         UploadGoodsCostInfoEntity uploadGoodsCostInfo = new Gson().fromJson(result, UploadGoodsCostInfoEntity.class);
-                        if (uploadGoodsCostInfo.getStatus() == 10000) {
+                        if (uploadGoodsCostInfo.getStatus() == Constant.SUCCESSCODE) {
                             String str;
                             // The fee page shows hyf and the upload page shows sjfy. Any status
                             // other than 10000 leaves price and the labels unchanged.
@@ -258,7 +259,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                             HQZJPersonInfoEntity personInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (personInfoEntity != null) {
                                 int status = personInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     personData = personInfoEntity.getData();
                                     if (personData != null) {
                                         cash.setText(String.format("现金支付（当前余额：%s）",personData.getMoneymy()));
@@ -402,7 +403,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                         dismissProgress();
                         Logger.json(s);
                         PayUploadSelelctPayEntity payUploadSelelctPayEntity = new Gson().fromJson(s, PayUploadSelelctPayEntity.class);
-                        if (payUploadSelelctPayEntity.getStatus() == 10000) {
+                        if (payUploadSelelctPayEntity.getStatus() == Constant.SUCCESSCODE) {
                             sjfy = payUploadSelelctPayEntity.getData().getSjfy();
                             hyf = payUploadSelelctPayEntity.getData().getHyfy();
                             // curType is read when the response arrives, so the follow-up step
@@ -462,7 +463,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                             WXPayEntity wxPayEntity = gson.fromJson(result, WXPayEntity.class);
                             if (wxPayEntity != null) {
                                 int status = wxPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     WXPayEntity.DataBean data = wxPayEntity.getData();
                                     if (data != null) {
                                         initSendWXPay(data);
@@ -570,7 +571,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                             CheckGoodsIsPayEntity checkGoodsIsPayEntity = gson.fromJson(result, CheckGoodsIsPayEntity.class);
                             if (checkGoodsIsPayEntity != null) {
                                 int status = checkGoodsIsPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean data = checkGoodsIsPayEntity.getData();
                                     if (data != null) {
                                         String stat = data.getStat();
@@ -719,7 +720,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                             PayInfoEntity payInfoEntity = gson.fromJson(result, PayInfoEntity.class);
                             if (payInfoEntity != null) {
                                 int status = payInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     // Success is shown only when status is 10000 and data is null.
                                     // A status of 10000 with non-null data shows nothing.
                                     if (payInfoEntity.getData() == null) {
@@ -786,7 +787,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                             AlipayInfo alipayInfo = gson.fromJson(result, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean data = alipayInfo.getData();
                                     if (data != null) {
                                         String param = data.getParam();

@@ -47,6 +47,7 @@ import com.zenbero.hsnew.entity.CityEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PerMyDyImgItemEntity;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.scrolllayout.EasyLayoutScroll;
 import com.zenbero.hsnew.utils.wheel.OptionsPickerView;
@@ -256,7 +257,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             CKGGEntity ckggEntity = new Gson().fromJson(s, CKGGEntity.class);
                             if (ckggEntity != null) {
                                 int status = ckggEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     actlist = ckggEntity.getData();
                                     initSetNews();
                                 } else {
@@ -303,7 +304,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             CityEntity cityEntity = new Gson().fromJson(s, CityEntity.class);
                             if (cityEntity != null) {
                                 int status = cityEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<CityEntity.DataBean> dataBeans = cityEntity.getData();
                                     if (dataBeans.size() > 0) {
                                         ArrayList<CityEntity.DataBean> arrayDataBeans = convertListToArrayList(dataBeans);
@@ -450,7 +451,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             PerMyDyImgItemEntity perMyDyImgItemEntity = new Gson().fromJson(s, PerMyDyImgItemEntity.class);
                             if (perMyDyImgItemEntity != null) {
                                 int status = perMyDyImgItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<String> dy = perMyDyImgItemEntity.getData();
                                     if (dy != null && dy.size() > 0) {
                                         dyItems.clear();
@@ -513,7 +514,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             if (s != null && !TextUtils.isEmpty(s)) {
                                 HQZJPersonInfoEntity perinfoentity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
                                 if (perinfoentity != null) {
-                                    if (perinfoentity.getStatus() == 10000) {
+                                    if (perinfoentity.getStatus() == Constant.SUCCESSCODE) {
                                         personData = perinfoentity.getData();
                                         if (personData != null) {
                                             provinceStr = personData.getProvincea();
@@ -1219,7 +1220,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Intent intent = new Intent("UPDATEUSERINFOACTION");
                                     getActivity().sendBroadcast(intent);
                                 } else {
@@ -1286,7 +1287,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(s, UpLoadImgEntity.class);
                             if (upLoadImgEntity != null) {
                                 int status = upLoadImgEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Intent intent = new Intent("UPDATEUSERINFOACTION");
                                     getActivity().sendBroadcast(intent);
 
@@ -1349,7 +1350,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(s, UpLoadImgEntity.class);
                             if (upLoadImgEntity != null) {
                                 int status = upLoadImgEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     RequestOptions requestOptions = new RequestOptions()
                                             .placeholder(R.drawable.persondefautimg)
                                             .error(R.drawable.persondefautimg)
@@ -1409,7 +1410,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                         UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(s, UpLoadImgEntity.class);
                         if (upLoadImgEntity != null) {
                             int status = upLoadImgEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 UpLoadImgEntity.DataBean upLoadImgDatas = upLoadImgEntity.getData();
                                 if (upLoadImgDatas != null) {
                                     String netImagePath = upLoadImgDatas.getImg();

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.adapter.PlaceProxyListAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.PlaceProxyApplyListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.ViewUtil;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
@@ -225,7 +226,7 @@ public class PlaceProxyListActivity extends BaseActivity {
 
                         // Only status 10000 is treated as success; any other status leaves the
                         // list as it is and steps a load-more's page back.
-                        if (placeProxyApplyListEntity.getStatus() != 10000) {
+                        if (placeProxyApplyListEntity.getStatus() != Constant.SUCCESSCODE) {
                             if (isLoadingMore) PlaceProxyListActivity.this.page--;
                             return;
                         }

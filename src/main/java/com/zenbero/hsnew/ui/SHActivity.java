@@ -24,6 +24,7 @@ import com.zenbero.hsnew.adapter.SHItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SHEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -183,7 +184,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     SHEntity entity = new Gson().fromJson(response, SHEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<SHEntity.DataBean> data = entity.getData();
                             if (data != null && data.size() > 0) {
                                 // A refresh replaces the whole list with the returned page, so
@@ -261,7 +262,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     SHEntity entity = new Gson().fromJson(response, SHEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<SHEntity.DataBean> data = entity.getData();
                             // An empty or null page on load-more changes nothing: the rows already
                             // loaded stay and problemView keeps its state.
@@ -497,7 +498,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         int status = entity.getStatus();
                         // Only status 10000 changes the list. Any other status is passed to
                         // handResponseBmsg and the row stays.
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
                             int index = SHEntity.indexOfId(entities, itemId);
                             SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -566,7 +567,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     SHEntity entity = new Gson().fromJson(response, SHEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(SHActivity.this, entity.getMsg(), Toast.LENGTH_SHORT).show();
                             int index = SHEntity.indexOfId(entities, itemId);
                             SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;

@@ -23,6 +23,7 @@ import com.zenbero.hsnew.adapter.SHItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SHEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -161,7 +162,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<SHEntity.DataBean> data = shEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.clear();
@@ -241,7 +242,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<SHEntity.DataBean> data = shEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.addAll(data);
@@ -484,7 +485,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
                                     int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -549,7 +550,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
                                     int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -615,7 +616,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(SHJLActivity.this,shEntity.getMsg(),Toast.LENGTH_SHORT).show();
                                     int index = SHEntity.indexOfId(entities, itemId);
                                     SHEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;

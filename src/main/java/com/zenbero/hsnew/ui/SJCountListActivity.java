@@ -21,6 +21,7 @@ import com.zenbero.hsnew.adapter.SJCountListAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SJCountListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -161,7 +162,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                             SJCountListEntity sjCountListEntity = new Gson().fromJson(s, SJCountListEntity.class);
                             if (sjCountListEntity != null) {
                                 int status = sjCountListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SJCountListEntity.DataBean data = sjCountListEntity.getData();
                                     if (data != null){
                                         String sum = data.getSum();
@@ -258,7 +259,7 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
                             SJCountListEntity sjCountListEntity = new Gson().fromJson(s, SJCountListEntity.class);
                             if (sjCountListEntity != null) {
                                 int status = sjCountListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SJCountListEntity.DataBean data = sjCountListEntity.getData();
                                     if (data != null){
                                         List<SJCountListEntity.DataBean.ListBean> list = data.getList();

@@ -25,6 +25,7 @@ import com.zenbero.hsnew.adapter.SJBuyCarListAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SJOderListItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -202,7 +203,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                             SJOderListItemEntity sJOderListItemEntity = gson.fromJson(json, SJOderListItemEntity.class);
                             if (sJOderListItemEntity!=null){
                                 int status = sJOderListItemEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<SJOderListItemEntity.DataBean> data = sJOderListItemEntity.getData();
                                     if (data!=null && data.size()>0){
                                         buyCarEntities.clear();
@@ -291,7 +292,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                             SJOderListItemEntity cLGoodListEntity = gson.fromJson(json, SJOderListItemEntity.class);
                             if (cLGoodListEntity!=null){
                                 int status = cLGoodListEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<SJOderListItemEntity.DataBean> data = cLGoodListEntity.getData();
                                     if (data!=null && data.size()>0){
                                         buyCarEntities.addAll(data);

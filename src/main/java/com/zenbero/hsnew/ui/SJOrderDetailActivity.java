@@ -27,6 +27,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.KDItemEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.entity.SJOderListItemEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.twopai.baselibrary.dialog.BaseDialog;
@@ -264,7 +265,7 @@ public class SJOrderDetailActivity extends BaseActivity {
                             KDItemEntity entuty = new Gson().fromJson(res, KDItemEntity.class);
                             if (entuty != null) {
                                 int status = entuty.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     kdItemEntityData = entuty.getData();
                                     if (kdItemEntityData != null && kdItemEntityData.size() > 0) {
                                         initSetWL(kdItemEntityData);
@@ -622,7 +623,7 @@ public class SJOrderDetailActivity extends BaseActivity {
                             PJSCBuyItemEntity entuty = new Gson().fromJson(res, PJSCBuyItemEntity.class);
                             if (entuty != null) {
                                 int status = entuty.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(SJOrderDetailActivity.this, getString(R.string.qrcgstr), Toast.LENGTH_SHORT).show();
                                     Intent sjUpdateIntent = new Intent("SJODERUPDATEITEMACTION");
                                     sendBroadcast(sjUpdateIntent);

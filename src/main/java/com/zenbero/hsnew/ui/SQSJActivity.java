@@ -22,6 +22,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.SQSJOderNumEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.waterwave.WaveProgressBall;
 import com.zenbero.hsnew.utils.waterwave.WaveView;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -489,7 +490,7 @@ public class SQSJActivity extends BaseActivity {
                                 int status = sqsjOderNumEntity.getStatus();
                                 // Only status 10000 updates the screen. Any other status is passed
                                 // with its message to handResponseBmsg.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SQSJOderNumEntity.DataBean data = sqsjOderNumEntity.getData();
                                     if (data != null) {
                                         xsds = data.getNum();

@@ -19,6 +19,7 @@ import com.zenbero.hsnew.adapter.STMXItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.STMXEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.refreshlayout.RefLisAdapter;
 import com.twopai.baselibrary.refreshlayout.RefreshLayout;
@@ -222,7 +223,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
 
 
                         // 10000 is the only status treated as success.
-                        if (stmxEntity.getStatus()==10000){
+                        if (stmxEntity.getStatus()==Constant.SUCCESSCODE){
                             List<STMXEntity.DataBean> data = stmxEntity.getData();
 
                             if (data!=null){
@@ -337,7 +338,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
                         }
 
 
-                        if (stmxEntity.getStatus()==10000){
+                        if (stmxEntity.getStatus()==Constant.SUCCESSCODE){
                             List<STMXEntity.DataBean> data = stmxEntity.getData();
 
                             // A null or empty later page keeps the rows already loaded.

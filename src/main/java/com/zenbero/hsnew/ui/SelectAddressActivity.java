@@ -29,6 +29,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.AddressListEntity;
 import com.zenbero.hsnew.entity.BuyCarListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -285,7 +286,7 @@ public class SelectAddressActivity extends BaseActivity {
                             BuyCarListEntity buyCarListEntity = new Gson().fromJson(rs, BuyCarListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(SelectAddressActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     sendBroadcast(new Intent("ADDRESSDELETSUCCESSACTION").putExtra("itemPosition", itemPosition));
                                 } else {
@@ -341,7 +342,7 @@ public class SelectAddressActivity extends BaseActivity {
                             AddressListEntity buyCarListEntity = new Gson().fromJson(rs, AddressListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<AddressListEntity.DataBean> data = buyCarListEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         addressListEntities.clear();
@@ -439,7 +440,7 @@ public class SelectAddressActivity extends BaseActivity {
                             AddressListEntity buyCarListEntity = new Gson().fromJson(rs, AddressListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<AddressListEntity.DataBean> data = buyCarListEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         addressListEntities.addAll(data);

@@ -36,6 +36,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.AppContext;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ZGSearchEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -235,7 +236,7 @@ public class SelectCityActivity extends BaseActivity {
                             return;
                         }
                         int status = zgSearchEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<ZGSearchEntity.DataBean> zgSearchEntityData2 = zgSearchEntity.getData();
                             if (zgSearchEntityData2 != null && zgSearchEntityData2.size() > 0) {
                                 zgSearchEntityData.clear();
@@ -418,7 +419,7 @@ public class SelectCityActivity extends BaseActivity {
                         ZGSearchEntity zgSearchEntity = new Gson().fromJson(responseBody, ZGSearchEntity.class);
                         if (zgSearchEntity == null) return;
                         int status = zgSearchEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             zgSearchEntityData1 = zgSearchEntity.getData();
                             if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {
                                 initSetHotZG(zgSearchEntityData1);
@@ -503,7 +504,7 @@ public class SelectCityActivity extends BaseActivity {
                         CityGoodsSelectEntity cityGoodsSelectEntity = new Gson().fromJson(responseBody, CityGoodsSelectEntity.class);
                         if (cityGoodsSelectEntity == null) return;
                         int status = cityGoodsSelectEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             cityGoodsSelectEntityDataThis = cityGoodsSelectEntity.getData();
                             if (cityGoodsSelectEntityDataThis != null && cityGoodsSelectEntityDataThis.size() > 0) {
                                 handler.sendEmptyMessage(0);

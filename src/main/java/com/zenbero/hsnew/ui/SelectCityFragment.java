@@ -23,6 +23,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.AppContext;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ZGSearchEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
 import com.twopai.baselibrary.utils.PreferenceUtils;
@@ -377,7 +378,7 @@ public class SelectCityFragment extends BaseFragment {
                             if (zgSearchEntity != null) {
                                 // Any status other than 10000, an empty body or an empty list
                                 // leaves the hot entry out and sends nothing.
-                                if (zgSearchEntity.getStatus() == 10000) {
+                                if (zgSearchEntity.getStatus() == Constant.SUCCESSCODE) {
                                     zgSearchEntityData1 = zgSearchEntity.getData();
                                     if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {
                                         initSetHotZG(zgSearchEntityData1);
@@ -459,7 +460,7 @@ public class SelectCityFragment extends BaseFragment {
                                 // Only status 10000 yields data. Every other outcome, including an
                                 // empty list, still sends DISMISSPROACTION so whatever listens for
                                 // it is released without data.
-                                if (cityGoodsSelectEntity.getStatus() == 10000) {
+                                if (cityGoodsSelectEntity.getStatus() == Constant.SUCCESSCODE) {
                                     cityGoodsSelectEntityDataThis = cityGoodsSelectEntity.getData();
                                     if (cityGoodsSelectEntityDataThis != null && cityGoodsSelectEntityDataThis.size() > 0) {
                                         handler.sendEmptyMessage(0);

@@ -51,6 +51,7 @@ import com.zenbero.hsnew.entity.PayMoRenAddressEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.entity.YunFeiEntity;
 import com.zenbero.hsnew.entity.ZJJLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -775,7 +776,7 @@ public class SelectPayActivity extends BaseActivity {
                             PayInfoEntity entity = gson.fromJson(s, PayInfoEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayInfoEntity.DataBean data = entity.getData();
                                     if (data != null) {
                                         String goods = data.getGoods();
@@ -1306,7 +1307,7 @@ public class SelectPayActivity extends BaseActivity {
                             YunFeiEntity entity = gson.fromJson(s, YunFeiEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     YunFeiEntity.DataBean data = entity.getData();
                                     if (data != null) {
                                         yunf = data.getYunf();
@@ -1465,7 +1466,7 @@ public class SelectPayActivity extends BaseActivity {
                             ZJJLEntity entity = gson.fromJson(s, ZJJLEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZJJLEntity.DataBean> zjjlEntityData = entity.getData();
                                     if (zjjlEntityData != null && zjjlEntityData.size() > 0) {
                                         zjjlEntityDataCur.clear();
@@ -1564,7 +1565,7 @@ public class SelectPayActivity extends BaseActivity {
                             PayMoRenAddressEntity mrDzEntity = gson.fromJson(s, PayMoRenAddressEntity.class);
                             if (mrDzEntity != null) {
                                 int status = mrDzEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayMoRenAddressEntity.DataBean data = mrDzEntity.getData();
                                     if (data != null) {
                                         qxzdzText.setVisibility(View.INVISIBLE);
@@ -1670,7 +1671,7 @@ public class SelectPayActivity extends BaseActivity {
                             HQZJPersonInfoEntity entity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (entity != null) {
                                 int status = entity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     personData = entity.getData();
                                     if (personData != null) {
                                         lovemoney = personData.getLovemoney();
@@ -1970,7 +1971,7 @@ public class SelectPayActivity extends BaseActivity {
                             WXPayEntity wxpayEntity = gson.fromJson(s, WXPayEntity.class);
                             if (wxpayEntity != null) {
                                 int status = wxpayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     WXPayEntity.DataBean dataCur = wxpayEntity.getData();
                                     if (dataCur != null) {
                                         initSendWXPay(dataCur);
@@ -2054,7 +2055,7 @@ public class SelectPayActivity extends BaseActivity {
                             CheckGoodsIsPayEntity checkGoodsIsPayEntity = gson.fromJson(s, CheckGoodsIsPayEntity.class);
                             if (checkGoodsIsPayEntity != null) {
                                 int status = checkGoodsIsPayEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean dataCur = checkGoodsIsPayEntity.getData();
                                     if (dataCur != null) {
                                         String stat = dataCur.getStat();
@@ -2139,7 +2140,7 @@ public class SelectPayActivity extends BaseActivity {
                             AlipayInfo alipayInfo = gson.fromJson(s, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean dataCur = alipayInfo.getData();
                                     if (dataCur != null) {
                                         String param = dataCur.getParam();
@@ -2216,7 +2217,7 @@ public class SelectPayActivity extends BaseActivity {
                             BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                                 } else {
                                     handResponseBmsg(status, baseEntity.getMsg());

@@ -48,6 +48,7 @@ import com.zenbero.hsnew.entity.PayMoRenAddressEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.entity.YunFeiEntity;
 import com.zenbero.hsnew.entity.ZJJLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -505,7 +506,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             YunFeiEntity yunFeiEntity = gson1.fromJson(s, YunFeiEntity.class);
                             if (yunFeiEntity != null) {
                                 int status = yunFeiEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     YunFeiEntity.DataBean data = yunFeiEntity.getData();
                                     if (data != null) {
                                         yunf = data.getYunf();
@@ -657,7 +658,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             ZJJLEntity zjjlEntity = gson1.fromJson(s, ZJJLEntity.class);
                             if (zjjlEntity != null) {
                                 int status = zjjlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZJJLEntity.DataBean> zjjlEntityData = zjjlEntity.getData();
                                     if (zjjlEntityData != null && zjjlEntityData.size() > 0) {
                                         zjjlEntityDataCur.clear();
@@ -721,7 +722,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             PayMoRenAddressEntity payMoRenAddressEntity = gson1.fromJson(s, PayMoRenAddressEntity.class);
                             if (payMoRenAddressEntity != null) {
                                 int status = payMoRenAddressEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayMoRenAddressEntity.DataBean data = payMoRenAddressEntity.getData();
                                     if (data != null) {
                                         qxzdzText.setVisibility(View.INVISIBLE);
@@ -837,7 +838,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SelectPayActivity2.this.personData = hqzjPersonInfoEntity.getData();
                                     if (personData != null) {
                                         SelectPayActivity2.this.lovemoney = personData.getLovemoney();
@@ -1140,7 +1141,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             PayInfoEntity payInfoEntity = gson1.fromJson(s, PayInfoEntity.class);
                             if (payInfoEntity != null) {
                                 int status = payInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PayInfoEntity.DataBean dataBean = payInfoEntity.getData();
                                     if (dataBean != null) {
                                         String goodsId1 = dataBean.getGoods();
@@ -1441,7 +1442,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             CheckGoodsIsPayEntity payEntity = gson1.fromJson(s, CheckGoodsIsPayEntity.class);
                             if (payEntity != null) {
                                 int status = payEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     CheckGoodsIsPayEntity.DataBean dataBean = payEntity.getData();
                                     if (dataBean != null) {
                                         String stat = dataBean.getStat();
@@ -1523,7 +1524,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             AlipayInfo alipayInfo = gson1.fromJson(s, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     AlipayInfo.DataBean dataBean = alipayInfo.getData();
                                     if (dataBean != null) {
                                         String param = dataBean.getParam();
@@ -1602,7 +1603,7 @@ public class SelectPayActivity2 extends BaseActivity {
                             BaseEntity baseEntity = gson1.fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SelectPayActivity2.this.sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                                 } else {
                                     SelectPayActivity2.this.handResponseBmsg(status, baseEntity.getMsg());

@@ -32,6 +32,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.UpLoadImgsEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.config.PictureConfig;
@@ -435,7 +436,7 @@ public class SendDyActivity extends BaseActivity {
                                 int statusInitFB = baseEntityInitFB.getStatus();
                                 // 10000 is the success status, the same code the upload step
                                 // checks. Any other status is passed to handResponse.
-                                if (statusInitFB == 10000) {
+                                if (statusInitFB == Constant.SUCCESSCODE) {
                                     // Implicit broadcasts so other screens listening for these
                                     // actions can close or refresh their goods lists.
                                     sendBroadcast(new Intent("ODERDETAILFINISHACTION"));
@@ -566,7 +567,7 @@ public class SendDyActivity extends BaseActivity {
                     int status = upLoadImgsEntity.getStatus();
                     // Only a 10000 status with a data block goes on to publishing. Every other
                     // outcome dismisses the progress dialog, which was shown on the publish tap.
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         UpLoadImgsEntity.DataBean dataBean = upLoadImgsEntity.getData();
                         if (dataBean != null) {
                             String thumbs = dataBean.getThumbs();

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.adapter.WDCKZTAdapterNew;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.MyCKGroupEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -172,7 +173,7 @@ public class SharePersonListActivity extends BaseActivity implements View.OnClic
                         }
                         // Only status 10000 changes the list. Other statuses leave the rows as
                         // they are and step a load-more's page back.
-                        if(myCKGroupEntity.getStatus()==10000){
+                        if(myCKGroupEntity.getStatus()==Constant.SUCCESSCODE){
                             List<MyCKGroupEntity.DataBean> dataBeans = myCKGroupEntity.getData();
                             if(!isLoadMore){//刷新时替换原有数据
                                 // A refresh that returns no rows keeps the old list instead of

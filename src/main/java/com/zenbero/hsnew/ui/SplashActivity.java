@@ -12,6 +12,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.GuangGaoEntity;
+import com.zenbero.hsnew.utils.Constant;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +86,7 @@ public class SplashActivity extends Activity {
                             return;
                         }
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<GuangGaoEntity.DataBean> data = entity.getData();
                             if (data != null && data.size() > 0) {
                                 GuangGaoEntity.DataBean dataBean = data.get(0);

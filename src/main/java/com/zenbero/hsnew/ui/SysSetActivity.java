@@ -31,6 +31,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BaseEntity;
 import com.zenbero.hsnew.entity.VersionEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.GetAppInfoUtils;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
@@ -248,7 +249,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                             return;
                         }
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             VersionEntity.DataBean data = entity.getData();
                             if (data != null) {
                                 String apkUrl = data.getApk_url();
@@ -551,7 +552,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                             return;
                         }
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             PreferenceUtils.setInt(SysSetActivity.this, "ISIDNUM", is_idNum);
                             PreferenceUtils.setInt(SysSetActivity.this, "ISNAMENUM", is_nameNum);
                             PreferenceUtils.setInt(SysSetActivity.this, "ISPHONE", is_phoneNum);

@@ -30,6 +30,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.CodeEntity;
 import com.zenbero.hsnew.entity.SQTXInfoEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.EaseTitleShowRImgBar;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -289,7 +290,7 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
                                 int status = sqtxInfoEntity.getStatus();
                                 // Status 10000 is the only success value; any other status is
                                 // passed with the server message to handResponseBmsg.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     SQTXInfoEntity.DataBean sqtxInfoEntityData = sqtxInfoEntity.getData();
                                     if (sqtxInfoEntityData != null) {
                                         List<SQTXInfoEntity.DataBean.BankBean> sqtxInfoEntityDataBank = sqtxInfoEntityData.getBank();
@@ -467,7 +468,7 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
                             ZanEntity zanEntity = gson.fromJson(result, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(TXActivity.this, getString(R.string.txsqsuccesstr), Toast.LENGTH_SHORT).show();
                                     ZanEntity.DataBean zanEntityData = zanEntity.getData();
                                     if (zanEntityData != null) {
@@ -589,7 +590,7 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
                             CodeEntity codeEntity = gson.fromJson(result, CodeEntity.class);
                             if (codeEntity != null) {
                                 int status = codeEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(TXActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                                     codeEntity.getData();
                                 } else {

@@ -19,6 +19,7 @@ import com.zenbero.hsnew.adapter.TXJLItemAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.TXJLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -164,7 +165,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                             TXJLEntity getStmxDataEntity=gson.fromJson(s,TXJLEntity.class);
                             if(getStmxDataEntity!=null){
                                 int status=getStmxDataEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<TXJLEntity.DataBean> dataBeans= getStmxDataEntity.getData();
                                     if(dataBeans!=null){
                                         if(dataBeans.size()>0){
@@ -251,7 +252,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener
                             TXJLEntity getStmxDataEntity=gson.fromJson(s,TXJLEntity.class);
                             if(getStmxDataEntity!=null){
                                 int status=getStmxDataEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<TXJLEntity.DataBean> dataBeans= getStmxDataEntity.getData();
                                     if(dataBeans!=null&&dataBeans.size()>0){
                                         stmxEnties.addAll(dataBeans);

@@ -24,6 +24,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.BuyCarListEntity;
 import com.zenbero.hsnew.entity.UserCommentListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -185,7 +186,7 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
                         if (s != null && !TextUtils.isEmpty(s)) {
                             UserCommentListEntity userCommentListEntity = new Gson().fromJson(s, UserCommentListEntity.class);
                             if (userCommentListEntity != null) {
-                                if (userCommentListEntity.getStatus() == 10000) {
+                                if (userCommentListEntity.getStatus() == Constant.SUCCESSCODE) {
                                     dataBeans = userCommentListEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         // Page 1 replaces the contents instead of appending.
@@ -265,7 +266,7 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
                         if (s != null && !TextUtils.isEmpty(s)) {
                             UserCommentListEntity userCommentListEntity = new Gson().fromJson(s, UserCommentListEntity.class);
                             if (userCommentListEntity != null) {
-                                if (userCommentListEntity.getStatus() == 10000) {
+                                if (userCommentListEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<UserCommentListEntity.DataBean> dataBeans = userCommentListEntity.getData();
                                     // An empty page leaves the list and problemView as they are.
                                     // Items are appended without checking for duplicates.
@@ -393,7 +394,7 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
                             BuyCarListEntity buyCarListEntity = new Gson().fromJson(s, BuyCarListEntity.class);
                             if (buyCarListEntity != null) {
                                 int status = buyCarListEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(UserCommentListActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     // itemPosition must still point at the same row when the
                                     // response arrives, because the list is not re-checked before

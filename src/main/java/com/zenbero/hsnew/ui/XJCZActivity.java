@@ -35,6 +35,7 @@ import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.entity.XJCZNumEntity;
 import com.zenbero.hsnew.entity.ZanEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -229,7 +230,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             XJCZNumEntity.DataBean data = designerEntity.getData();
                             if (data == null) {
                                 return;
@@ -307,7 +308,7 @@ public class XJCZActivity extends BaseActivity {
                     return;
                 }
                 int status = designerEntity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
 
                     HQZJPersonInfoEntity.DataBean dataBean = designerEntity.getData();
                     if (dataBean == null) {
@@ -399,7 +400,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             ChongZhiEntity.DataBean dataBean = designerEntity.getData();
                             if (dataBean == null) {
                                 return;
@@ -502,7 +503,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             CheckGoodsIsPayEntity.DataBean dataBean = designerEntity.getData();
                             if (dataBean == null) {
                                 return;
@@ -596,7 +597,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             AlipayInfo.DataBean data = designerEntity.getData();
                             if (data == null) {
                                 return;
@@ -703,7 +704,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(XJCZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
 
                             CodeEntity.DataBean dataBean = designerEntity.getData();
@@ -777,7 +778,7 @@ public class XJCZActivity extends BaseActivity {
                             return;
                         }
                         int status = designerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(XJCZActivity.this, getString(R.string.czsuccessstr), Toast.LENGTH_SHORT).show();
                             //反馈 修改界面，去掉原来输入的 充值数字
                             czNumEditText.getText().clear();

@@ -17,6 +17,7 @@ import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.XSOrderDetailEntity;
 import com.zenbero.hsnew.entity.XSOrderEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.twopai.baselibrary.utils.PreferenceUtils;
 
@@ -245,7 +246,7 @@ public class XSOrderDetailActivity extends BaseActivity {
                         int status = xsOrderDetailEntity.getStatus();
                         // Only 10000 counts as success; every other status is passed to
                         // handResponse.
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<XSOrderDetailEntity.DataBean> data = xsOrderDetailEntity.getData();
                             if (data == null || data.size() <= 0) {
                                 return;

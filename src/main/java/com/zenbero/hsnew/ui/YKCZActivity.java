@@ -28,6 +28,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ChongZhiEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.UpLoadImgEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -241,7 +242,7 @@ public class YKCZActivity extends BaseActivity {
                             HQZJPersonInfoEntity personInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (personInfoEntity != null) {
                                 int status = personInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     HQZJPersonInfoEntity.DataBean data = personInfoEntity.getData();
                                     if (data != null) {
                                         jykNum = data.getJyk();
@@ -385,7 +386,7 @@ public class YKCZActivity extends BaseActivity {
                             UpLoadImgEntity changHeadImage = gson.fromJson(s, UpLoadImgEntity.class);
                             if (changHeadImage != null) {
                                 int status = changHeadImage.getStatus();
-                                if (status == 10000) {//请求成功
+                                if (status == Constant.SUCCESSCODE) {//请求成功
                                     Intent intent = new Intent("YWZXPERSONINFOUPDATEACTION");
                                     sendBroadcast(intent);
                                     // 继续充值提交
@@ -455,7 +456,7 @@ public class YKCZActivity extends BaseActivity {
                             ChongZhiEntity changHeadImage = gson.fromJson(s, ChongZhiEntity.class);
                             if (changHeadImage != null) {
                                 int status = changHeadImage.getStatus();
-                                if (status == 10000) {//请求成功
+                                if (status == Constant.SUCCESSCODE) {//请求成功
                                     czNumEditText.getText().clear();
 
                                     Intent intent = new Intent("YWZXPERSONINFOUPDATEACTION");

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.R;
 import com.zenbero.hsnew.adapter.PageListAdapter;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.entity.PageListEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
@@ -176,7 +177,7 @@ public class YKCZManageActivity extends BaseActivity {
                             Gson gson = new Gson();
                             HQZJPersonInfoEntity entity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (entity != null){
-                                if (entity.getStatus()==10000){
+                                if (entity.getStatus()==Constant.SUCCESSCODE){
                                     HQZJPersonInfoEntity.DataBean data = entity.getData();
                                     if (data != null){
                                         lovemoney = data.getLovemoney();

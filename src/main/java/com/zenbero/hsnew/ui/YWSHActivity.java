@@ -30,6 +30,7 @@ import com.zenbero.hsnew.adapter.YWSHAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.YWSHEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -228,7 +229,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(TAG, "initStartGetShareData0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
-                            if (ywshEntity != null && ywshEntity.getStatus() == 10000) {
+                            if (ywshEntity != null && ywshEntity.getStatus() == Constant.SUCCESSCODE) {
                                 List<YWSHEntity.DataBean> dataBeanList = ywshEntity.getData();
                                 if (getType == 0) {
                                     ywshEntities.clear();
@@ -446,7 +447,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         if (s != null && !TextUtils.isEmpty(s)) {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
                             if (ywshEntity != null) {
-                                if (ywshEntity.getStatus() == 10000) {
+                                if (ywshEntity.getStatus() == Constant.SUCCESSCODE) {
                                     int index = indexOfEntity(jhid);
                                     YWSHEntity.DataBean dataBean = index >= 0 ? ywshEntities.get(index) : null;
                                     if (dataBean != null) {
@@ -507,7 +508,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         if (s != null && !TextUtils.isEmpty(s)) {
                             YWSHEntity ywshEntity = new Gson().fromJson(s, YWSHEntity.class);
                             if (ywshEntity != null) {
-                                if (ywshEntity.getStatus() == 10000) {
+                                if (ywshEntity.getStatus() == Constant.SUCCESSCODE) {
                                     int index = indexOfEntity(jhid);
                                     if (index >= 0) {
                                         ywshEntities.remove(index);

@@ -40,6 +40,7 @@ import com.zenbero.hsnew.entity.HQZJFonctionGrideEntity;
 import com.zenbero.hsnew.entity.HQZJPersonInfoEntity;
 import com.zenbero.hsnew.hackerspace.CKMainActivity;
 import com.zenbero.hsnew.hackerspace.MyEWMActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
@@ -288,7 +289,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         }
                         int status = groupPersonNumEntity.getStatus();
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 GroupPersonNumEntity.DataBean data =
                                         groupPersonNumEntity.getData();
                                 if (data != null) {
@@ -359,7 +360,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         }
                         int status = fhEntity.getStatus();
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 FHEntity.DataBean data = fhEntity.getData();
                                 if (data != null) {
                                     fhtype = data.getType();
@@ -424,7 +425,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         } else {
                             int status = entity.getStatus();
                             switch (status) {
-                                case 10000:
+                                case Constant.SUCCESSCODE:
                                     HQZJPersonInfoEntity.DataBean data = entity.getData();
                                     personData = data;
                                     if (personData != null) {
@@ -543,7 +544,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         if (entityBg != null) {
                             int status = entityBg.getStatus();
                             switch (status) {
-                                case 10000:
+                                case Constant.SUCCESSCODE:
                                     AgreeImgEntity.DataBean data = entityBg.getData();
                                     if (data != null) {
                                         String img = data.getImg();

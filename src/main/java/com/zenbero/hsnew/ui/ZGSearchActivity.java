@@ -25,6 +25,7 @@ import com.zenbero.hsnew.adapter.SearchCityAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ZGSearchEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.DisplayUtils;
 import com.zenbero.hsnew.utils.SimpleDividerItemDecoration;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -163,7 +164,7 @@ public class ZGSearchActivity extends BaseActivity {
                             ZGSearchEntity zgSearchEntity = new Gson().fromJson(s, ZGSearchEntity.class);
                             if(zgSearchEntity!=null){
                                 int status = zgSearchEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<ZGSearchEntity.DataBean> data = zgSearchEntity.getData();
                                     if(data!=null&&data.size()>0){
                                         zgSearchEntityData.clear();

@@ -20,6 +20,7 @@ import com.zenbero.hsnew.adapter.ZJJLListAdapter;
 import com.zenbero.hsnew.base.ApiManager;
 import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.ZJJLEntity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -147,7 +148,7 @@ public class ZJJLActivity extends BaseActivity {
                             ZJJLEntity zjjlEntity = new Gson().fromJson(response, ZJJLEntity.class);
                             if (zjjlEntity != null) {
                                 int status = zjjlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZJJLEntity.DataBean> data = zjjlEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         zjjlEntities.clear();
@@ -227,7 +228,7 @@ public class ZJJLActivity extends BaseActivity {
                             ZJJLEntity zjjlEntity = new Gson().fromJson(response, ZJJLEntity.class);
                             if (zjjlEntity != null) {
                                 int status = zjjlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZJJLEntity.DataBean> data = zjjlEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         zjjlEntities.addAll(data);

@@ -24,6 +24,7 @@ import com.zenbero.hsnew.entity.SHEntity;
 import com.zenbero.hsnew.ui.BaseFragment;
 import com.zenbero.hsnew.ui.MyGoodsActivity;
 import com.zenbero.hsnew.ui.PJStoreDetailActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -160,7 +161,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                             pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCFLItemEntity.DataBean> dataBeans = pjscflItemEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         problemView.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                             pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCFLItemEntity.DataBean> dataBeans = pjscflItemEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         problemView.setVisibility(View.GONE);
@@ -370,7 +371,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                             SHEntity shEntity = new Gson().fromJson(s, SHEntity.class);
                             if (shEntity != null) {
                                 int status = shEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     for (int i = 0; i < pjscflItemEntityData.size(); i++) {
                                         PJSCFLItemEntity.DataBean bean = pjscflItemEntityData.get(i);
                                         if (bean != null && TextUtils.equals(bean.getId(), itemId)) {

@@ -21,6 +21,7 @@ import com.zenbero.hsnew.entity.PJSCFLItemEntity;
 import com.zenbero.hsnew.ui.BaseFragment;
 import com.zenbero.hsnew.ui.MyGoodsActivity;
 import com.zenbero.hsnew.ui.PJStoreDetailActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -151,7 +152,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                             pjscflItemEntity = gson.fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         problemView.setVisibility(View.GONE);
@@ -231,7 +232,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                             pjscflItemEntity = gson.fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
                                 int status = pjscflItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCFLItemEntity.DataBean> data = pjscflItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         problemView.setVisibility(View.GONE);

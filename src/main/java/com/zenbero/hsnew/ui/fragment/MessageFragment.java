@@ -21,6 +21,7 @@ import com.zenbero.hsnew.base.HttpBaseRequest;
 import com.zenbero.hsnew.entity.MessageCenterEntity;
 import com.zenbero.hsnew.ui.BaseFragment;
 import com.zenbero.hsnew.ui.WebActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.ViewUtil;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.widget.EaseTitleBar;
@@ -148,7 +149,7 @@ public class MessageFragment extends BaseFragment implements MessageThirdAdapter
                         if (s != null && !TextUtils.isEmpty(s)) {
                             Gson gson = new Gson();
                             MessageCenterEntity messageCenterEntity = gson.fromJson(s, MessageCenterEntity.class);
-                            if (messageCenterEntity != null && messageCenterEntity.getStatus() == 10000) {
+                            if (messageCenterEntity != null && messageCenterEntity.getStatus() == Constant.SUCCESSCODE) {
                                 List<MessageCenterEntity.DataBean> data = messageCenterEntity.getData();
                                 if (data != null && data.size() > 0) {
                                     adapter.clearAdapters();

@@ -32,6 +32,7 @@ import com.zenbero.hsnew.entity.GidesListEntity;
 import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.ui.BaseFragment;
 import com.zenbero.hsnew.ui.BuyCarPayActivity;
+import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.utils.NumUtils;
 import com.zenbero.hsnew.utils.eventbus.Event;
 import com.zenbero.hsnew.utils.eventbus.EventBusUtil;
@@ -231,7 +232,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(getActivity(), getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     for (int i = buyCarEntities.size() - 1; i >= 0; i--) {
                                         if (buyCarEntities.get(i) != null && TextUtils.equals(goodsId, buyCarEntities.get(i).getId())) {
@@ -305,7 +306,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int status = pjscBuyItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> data = pjscBuyItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         buyCarEntities.clear();
@@ -385,7 +386,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int status = pjscBuyItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> data = pjscBuyItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         buyCarEntities.addAll(data);
