@@ -875,9 +875,9 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
     };
 
     private void initStartUpImg(String picStr) {
-        if (updateImgCode == 106) {
+        if (updateImgCode == Constant.SELECTHEADIMG_REQUEST_CODE) {
             initStartUpdateHeadImg(picStr);
-        } else if (updateImgCode == 107) {
+        } else if (updateImgCode == Constant.SELECTHEADBGIMG_REQUEST_CODE) {
             initStartUpdateHeadBgImg(picStr);
         }
     }
@@ -1113,7 +1113,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.personHeadView:
-                updateImgCode = 106;
+                updateImgCode = Constant.SELECTHEADIMG_REQUEST_CODE;
                 initCheckPermission(updateImgCode);
                 break;
             case R.id.wodetuanduiImg:
@@ -1169,7 +1169,8 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 106 || requestCode == 107) && grantResults.length > 0
+        if ((requestCode == Constant.SELECTHEADIMG_REQUEST_CODE
+                || requestCode == Constant.SELECTHEADBGIMG_REQUEST_CODE) && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             PictureFileUtils.deleteCacheDirFile(this);
             initSelectHeadImg();

@@ -623,7 +623,7 @@ public class BuyCarPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 119 && resultCode == 203) {
+        if (requestCode == Constant.SELECTADDRESSREQUESTCODE && resultCode == Constant.SELECTEDRESULTCODE) {
             int addressSize = data.getIntExtra("addressSize", 0);
             AddressListEntity.DataBean payMoRenAddressEntityData = data.getParcelableExtra("addressListEntity");
             if (addressSize > 0) {
@@ -915,7 +915,7 @@ public class BuyCarPayActivity extends BaseActivity {
             case R.id.wholeRela:
                 startActivityForResult(new Intent(this, SelectAddressActivity.class)
                         .setAction("ToSelectAddressAct")
-                        .putExtra("addressId", addressId), 119);
+                        .putExtra("addressId", addressId), Constant.SELECTADDRESSREQUESTCODE);
                 break;
             case R.id.submitText:
                 addressTextStr = (wholeAddressText.getText() + "").trim();

@@ -368,7 +368,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 toidc = friendDyItemEntity.getUserid();
                 tonamec = friendDyItemEntity.getName();
                 Intent intent = new Intent(this, CommentActivity.class);
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
             case R.id.detailHeadImg:
                 Intent intent1 = new Intent(this, PhotoActivity.class);
@@ -401,7 +401,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                     tonamec = commentBean.getUsername();
                     Intent inten = new Intent(this, CommentActivity.class);
                     inten.putExtra("toUserName", tonamec);
-                    startActivityForResult(inten, 117);
+                    startActivityForResult(inten, Constant.MYVALUECOMMENTREQUESTCODE);
                 }
                 break;
         }
@@ -761,7 +761,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 return;
         }
         switch (requestCode) {
-            case 117:
+            case Constant.MYVALUECOMMENTREQUESTCODE:
                 String commentresult = data.getStringExtra("comment");
                 Log.e(TAG, "commentresult=" + commentresult);
                 if (commentTag.equals("comment")) {

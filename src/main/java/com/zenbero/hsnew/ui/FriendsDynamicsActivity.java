@@ -900,7 +900,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .setDuration(300).start();
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode==117){
+                if (requestCode==Constant.MYVALUECOMMENTREQUESTCODE){
                     String comment=data.getStringExtra("comment");
 
                     Log.e(TAG,"commentresult="+comment);

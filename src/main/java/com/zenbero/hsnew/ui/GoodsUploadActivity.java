@@ -330,15 +330,15 @@ public class GoodsUploadActivity extends BaseActivity {
                 break;
             case R.id.goods_guide_select_pic:
                 hideSoftKeyBoard();
-                initCheckPermission(108);
+                initCheckPermission(Constant.SELECTGOODSGUIDEPIC_REQUEST_CODE);
                 break;
             case R.id.goods_show_select_pic:
                 hideSoftKeyBoard();
-                initCheckPermission(109);
+                initCheckPermission(Constant.SELECTGOODSSHOWEPIC_REQUEST_CODE);
                 break;
             case R.id.but_goods_detal_select_pic:
                 hideSoftKeyBoard();
-                initCheckPermission(110);
+                initCheckPermission(Constant.SELECTGOODSDETAILEPIC_REQUEST_CODE);
                 break;
             case R.id.btn_commit:
                 hideSoftKeyBoard();
@@ -509,13 +509,13 @@ public class GoodsUploadActivity extends BaseActivity {
             ActivityCompat.requestPermissions(GoodsUploadActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else {
             switch (requestCode) {
-                case 108:
+                case Constant.SELECTGOODSGUIDEPIC_REQUEST_CODE:
                     initOpenGoodsGuideAlbum();
                     break;
-                case 109:
+                case Constant.SELECTGOODSSHOWEPIC_REQUEST_CODE:
                     initOpenGoodsShowAlbum();
                     break;
-                case 110:
+                case Constant.SELECTGOODSDETAILEPIC_REQUEST_CODE:
                     initOpenGoodsDetailAlbum();
                     break;
                 default:
@@ -529,7 +529,9 @@ public class GoodsUploadActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 108 || requestCode == 109 || requestCode == 110)
+        if ((requestCode == Constant.SELECTGOODSGUIDEPIC_REQUEST_CODE
+                || requestCode == Constant.SELECTGOODSSHOWEPIC_REQUEST_CODE
+                || requestCode == Constant.SELECTGOODSDETAILEPIC_REQUEST_CODE)
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initCheckPermission(requestCode);
         }
@@ -562,7 +564,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(selectDetailList)// 是否传入已选图片 List<LocalMedia> list
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(110);//结果回调onActivityResult code
+                .forResult(Constant.SELECTGOODSDETAILEPIC_REQUEST_CODE);//结果回调onActivityResult code
     }
 
     private void initOpenGoodsShowAlbum() {
@@ -592,7 +594,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(selectShowList)// 是否传入已选图片 List<LocalMedia> list
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(109);//结果回调onActivityResult code
+                .forResult(Constant.SELECTGOODSSHOWEPIC_REQUEST_CODE);//结果回调onActivityResult code
     }
 
     private void initOpenGoodsGuideAlbum() {
@@ -623,7 +625,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 .selectionMedia(selectGuideList)// 是否传入已选图片 List<LocalMedia> list
                 .cropCompressQuality(80)// 裁剪压缩质量 默认100 int
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(108);//结果回调onActivityResult code
+                .forResult(Constant.SELECTGOODSGUIDEPIC_REQUEST_CODE);//结果回调onActivityResult code
     }
 
     @Override
@@ -631,18 +633,18 @@ public class GoodsUploadActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 108:
+                case Constant.SELECTGOODSGUIDEPIC_REQUEST_CODE:
                     // 商品引导图
                     selectGuideList = PictureSelector.obtainMultipleResult(data);
                     goodsGuideImg.setVisibility(View.VISIBLE);
                     Glide.with(GoodsUploadActivity.this).load(selectGuideList.get(0).getCutPath()).into(goodsGuideImg);
                     break;
-                case 109:
+                case Constant.SELECTGOODSSHOWEPIC_REQUEST_CODE:
                     // 商品展示
                     selectShowList = PictureSelector.obtainMultipleResult(data);
                     goodsShowAdapter.setList(selectShowList);
                     break;
-                case 110:
+                case Constant.SELECTGOODSDETAILEPIC_REQUEST_CODE:
                     // 商品详情
                     selectDetailList = PictureSelector.obtainMultipleResult(data);
                     goodsDetailAdapter.setList(selectDetailList);

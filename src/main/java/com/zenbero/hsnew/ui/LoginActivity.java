@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     break;
                 case 1://绑定手机
                     Intent intent=new Intent(LoginActivity.this,BindPhoneActivity.class);
-                    startActivityForResult(intent,120);
+                    startActivityForResult(intent,Constant.LOGINTOBINDPHONEREQUESTCODE);
                     break;
                 case 2://微信注册
                     initWxReg();
@@ -703,7 +703,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 120 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.LOGINTOBINDPHONEREQUESTCODE && resultCode == RESULT_OK) {
             phoneStr = data.getStringExtra("phoneStr");
             yzmStr = data.getStringExtra("yzm");
             if (phoneStr == null || phoneStr.isEmpty()) {

@@ -768,8 +768,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 startActivity(nameintent);
                 break;
             case R.id.personHeadView:
-                initCheckPermission(106);
-                updateImgCode = 106;
+                initCheckPermission(Constant.SELECTHEADIMG_REQUEST_CODE);
+                updateImgCode = Constant.SELECTHEADIMG_REQUEST_CODE;
                 break;
             case R.id.qrLinear://我的二维码
                 if (stat.equals("0")) {
@@ -1020,7 +1020,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 106:
+            case Constant.SELECTHEADIMG_REQUEST_CODE:
                 if (isValidate(grantResults)) {
                     PictureFileUtils.deleteCacheDirFile(getActivity());
                     initSelectHeadImg();
@@ -1028,7 +1028,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     Toast.makeText(getActivity(), "权限被禁止", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 107:
+            case Constant.SELECTHEADBGIMG_REQUEST_CODE:
                 if (isValidate(grantResults)) {
                     PictureFileUtils.deleteCacheDirFile(getActivity());
                     initSelectHeadImg();
@@ -1037,7 +1037,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
         }
-        if (requestCode != 106) {
+        if (requestCode != Constant.SELECTHEADIMG_REQUEST_CODE) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -1245,9 +1245,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initStartUpImg(String netImagePath) {
-        if (updateImgCode == 106) {
+        if (updateImgCode == Constant.SELECTHEADIMG_REQUEST_CODE) {
             initStartUpdateHeadImg(netImagePath);
-        } else if (updateImgCode == 107) {
+        } else if (updateImgCode == Constant.SELECTHEADBGIMG_REQUEST_CODE) {
             initStartUpdateHeadBgImg(netImagePath);
         }
     }

@@ -126,7 +126,7 @@ public class SelectAddressActivity extends BaseActivity {
                 intent.setAction("SELECTEDRESULTACTION");
                 intent.putExtra("addressSize", addressListEntities.size());
                 intent.putExtra("addressListEntity", addressListEntities.size() == 1 ? addressListEntities.get(0) : null);
-                setResult(203, intent);
+                setResult(Constant.SELECTEDRESULTCODE, intent);
                 SelectAddressActivity.this.finish();
             }
         });
@@ -208,7 +208,7 @@ public class SelectAddressActivity extends BaseActivity {
                     intent.setAction("SELECTEDRESULTACTION");
                     intent.putExtra("addressSize", addressListEntities.size());
                     intent.putExtra("addressListEntity", addressListEntity);
-                    setResult(203, intent);
+                    setResult(Constant.SELECTEDRESULTCODE, intent);
                     SelectAddressActivity.this.finish();
                 }
             }
@@ -222,7 +222,7 @@ public class SelectAddressActivity extends BaseActivity {
             intent.setAction("SELECTEDRESULTACTION");
             intent.putExtra("addressSize", addressListEntities.size());
             intent.putExtra("addressListEntity", addressListEntities.size() == 1 ? addressListEntities.get(0) : null);
-            setResult(203, intent);
+            setResult(Constant.SELECTEDRESULTCODE, intent);
             SelectAddressActivity.this.finish();
             return true;
         }

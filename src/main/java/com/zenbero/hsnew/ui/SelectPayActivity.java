@@ -359,7 +359,7 @@ public class SelectPayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.wholeRela:
-                startActivityForResult(new Intent(SelectPayActivity.this, SelectAddressActivity.class).setAction("ToSelectAddressAct").putExtra("addressId", addressId), 119);
+                startActivityForResult(new Intent(SelectPayActivity.this, SelectAddressActivity.class).setAction("ToSelectAddressAct").putExtra("addressId", addressId), Constant.SELECTADDRESSREQUESTCODE);
                 break;
             case R.id.addLinear:
                 spNum += 1;
@@ -1730,7 +1730,7 @@ public class SelectPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 119 && resultCode == 203) {
+        if (requestCode == Constant.SELECTADDRESSREQUESTCODE && resultCode == Constant.SELECTEDRESULTCODE) {
             int addressSize = data.getIntExtra("addressSize", 0);
             AddressListEntity.DataBean addressListEntity = data.getParcelableExtra("addressListEntity");
             if (addressSize > 0) {

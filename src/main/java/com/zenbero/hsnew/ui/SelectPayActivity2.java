@@ -901,7 +901,7 @@ public class SelectPayActivity2 extends BaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 119 && resultCode == 203) {
+        if (requestCode == Constant.SELECTADDRESSREQUESTCODE && resultCode == Constant.SELECTEDRESULTCODE) {
             int addressSize = data.getIntExtra("addressSize", 0);
             AddressListEntity.DataBean dbean = data.getParcelableExtra("addressListEntity");
             if (addressSize > 0) {
@@ -993,7 +993,7 @@ public class SelectPayActivity2 extends BaseActivity {
                 break;
             case R.id.wholeRela:
                 Intent intent = (new Intent(this, SelectAddressActivity.class)).setAction("ToSelectAddressAct").putExtra("addressId", this.addressId);
-                this.startActivityForResult(intent, 119);
+                this.startActivityForResult(intent, Constant.SELECTADDRESSREQUESTCODE);
                 break;
             case R.id.xjzfLinear:
                 this.setZFSelectedLinear(0);
