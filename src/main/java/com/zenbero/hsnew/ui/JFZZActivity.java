@@ -679,7 +679,7 @@ public class JFZZActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.zzslbndyxjzestr), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (Double.parseDouble(zzNumEditTextStr) % (int) Integer.parseInt(jfzzNumEntityData_$35) != 0) {
+        if (Double.parseDouble(zzNumEditTextStr) % Integer.parseInt(jfzzNumEntityData_$35) != 0) {
             Toast.makeText(this, getString(R.string.zzslbxwstr) + jfzzNumEntityData_$35 + getString(R.string.dbsstr), Toast.LENGTH_SHORT).show();
             return false;
         }

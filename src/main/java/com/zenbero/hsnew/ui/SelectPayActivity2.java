@@ -1198,7 +1198,7 @@ public class SelectPayActivity2 extends BaseActivity {
         hBZKQDialogAdapter.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(int position) {
                 SelectPayActivity2.this.selectYHQPosition = position;
-                ZJJLEntity.DataBean dataBean = (ZJJLEntity.DataBean) SelectPayActivity2.this.zjjlEntityDataCur.get(position);
+                ZJJLEntity.DataBean dataBean = SelectPayActivity2.this.zjjlEntityDataCur.get(position);
                 if (dataBean != null) {
                     jid = dataBean.getId();
                     jiTitle = dataBean.getTitle();
@@ -1306,7 +1306,7 @@ public class SelectPayActivity2 extends BaseActivity {
     public void setCitityIndex() {
         if (PersonFragment.options1Items != null) {
             for (int i = 0; i < PersonFragment.options1Items.size(); ++i) {
-                CityEntity.DataBean aDataBean = (CityEntity.DataBean) PersonFragment.options1Items.get(i);
+                CityEntity.DataBean aDataBean = PersonFragment.options1Items.get(i);
                 if (aDataBean != null) {
                     String itemProvinceName = aDataBean.getProvincename();
                     if (itemProvinceName != null && !itemProvinceName.isEmpty() && itemProvinceName.equals(this.provinceStr)) {
@@ -1314,7 +1314,7 @@ public class SelectPayActivity2 extends BaseActivity {
                         List<CityEntity.DataBean.CityBean> mcityEntity2 = aDataBean.getCity();
                         if (mcityEntity2 != null && mcityEntity2.size() > 0) {
                             for (int j = 0; j < mcityEntity2.size(); ++j) {
-                                CityEntity.DataBean.CityBean bean = (CityEntity.DataBean.CityBean) mcityEntity2.get(j);
+                                CityEntity.DataBean.CityBean bean = mcityEntity2.get(j);
                                 if (bean != null) {
                                     String itemCityName = bean.getCityname();
                                     if (itemCityName != null && !itemCityName.isEmpty() && itemCityName.equals(this.cityStr)) {
@@ -1322,7 +1322,7 @@ public class SelectPayActivity2 extends BaseActivity {
                                         List<CityEntity.DataBean.CityBean.AreaBean> areaEntity = bean.getArea();
                                         if (areaEntity != null && areaEntity.size() > 0) {
                                             for (int k = 0; k < areaEntity.size(); ++k) {
-                                                CityEntity.DataBean.CityBean.AreaBean aBean = (CityEntity.DataBean.CityBean.AreaBean) areaEntity.get(k);
+                                                CityEntity.DataBean.CityBean.AreaBean aBean = areaEntity.get(k);
                                                 if (aBean != null) {
                                                     String itemAreaName = aBean.getCountyname();
                                                     if (itemAreaName != null && !itemAreaName.isEmpty() && itemAreaName.equals(this.areaStr)) {
@@ -1349,18 +1349,18 @@ public class SelectPayActivity2 extends BaseActivity {
                 String cityName = "";
                 String areaName = "";
                 if (PersonFragment.options1Items.size() > options1) {
-                    CityEntity.DataBean dateBean = (CityEntity.DataBean) PersonFragment.options1Items.get(options1);
+                    CityEntity.DataBean dateBean = PersonFragment.options1Items.get(options1);
                     provinceName = dateBean.getProvincename();
                     if (dateBean != null) {
                         SelectPayActivity2.this.provinceId = dateBean.getId();
                         List<CityEntity.DataBean.CityBean> cityce = dateBean.getCity();
                         if (cityce != null && cityce.size() > options2) {
-                            SelectPayActivity2.this.cityId = ((CityEntity.DataBean.CityBean) cityce.get(options2)).getId();
-                            cityName = ((CityEntity.DataBean.CityBean) cityce.get(options2)).getCityname();
-                            List<CityEntity.DataBean.CityBean.AreaBean> areaData = ((CityEntity.DataBean.CityBean) cityce.get(options2)).getArea();
+                            SelectPayActivity2.this.cityId = cityce.get(options2).getId();
+                            cityName = cityce.get(options2).getCityname();
+                            List<CityEntity.DataBean.CityBean.AreaBean> areaData = cityce.get(options2).getArea();
                             if (areaData != null && areaData.size() > options3) {
-                                SelectPayActivity2.this.areaId = ((CityEntity.DataBean.CityBean.AreaBean) areaData.get(options3)).getId();
-                                areaName = ((CityEntity.DataBean.CityBean.AreaBean) areaData.get(options3)).getCountyname();
+                                SelectPayActivity2.this.areaId = areaData.get(options3).getId();
+                                areaName = areaData.get(options3).getCountyname();
                             } else {
                                 SelectPayActivity2.this.areaId = "";
                             }
@@ -1707,7 +1707,7 @@ public class SelectPayActivity2 extends BaseActivity {
 
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                SelectPayActivity2 activity = (SelectPayActivity2) this.mReference.get();
+                SelectPayActivity2 activity = this.mReference.get();
                 if (activity != null) {
                     PayResult payResult = new PayResult((Map) msg.obj);
                     String resultInfo = payResult.getResult();

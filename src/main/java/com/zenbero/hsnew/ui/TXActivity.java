@@ -116,8 +116,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_sqtx);
         ButterKnife.bind(this);
         // Token and hxid are read once at creation and used by every request from this screen.
-        token = (String) PreferenceUtils.getString(this, "TOKEN");
-        hxname = (String) PreferenceUtils.getString(this, "hxid");
+        token = PreferenceUtils.getString(this, "TOKEN");
+        hxname = PreferenceUtils.getString(this, "hxid");
         initTitle();
         initSetLenser();
         getIntentData();
