@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of account and profile: log-in, registration, passwords, real name (jobs B1-B7, C1-C3).
+ * Paths of account and profile: log-in, registration, passwords, real name.
  * <ul>
  * <li>Accounts are the "users" rows: username (log-in name, the phone for new accounts), password,
  * hxname (the id the app keeps as hxid), status (1 active, 0 not activated or frozen), parent_id

@@ -3,9 +3,10 @@ package com.zenbero.hsnew.server;
 
 /**
  * Every path the stand-in answers is registered here, one class per area of the app (LoginApi and
- * SyApi: the start-up ad and the shop home feed; the others by job group). A new endpoint: a method
- * in its area's class taking a Request and returning a Reply computed from req.store(), plus one
- * server.on(path, Class::method) line in that class's register. A path is registered once.
+ * SyApi: the start-up ad and the shop home feed; the others by the part of the app they serve). A
+ * new endpoint: a method in its area's class taking a Request and returning a Reply computed from
+ * req.store(), plus one server.on(path, Class::method) line in that class's register. A path is
+ * registered once.
  */
 final class Endpoints {
     private Endpoints() {

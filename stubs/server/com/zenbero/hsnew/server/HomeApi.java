@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of the home shell, settings, news and help (jobs A2-A6, B8, B9).
+ * Paths of the home shell, settings, news and help.
  * <ul>
  * <li>User/user_info: one user's profile, read by many screens (HQZJPersonInfoEntity,
  * MySharePersonEntity). Keys come from the "users" row: moneymy = money (cash), regmoney = jifen

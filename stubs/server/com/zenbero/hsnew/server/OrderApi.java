@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Paths of checkout, payment, addresses and orders (jobs E2-E4, F1-F5).
+ * Paths of checkout, payment, addresses and orders.
  * Tables: "addresses" {id, user_id, name, phone, province, city, county, address, stat 1 = default};
  * "orders" {id, order_sn, user_id, goods_id (first goods), pay, paid 0/1, beizhu, name, phone,
  * province, city, county, address, money, jp, yunf, ynum, add_time, sj 1 = upgrade purchase}; "order_goods" (one row per
@@ -67,7 +67,7 @@ final class OrderApi {
         return user.get("id").getAsString();
     }
 
-    // ---- addresses (E4) ----
+    // ---- addresses ----
 
     /** The user's addresses, default first. */
     static Reply addressList(Request req) {
@@ -152,7 +152,7 @@ final class OrderApi {
         return row;
     }
 
-    // ---- checkout and payment (E2, E3) ----
+    // ---- checkout and payment ----
 
     /** Shipping fee and the goods total from which shipping is free (the same for everyone: a guest's goods detail asks too). */
     static Reply getYunf(Request req) {
@@ -379,7 +379,7 @@ final class OrderApi {
         return Reply.ok(data);
     }
 
-    // ---- buyer's orders (F1) ----
+    // ---- buyer's orders ----
 
     static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> list = new ArrayList<>(rows);
@@ -487,7 +487,7 @@ final class OrderApi {
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    // ---- merchant's orders (F3) ----
+    // ---- merchant's orders ----
 
     /** The goods of paid orders that the user sells, newest first, with receiver and settlement. */
     static Reply sellerOrderList(Request req) {
@@ -556,7 +556,7 @@ final class OrderApi {
         return Reply.ok(null);
     }
 
-    // ---- mall purchase records (F2), declared orders (F5), sales orders (F4) ----
+    // ---- mall purchase records, declared orders, sales orders ----
 
     /**
      * The user's bought goods, newest first, as {id, gid, title, img, money (line total), num,

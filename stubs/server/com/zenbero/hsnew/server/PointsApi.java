@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of points and fuel beans (jobs I1-I10). Balances are the "users" row's jifen (points,
+ * Paths of points and fuel beans. Balances are the "users" row's jifen (points,
  * shown as regmoney), randou (fuel beans, shown as lovemoney) and money (cash, shown as moneymy).
  * <ul>
  * <li>"points_settings" (one row): the limits of selling points (sell_min, sell_max, sell_step,

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of goods, categories, pavilions, suppliers, the cart and merchant goods tools (jobs D1-D5, E1, J1-J9).
+ * Paths of goods, categories, pavilions, suppliers, the cart and merchant goods tools.
  * Tables: goods (+ user_id supplier, pfnum/pfmoney wholesale, dlmoney, imgs, conts), categories (pid tree),
  * cart {id, uid, goods_id, num}, agencies {id, uid applicant, goods_id, owner_uid, stat 0 pending/1 agreed/2
  * refused}, pavilions {id, title, city_id, ico, cont, color, img, thumbs, hot, goods[ids], banner[]},
@@ -154,7 +154,7 @@ final class ShopApi {
         return info;
     }
 
-    // ---- D1, D2, D3: categories, search, detail ----
+    // ---- categories, search, detail ----
 
     /** Category tree: top level {title, child[{id, title, img, child[...]}]}, by sort. */
     static Reply goodsCatList(Request req) {
@@ -297,7 +297,7 @@ final class ShopApi {
         return Reply.ok(data);
     }
 
-    // ---- D4: cities and pavilions ----
+    // ---- cities and pavilions ----
 
     /**
      * Provinces with their cities twice over: "city" [{id, cityname, area[{id, countyname}]}] for the
@@ -386,7 +386,7 @@ final class ShopApi {
         return Reply.ok(data);
     }
 
-    // ---- D5, J6: suppliers, my goods ----
+    // ---- suppliers, my goods ----
 
     static Reply ghsInfo(Request req) {
         return Reply.ok(person(userByHx(req, req.required("userId"))));
@@ -428,7 +428,7 @@ final class ShopApi {
         return Reply.ok("撤销成功", null);
     }
 
-    // ---- J1: agency requests for my goods ----
+    // ---- agency requests for my goods ----
 
     /** Requests for the goods of a supplier (id): pending ones only, or all of them (records). */
     static Reply agencyList(Request req, boolean pendingOnly) {
@@ -463,7 +463,7 @@ final class ShopApi {
         return Reply.ok(stat == 1 ? "已同意" : "已拒绝", null);
     }
 
-    // ---- J2: users I registered ----
+    // ---- users I registered ----
 
     static JsonObject referred(Request req, JsonObject me, String id) {
         JsonObject u = req.store().find("users", "id", id);
@@ -519,7 +519,7 @@ final class ShopApi {
         return Reply.ok("删除成功", null);
     }
 
-    // ---- J3: regional agents ----
+    // ---- regional agents ----
 
     /** Approved agents whose province, city or county is cityId, paged. */
     static Reply agents(Request req) {
@@ -569,7 +569,7 @@ final class ShopApi {
         return Reply.ok("提交成功", null);
     }
 
-    // ---- J4: goods-upload and VIP fees ----
+    // ---- goods-upload and VIP fees ----
 
     static Reply fees(Request req) {
         req.requireUser();
@@ -619,7 +619,7 @@ final class ShopApi {
         return Reply.ok("支付成功", null);
     }
 
-    // ---- J5: upload goods ----
+    // ---- upload goods ----
 
     /** Categories without children (the ones goods belong to). */
     static Reply leafCategories(Request req) {
@@ -671,7 +671,7 @@ final class ShopApi {
         return Reply.ok("发布成功", null);
     }
 
-    // ---- J7, J8, J9 ----
+    // ---- settlements, grade upgrade, car data ----
 
     /** The caller's settlements, newest first, and the sum of the settled ones (stat 1). */
     static Reply settlements(Request req) {

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of reviews, posts, comments and the prize wheel (jobs G1-G6, M1).
+ * Paths of reviews, posts, comments and the prize wheel.
  * Tables: goods_reviews (a goods review, which the app also treats as a post: "t_id" of the trend/
  * paths is a review id), review_likes, review_comments, merchant_comments (evaluations of a
  * merchant/partner user), prize_cats, prizes, prize_records, rule_images. Records keep the user's

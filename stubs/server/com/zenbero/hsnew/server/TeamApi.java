@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of team, referral and the warehouse partner (CK) tools (jobs K1-K5, L1-L7).
+ * Paths of team, referral and the warehouse partner (CK) tools.
  * The team is the users' referral links: "parent_id" names the referrer. A user's referral code is
  * "user_code" (100000 + n); the code the app hands out is n (CKMainActivity subtracts 100000), and
  * the registration QR code carries it as uid. "grade" is the star level 0..9. Upgrade applications

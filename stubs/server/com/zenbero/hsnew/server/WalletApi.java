@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Paths of the wallet: cash, withdrawals, ledgers, recharge, transfers, dividends (jobs H1-H9).
+ * Paths of the wallet: cash, withdrawals, ledgers, recharge, transfers, dividends.
  * The cash balance is users.money. Limits live in the one row of wallet_settings. A withdrawal or
  * a transfer needs the code that finance/sms last "sent" to that phone for that purpose (table
  * sms_codes); it changes the balances and adds rows to wallet_ledger (type 0: cash) and, for a
