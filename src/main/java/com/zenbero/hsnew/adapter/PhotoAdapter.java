@@ -101,7 +101,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int p = position;
 
-        final ImageView itemView = (ImageView) ((PhotoViewHolder) holder).itemView;
+        final ImageView itemView = (ImageView) holder.itemView;
         ViewCompat.setTransitionName(itemView, "photo");
         // mListener reads the position back with v.getId() as the key, so both sides must use the
         // view's own id.

@@ -205,14 +205,14 @@ public class JYDXZActivity extends BaseActivity {
         Map<String, Object> params = new HashMap();
         params.put("type", 1);
         params.put("userId", hxname);
-        String sign = getEncRSAStr((Map) params);
+        String sign = getEncRSAStr(params);
         Map<String, Object> map = new HashMap();
         map.put("data", sign);
         map.put("token", token);
         String json = (new Gson()).toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetCKDetailDataMap=" + params.toString());
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).ckeInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Observer) (new Observer<String>() {
+        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).ckeInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
                 Log.e(TAG, "initGetCKDetailDatad=" + d.toString());
@@ -255,7 +255,7 @@ public class JYDXZActivity extends BaseActivity {
             public void onComplete() {
                 Log.e(TAG, "initGetCKDetailDataComplete");
             }
-        }));
+        });
     }
 
     //fh
@@ -263,14 +263,14 @@ public class JYDXZActivity extends BaseActivity {
         showProgress(getString(R.string.dataloadingstr));
         Map<String, Object> params = new HashMap();
         params.put("userId", hxname);
-        String sign = getEncRSAStr((Map) params);
+        String sign = getEncRSAStr(params);
         Map<String, Object> map = new HashMap();
         map.put("data", sign);
         map.put("token", token);
         String json = (new Gson()).toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",getFhMap=" + params.toString());
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).getFh(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Observer) (new Observer<String>() {
+        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).getFh(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
                 Log.e(TAG, "getFhd=" + d.toString());
@@ -308,7 +308,7 @@ public class JYDXZActivity extends BaseActivity {
             public void onComplete() {
                 Log.e(TAG, "getFhComplete");
             }
-        }));
+        });
     }
 
     //特殊交易原则

@@ -129,10 +129,10 @@ public class SelectCityFragment extends BaseFragment {
                 int paddingRight = selectcitytopImg.getPaddingRight();
                 measuredWidth = measuredWidth - paddingLeft - paddingRight;
                 Log.e(TAG, "measuredWidth=" + measuredWidth);
-                // Integer math runs before the double cast, so the fraction is already cut off: a
-                // content width of 1000 px gives 1000*628/1074 = 584 (584.7 truncated). The height
-                // keeps the 1074:628 ratio of the content width, with padding left out.
-                double maxHeight = (double) (measuredWidth * 628 / 1074);//根据控件宽度，计算出缩放后图片的高度
+                // Integer math runs before the value widens to double, so the fraction is already
+                // cut off: a content width of 1000 px gives 1000*628/1074 = 584 (584.7 truncated).
+                // The height keeps the 1074:628 ratio of the content width, with padding left out.
+                double maxHeight = measuredWidth * 628 / 1074;//根据控件宽度，计算出缩放后图片的高度
                 ViewGroup.LayoutParams params = selectcitytopImg.getLayoutParams();//获取控件的layoutParams对象
                 params.height = (int) maxHeight;//修改控件的高度
                 selectcitytopImg.setLayoutParams(params);//将修改好的layoutParams对象重新赋给控件
@@ -146,7 +146,7 @@ public class SelectCityFragment extends BaseFragment {
                 Log.e(TAG, "measuredWidth=" + measuredWidth);
                 // Same rule with a 1018:82 ratio: a content width of 1000 px gives 82000/1018 =
                 // 80.
-                double maxHeight2 = (double) (measuredWidth2 * 82 / 1018);//根据控件宽度，计算出缩放后图片的高度
+                double maxHeight2 = measuredWidth2 * 82 / 1018;//根据控件宽度，计算出缩放后图片的高度
                 ViewGroup.LayoutParams params2 = selectcitybottnImg.getLayoutParams();//获取控件的layoutParams对象
                 params2.height = (int) maxHeight2;//修改控件的高度
                 selectcitybottnImg.setLayoutParams(params2);//将修改好的layoutParams对象重新赋给控件
@@ -573,7 +573,7 @@ public class SelectCityFragment extends BaseFragment {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
-                    } else if (((int) curchar) >= 'A' && ((int) curchar) <= 'Z') {
+                    } else if (curchar >= 'A' && curchar <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();
                     } else {
@@ -615,7 +615,7 @@ public class SelectCityFragment extends BaseFragment {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
-                    } else if (((int) curchar) >= 'A' && ((int) curchar) <= 'Z') {
+                    } else if (curchar >= 'A' && curchar <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();
                     } else {

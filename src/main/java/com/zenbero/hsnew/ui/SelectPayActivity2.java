@@ -964,7 +964,7 @@ public class SelectPayActivity2 extends BaseActivity {
                 String jydyeStr = "" + this.jydyeText.getText();
                 this.priceCurStr = "" + this.priceCurText.getText();
                 if (this.payNum == 0) {
-                    if (Double.parseDouble(xjyeStr) >= (double) Integer.parseInt(this.priceCurStr)) {
+                    if (Double.parseDouble(xjyeStr) >= Integer.parseInt(this.priceCurStr)) {
                         if (this.isValidate()) {
                             this.initPopPayDialog(this.gid, this.goodsNum, this.beizhuStr, this.priceCurStr, this.jidCur, this.payNum);
                         }
@@ -972,7 +972,7 @@ public class SelectPayActivity2 extends BaseActivity {
                         Toast.makeText(this, this.getString(R.string.xjyebzstr), 0).show();
                     }
                 } else if (this.payNum == 1) {
-                    if (Double.parseDouble(jfyeStr) >= (double) Integer.parseInt(this.priceCurStr)) {
+                    if (Double.parseDouble(jfyeStr) >= Integer.parseInt(this.priceCurStr)) {
                         if (this.isValidate()) {
                             this.initPopPayDialog(this.gid, this.goodsNum, this.beizhuStr, this.priceCurStr, this.jidCur, this.payNum);
                         }
@@ -980,7 +980,7 @@ public class SelectPayActivity2 extends BaseActivity {
                         Toast.makeText(this, this.getString(R.string.jfyebzstr), 0).show();
                     }
                 } else if (this.payNum == 3) {
-                    if (Double.parseDouble(jydyeStr) >= (double) Integer.parseInt(this.priceCurStr)) {
+                    if (Double.parseDouble(jydyeStr) >= Integer.parseInt(this.priceCurStr)) {
                         if (this.isValidate()) {
                             this.initPopPayDialog(this.gid, this.goodsNum, this.beizhuStr, this.priceCurStr, this.jidCur, this.payNum);
                         }
