@@ -21,20 +21,20 @@ public class BaoDanItemAdapter extends CommonRecyclerAdapter<BaoDanEntity.DataBe
     @Override
     public void convert(Context context, ViewHolder holder, BaoDanEntity.DataBean dataBean, int position, int type) {
         String gid = dataBean.getGid();
-        String str = "";
+        String rewardStr = "";
         if (gid != null) {
             if (gid.equals("1")) {
-                str = "2000元商城购物积分";
+                rewardStr = "2000元商城购物积分";
             } else if (gid.equals("2")) {
-                str = "1000元面值油卡+1000元商城购物积分";
+                rewardStr = "1000元面值油卡+1000元商城购物积分";
             } else if (gid.equals("3")) {
-                str = "2000元面值油卡";
+                rewardStr = "2000元面值油卡";
             } else if (gid.equals("4")) {
-                str = "1元钱账户激活礼包";
+                rewardStr = "1元钱账户激活礼包";
             }
         }
         // Address, phone and status are shown exactly as received, with no mapping.
-        holder.setText(R.id.moneyText,str)
+        holder.setText(R.id.moneyText,rewardStr)
                 .setText(R.id.shdzText,dataBean.getAddresss())
                 .setText(R.id.lxfsText,dataBean.getPhone())
                 .setText(R.id.statusText,dataBean.getStatus());

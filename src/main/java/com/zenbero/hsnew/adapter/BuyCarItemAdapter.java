@@ -31,7 +31,7 @@ public class BuyCarItemAdapter extends CommonRecyclerAdapter<PJSCBuyItemEntity.D
         }
         // A pfnum of "0" hides both pFImg and pfLinear. The check is a string compare, so "00"
         // counts as nonzero. xjzfImg shows gou when the item is selected.
-        boolean equals = pfnum.equals("0");
+        boolean isPfNumZero = pfnum.equals("0");
         //true 不显示  false 显示
         holder.setImageByUrl(R.id.xjzfImg, dataBean.isIsselected() ? R.drawable.gou : R.drawable.weixuanzhong)
                 .setImageByUrl(R.id.goodsImg, new GlideImageLoader("http://img.example/" + dataBean.getImg()))
@@ -40,8 +40,8 @@ public class BuyCarItemAdapter extends CommonRecyclerAdapter<PJSCBuyItemEntity.D
                 .setText(R.id.numText, dataBean.getNum())
                 .setText(R.id.pfNumText, pfnum)
                 .setText(R.id.pfMoneyText, pfmoney)
-                .setViewVisibility(R.id.pFImg, equals ? View.GONE : View.VISIBLE)
-                .setViewVisibility(R.id.pfLinear, equals ? View.GONE : View.VISIBLE);
+                .setViewVisibility(R.id.pFImg, isPfNumZero ? View.GONE : View.VISIBLE)
+                .setViewVisibility(R.id.pfLinear, isPfNumZero ? View.GONE : View.VISIBLE);
 
         // All four action views share one listener. It tells them apart by view id and reads the
         // row position from the tag.

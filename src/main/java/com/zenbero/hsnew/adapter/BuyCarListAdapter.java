@@ -154,12 +154,12 @@ public class BuyCarListAdapter extends CommonRecyclerAdapter<BuyCarListEntity.Da
             }
 
             //true 不显示  false 显示
-            boolean equals = pfnum == null || pfnum.equals("0");
+            boolean hidePFImg = pfnum == null || pfnum.equals("0");
             holders.setText(R.id.goodsTitleText, dataBean.getTitle())
                     .setText(R.id.goodsPriceText, dataBean.getDanjia())
                     .setText(R.id.goodsNumText, "x" + dataBean.getNum())
                     .setImageByUrl(R.id.goodsImg, new GlideImageLoader("http://img.example/" + dataBean.getImg()))
-                    .setViewVisibility(R.id.pFImg, equals ? View.GONE : View.VISIBLE);
+                    .setViewVisibility(R.id.pFImg, hidePFImg ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -74,13 +74,13 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
                 try {
             // The system time divided by 1000 is in seconds. The subtraction below assumes
             // add_time is in seconds too; for example, now 1000 and add_time 940 give time 60.
-            Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
+            Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
 
             // A non-numeric add_time throws NumberFormatException, which the catch below does not
             // handle.
-            long aLong = Long.parseLong(add_time);
-            time=longNumByStr-aLong;
-            Log.e("getTimeAgo","longNumByStr="+longNumByStr+",aLong="+ aLong+",add_time="+add_time+",time0="+time);
+            long addTimeSeconds = Long.parseLong(add_time);
+            time=nowSeconds-addTimeSeconds;
+            Log.e("getTimeAgo","longNumByStr="+nowSeconds+",aLong="+ addTimeSeconds+",add_time="+add_time+",time0="+time);
                     String timeAgo = NumUtils.getTimeAgo(time, Long.parseLong(add_time));
 
                     commentHolder.ctimeText.setText(timeAgo);

@@ -72,14 +72,14 @@ public class GridViewAdapter extends BaseAdapter {
             // Square side = (screen width - 80dp - four 5dp gaps - 10dp) / 3, giving three cells
             // per row. Example: a 1080px screen at density 3 gives (1080 - 240 - 60 - 30) / 3 =
             // 250px.
-            int dp2px = (screenW - DisplayUtils.dp2px(context, 80) - 4 * DisplayUtils.dp2px(context, 5) - DisplayUtils.dp2px(context, 10)) / 3;
-            layoutParams.width = dp2px;
-            layoutParams.height = dp2px;
+            int itemSize = (screenW - DisplayUtils.dp2px(context, 80) - 4 * DisplayUtils.dp2px(context, 5) - DisplayUtils.dp2px(context, 10)) / 3;
+            layoutParams.width = itemSize;
+            layoutParams.height = itemSize;
             viewHolder.indexFragShuiGuoItemImg.setLayoutParams(layoutParams);
             viewHolder.indexFragShuiGuoItemImg.requestLayout();
             ViewGroup.LayoutParams layoutParams1 = viewHolder.indexFragShuiGuoNameText.getLayoutParams();
             // The name text is as wide as the image, so long titles wrap inside the cell.
-            layoutParams1.width = dp2px;
+            layoutParams1.width = itemSize;
             viewHolder.indexFragShuiGuoNameText.setLayoutParams(layoutParams1);
             viewHolder.indexFragShuiGuoNameText.requestLayout();
             convertView.setTag(viewHolder);

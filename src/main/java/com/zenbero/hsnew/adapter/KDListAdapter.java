@@ -19,16 +19,16 @@ import java.util.List;
  */
 public class KDListAdapter extends BaseAdapter {
     private Context context;
-    private List<KDItemEntity.DataBean> liBaoEntities;
+    private List<KDItemEntity.DataBean> kdEntities;
     /**
      * -1 means no row is selected.
      */
     private int selectedPosition = -1;
     private  boolean isGravityCENTER ;
 
-    public KDListAdapter(Context context, List<KDItemEntity.DataBean> liBaoEntities, boolean isGravityCENTER) {
+    public KDListAdapter(Context context, List<KDItemEntity.DataBean> kdEntities, boolean isGravityCENTER) {
         this.context = context;
-        this.liBaoEntities = liBaoEntities;
+        this.kdEntities = kdEntities;
         this.isGravityCENTER = isGravityCENTER ;
     }
 
@@ -45,12 +45,12 @@ public class KDListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return liBaoEntities.size();
+        return kdEntities.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return liBaoEntities.get(position);
+        return kdEntities.get(position);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class KDListAdapter extends BaseAdapter {
             viewHolder.selectImg.setVisibility(View.VISIBLE);
             viewHolder.selectImg.setBackgroundResource(R.drawable.weixuanzhong);
         }
-        KDItemEntity.DataBean dataBean = liBaoEntities.get(position);
+        KDItemEntity.DataBean dataBean = kdEntities.get(position);
         // A null entry skips setting the title, so a recycled row keeps the previous text.
         if (dataBean != null){
             viewHolder.listText.setText(dataBean.getTitle());

@@ -128,13 +128,13 @@ public class PJSCZYItemAdapter extends RecyclerView.Adapter {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             IndexFragTCHolder itemHolder = (IndexFragTCHolder) holder;
-            PJSCZYEntity.DataBean.GoodslistBean dataBeans = goodslistBeans.get(position);
-            if(dataBeans != null){
+            PJSCZYEntity.DataBean.GoodslistBean goodslistBean = goodslistBeans.get(position);
+            if(goodslistBean != null){
                 // catid "1" or "2" swaps the text badge for an icon, and any other value or null
                 // shows the text. Both views are set on every path because recycled holders keep
                 // the last cell's state. INVISIBLE keeps the badge's space so the cell layout does
                 // not shift.
-                String catid = dataBeans.getCatid();
+                String catid = goodslistBean.getCatid();
                 if(catid != null) {
                     if (catid.equals("1")) {
                         itemHolder.qianText.setVisibility(View.INVISIBLE);
@@ -154,9 +154,9 @@ public class PJSCZYItemAdapter extends RecyclerView.Adapter {
                 }
 
                 // img is appended to a fixed base address, and the load is requested at 500 x 500.
-                String name = dataBeans.getTitle();
-                String img = dataBeans.getImg();
-                String money = dataBeans.getMoney();
+                String name = goodslistBean.getTitle();
+                String img = goodslistBean.getImg();
+                String money = goodslistBean.getMoney();
                 itemHolder.indexFragShuiGuoNameText.setText(name);
                 itemHolder.indexFragShuiGuoPriceText.setText(money);
                 //图片加载
@@ -164,7 +164,7 @@ public class PJSCZYItemAdapter extends RecyclerView.Adapter {
 
                 // A null pfnum or "0" hides the marker with GONE, which frees its space. Any other
                 // string shows it, even a non-numeric one.
-                String pfnum = dataBeans.getPfnum();
+                String pfnum = goodslistBean.getPfnum();
                 if(pfnum != null) {
                     if (!pfnum.equals("0")) {
                         itemHolder.indexFragShuiGuoItemPFImg.setVisibility(View.VISIBLE);

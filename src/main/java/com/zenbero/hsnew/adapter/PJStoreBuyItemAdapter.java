@@ -54,41 +54,41 @@ public class PJStoreBuyItemAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates PJStoreBuyItemHolder.
-        PJStoreBuyItemHolder p=(PJStoreBuyItemHolder) holder;
+        PJStoreBuyItemHolder itemHolder=(PJStoreBuyItemHolder) holder;
         PJSCBuyItemEntity.DataBean dataBean = pjscBuyItemEntities.get(position);
         // A null entry binds nothing, and the row keeps whatever it last showed.
         if(dataBean!=null){
-            p.pjStoreWholeLinear.setTag(position);
-            p.pjStoreWholeLinear.setOnClickListener(onClickListener);
+            itemHolder.pjStoreWholeLinear.setTag(position);
+            itemHolder.pjStoreWholeLinear.setOnClickListener(onClickListener);
             String pay = dataBean.getPay();
             // Pay "1" and "3" replace the qianText label with an image badge. Any other value, or
             // null, shows qianText. Every branch sets both views because holders are reused
             // between rows.
             if(pay!=null){
                 if(pay.equals("1")){
-                    p.qianText.setVisibility(View.INVISIBLE);
-                    p.qianImg.setVisibility(View.VISIBLE);
-                    p.qianImg.setBackgroundResource(R.drawable.huodongtubiao);
+                    itemHolder.qianText.setVisibility(View.INVISIBLE);
+                    itemHolder.qianImg.setVisibility(View.VISIBLE);
+                    itemHolder.qianImg.setBackgroundResource(R.drawable.huodongtubiao);
                 }else if(pay.equals("3")){
-                    p.qianText.setVisibility(View.INVISIBLE);
-                    p.qianImg.setVisibility(View.VISIBLE);
-                    p.qianImg.setBackgroundResource(R.drawable.jydtubiao);
+                    itemHolder.qianText.setVisibility(View.INVISIBLE);
+                    itemHolder.qianImg.setVisibility(View.VISIBLE);
+                    itemHolder.qianImg.setBackgroundResource(R.drawable.jydtubiao);
                 }else{
-                    p.qianText.setVisibility(View.VISIBLE);
-                    p.qianImg.setVisibility(View.INVISIBLE);
+                    itemHolder.qianText.setVisibility(View.VISIBLE);
+                    itemHolder.qianImg.setVisibility(View.INVISIBLE);
                 }
             }else{
-                p.qianText.setVisibility(View.VISIBLE);
-                p.qianImg.setVisibility(View.INVISIBLE);
+                itemHolder.qianText.setVisibility(View.VISIBLE);
+                itemHolder.qianImg.setVisibility(View.INVISIBLE);
             }
             String img = dataBean.getImg();
             String title = dataBean.getTitle();
             String money = dataBean.getMoney();
             String order_sn = dataBean.getOrder_sn();
-            Glide.with(context).load("http://img.shop.example/" + img).into(p.pjStoreImg);
-            p.pjStoreTitle.setText(title);
-            p.pjStorePriceText.setText(money);
-            p.pjStoreOrderNumText.setText(order_sn);
+            Glide.with(context).load("http://img.shop.example/" + img).into(itemHolder.pjStoreImg);
+            itemHolder.pjStoreTitle.setText(title);
+            itemHolder.pjStorePriceText.setText(money);
+            itemHolder.pjStoreOrderNumText.setText(order_sn);
 
             // Status code to label and color: "0" red, "1" purple, "2" blue, "3" green. Any other
             // code shows empty text in red. A null stat is treated like any other code.
@@ -108,8 +108,8 @@ public class PJStoreBuyItemAdapter extends RecyclerView.Adapter{
                     status = "已收货";
                     color = Color.argb(255, 9, 99, 9);
                 }
-                p.pjStoreStatusText.setTextColor(color);
-                p.pjStoreStatusText.setText(status);
+                itemHolder.pjStoreStatusText.setTextColor(color);
+                itemHolder.pjStoreStatusText.setText(status);
             }
 
         }

@@ -51,19 +51,19 @@ public class PJStoreSearchAdapter  extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The position must lie within the list. The entry is fetched before the cast.
         PJSCSearchEntity.DataBean dataBean = pjStoreEntities.get(position);
-        PJStoreHolder p=(PJStoreHolder) holder;
+        PJStoreHolder pjStoreHolder=(PJStoreHolder) holder;
         if(dataBean!=null){
             // Any pfnum other than "0" shows pFImg. "0" or null hides it with GONE, which also
             // frees its layout space.
             String pfnum = dataBean.getPfnum();
             if(pfnum!=null){
                 if(!pfnum.equals("0")){
-                    p.pFImg.setVisibility(View.VISIBLE);
+                    pjStoreHolder.pFImg.setVisibility(View.VISIBLE);
                 }else {
-                    p.pFImg.setVisibility(View.GONE);
+                    pjStoreHolder.pFImg.setVisibility(View.GONE);
                 }
             }else{
-                p.pFImg.setVisibility(View.GONE);
+                pjStoreHolder.pFImg.setVisibility(View.GONE);
             }
             String img = dataBean.getImg();
             String title = dataBean.getTitle();
@@ -73,28 +73,28 @@ public class PJStoreSearchAdapter  extends RecyclerView.Adapter {
           // qianText. PJStoreBuyItemAdapter keys the same drawables on pay "1" and "3".
           if(catid!=null){
               if(catid.equals("1")){
-                  p.qianText.setVisibility(View.INVISIBLE);
-                  p.qianImg.setVisibility(View.VISIBLE);
-                  p.qianImg.setBackgroundResource(R.drawable.huodongtubiao);
+                  pjStoreHolder.qianText.setVisibility(View.INVISIBLE);
+                  pjStoreHolder.qianImg.setVisibility(View.VISIBLE);
+                  pjStoreHolder.qianImg.setBackgroundResource(R.drawable.huodongtubiao);
               }else if(catid.equals("2")){
-                  p.qianText.setVisibility(View.INVISIBLE);
-                  p.qianImg.setVisibility(View.VISIBLE);
-                  p.qianImg.setBackgroundResource(R.drawable.jydtubiao);
+                  pjStoreHolder.qianText.setVisibility(View.INVISIBLE);
+                  pjStoreHolder.qianImg.setVisibility(View.VISIBLE);
+                  pjStoreHolder.qianImg.setBackgroundResource(R.drawable.jydtubiao);
               }else {
-                  p.qianText.setVisibility(View.VISIBLE);
-                  p.qianImg.setVisibility(View.INVISIBLE);
+                  pjStoreHolder.qianText.setVisibility(View.VISIBLE);
+                  pjStoreHolder.qianImg.setVisibility(View.INVISIBLE);
               }
           }else{
-              p.qianText.setVisibility(View.VISIBLE);
-              p.qianImg.setVisibility(View.INVISIBLE);
+              pjStoreHolder.qianText.setVisibility(View.VISIBLE);
+              pjStoreHolder.qianImg.setVisibility(View.INVISIBLE);
           }
-            Glide.with(context).load("http://img.shop.example/" + img).into(p.pjStoreImg);
+            Glide.with(context).load("http://img.shop.example/" + img).into(pjStoreHolder.pjStoreImg);
             // The title may contain HTML markup and is shown as styled text.
-            p.pjStoreTitle.setText(Html.fromHtml(title));
-            p.pjStorePriceText.setText(money);
+            pjStoreHolder.pjStoreTitle.setText(Html.fromHtml(title));
+            pjStoreHolder.pjStorePriceText.setText(money);
             // The tag carries the adapter position for the shared click listener.
-            p.pjStoreWholeLinear.setTag(position);
-            p.pjStoreWholeLinear.setOnClickListener(onClickListener);
+            pjStoreHolder.pjStoreWholeLinear.setTag(position);
+            pjStoreHolder.pjStoreWholeLinear.setOnClickListener(onClickListener);
         }
     }
 

@@ -22,14 +22,14 @@ public class PageListAdapter extends CommonRecyclerAdapter<PageListEntity> {
 
     @Override
     public void convert(Context context, ViewHolder holder, PageListEntity data, int position, int viewType) {
-        String s = data.getValue();
+        String value = data.getValue();
         TextView listNumText = (TextView) holder.getView(R.id.listNumText);
         // A null or empty value leaves listNumText blank, so a reused row does not keep its previous
         // number.
         listNumText.setText("");
-        if(s!=null){
-            if(!s.isEmpty()){
-                listNumText.setText(s);
+        if(value!=null){
+            if(!value.isEmpty()){
+                listNumText.setText(value);
             }
         }
         holder.setText(R.id.listText,data.getName())

@@ -39,14 +39,14 @@ public class PersonDyImgAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DyGrideHolder d = (DyGrideHolder) holder;
+        DyGrideHolder dyGrideHolder = (DyGrideHolder) holder;
         String url = dyItems.get(position);
         Log.e("PersonDyImgAdapter", "imgpath=" + url);
-        Glide.with(context).load("http://img.shop.example/" + url).into(d.personDyItemImg);
+        Glide.with(context).load("http://img.shop.example/" + url).into(dyGrideHolder.personDyItemImg);
         // The tag is keyed by R.id.personDyItemImg, so the listener must read
         // getTag(R.id.personDyItemImg); plain getTag() does not return the position.
-        d.personDyItemImg.setTag(R.id.personDyItemImg, position);
-        d.personDyItemImg.setOnClickListener(onClickListener);
+        dyGrideHolder.personDyItemImg.setTag(R.id.personDyItemImg, position);
+        dyGrideHolder.personDyItemImg.setOnClickListener(onClickListener);
     }
 
     /**

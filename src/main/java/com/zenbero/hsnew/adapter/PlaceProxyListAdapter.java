@@ -40,9 +40,9 @@ public class PlaceProxyListAdapter extends RecyclerView.Adapter<PlaceProxyListAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PlaceProxyListViewHolder placeProxyListViewHolder, int i) {
+    public void onBindViewHolder(@NonNull PlaceProxyListViewHolder placeProxyListViewHolder, int position) {
         // Entries must be non-null. Each field is shown exactly as returned.
-        PlaceProxyApplyListEntity.DataBean dataBean = data.get(i);
+        PlaceProxyApplyListEntity.DataBean dataBean = data.get(position);
         placeProxyListViewHolder.name.setText(dataBean.getName());
         placeProxyListViewHolder.address.setText(dataBean.getAddress());
         placeProxyListViewHolder.level.setText(dataBean.getDaili());

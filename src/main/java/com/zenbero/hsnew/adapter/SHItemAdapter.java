@@ -30,7 +30,7 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
 
     @Override
     public void convert(Context mContext, ViewHolder holder, SHEntity.DataBean data, int position, int size) {
-        SHEntity.DataBean.InfoBean healthBean = data.getInfo();
+        SHEntity.DataBean.InfoBean infoBean = data.getInfo();
         View agreeText = holder.getView(R.id.agreeText);
         View jujueText = holder.getView(R.id.jujueText);
         View chexiaoText = holder.getView(R.id.chexiaoText);
@@ -46,7 +46,7 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
 
 
         // Rows with no info object are not bound at all.
-        if (healthBean != null) {
+        if (infoBean != null) {
             String stat=data.getStat();
             if (stat!=null&& !stat.isEmpty()){
                 switch (stat){
@@ -86,9 +86,9 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
                 }
             }
 
-            holder.setText(R.id.dfIdText, healthBean.getUser_code())
-                    .setText(R.id.nameText, healthBean.getName())
-                    .setText(R.id.phoneNumText, healthBean.getPhone())
+            holder.setText(R.id.dfIdText, infoBean.getUser_code())
+                    .setText(R.id.nameText, infoBean.getName())
+                    .setText(R.id.phoneNumText, infoBean.getPhone())
                     .setViewVisibility(R.id.agreeLinear, agreeVisible)
                     .setViewVisibility(R.id.jujueLinear, jujueVisible)
                     .setViewVisibility(R.id.yshLinear, yshVisible)
@@ -102,12 +102,12 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
                 // image directly, without a crossfade.
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.persondefautimg).error(R.drawable.persondefautimg).dontAnimate();
                 Glide.with(mContext)
-                        .load("http://img.example/" + healthBean.getSphone())
+                        .load("http://img.example/" + infoBean.getSphone())
                         .apply(requestOptions)
                         .into(circleImageView);
 
 
-                String phoneNum = healthBean.getPhone();
+                String phoneNum = infoBean.getPhone();
                 TextView phoneNumText = (TextView) holder.getView(R.id.phoneNumText);
                 // With no phone number, the phone text and the call button get no listener.
                 if (phoneNum != null && !phoneNum.isEmpty()) {

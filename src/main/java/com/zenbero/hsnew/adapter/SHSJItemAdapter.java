@@ -32,7 +32,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
 
     @Override
     public void convert(Context mContext, ViewHolder holder, SHSJItemEntity.DataBean data, int position, int size) {
-        SHSJItemEntity.DataBean.UserinfoBean healthBean = data.getUserinfo();
+        SHSJItemEntity.DataBean.UserinfoBean userinfoBean = data.getUserinfo();
         View agreeText = holder.getView(R.id.agreeText);
         View jujueText = holder.getView(R.id.jujueText);
         View commentText = holder.getView(R.id.commentText);
@@ -47,7 +47,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
         int commentLayoutVisible=View.GONE;
 
 
-        if (healthBean != null) {
+        if (userinfoBean != null) {
             String stat=data.getStat();
             if (stat!=null&& !stat.isEmpty()){
                     switch (stat){
@@ -98,7 +98,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
                     }
             }
 
-                String zdj=healthBean.getGrade();
+                String zdj=userinfoBean.getGrade();
 
                 // Grades "1" to "9" map to the star labels. "0" and any other value keep this
                 // default label.
@@ -137,7 +137,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
 
             // The copy button is shown only when a weixin value exists. Hiding it otherwise stops
             // a recycled row from keeping a stale button.
-            if (!TextUtils.isEmpty(healthBean.getWeixin())){
+            if (!TextUtils.isEmpty(userinfoBean.getWeixin())){
                 copy.setTag(position);
                 copy.setOnClickListener(onClickListener);
                 ViewUtil.showView(copy);
@@ -147,11 +147,11 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
 
             // The bottom spacer appears only under the last row, and the comment layout follows
             // the stat and ispj result.
-            holder.setText(R.id.dfIdText, healthBean.getUser_code())
-                    .setText(R.id.nameText, healthBean.getName())
+            holder.setText(R.id.dfIdText, userinfoBean.getUser_code())
+                    .setText(R.id.nameText, userinfoBean.getName())
                     .setText(R.id.zdjText, zdjStr)
-                    .setText(R.id.phoneNumText, healthBean.getPhone())
-                    .setText(R.id.wxNumText, healthBean.getWeixin())
+                    .setText(R.id.phoneNumText, userinfoBean.getPhone())
+                    .setText(R.id.wxNumText, userinfoBean.getWeixin())
                     .setViewVisibility(R.id.agreeLinear, agreeVisible)
                     .setViewVisibility(R.id.jujueLinear, jujueVisible)
                     .setViewVisibility(R.id.yshLinear, yshVisible)
@@ -164,12 +164,12 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
                 // The default avatar covers both loading and a failed load, with no crossfade.
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.persondefautimg).error(R.drawable.persondefautimg).dontAnimate();
                 Glide.with(mContext)
-                        .load("http://img.example/" + healthBean.getSphone())
+                        .load("http://img.example/" + userinfoBean.getSphone())
                         .apply(requestOptions)
                         .into(circleImageView);
 
 
-                String phoneNum = healthBean.getPhone();
+                String phoneNum = userinfoBean.getPhone();
                 TextView phoneNumText = (TextView) holder.getView(R.id.phoneNumText);
                 // With no phone number, the phone text and the call button get no listener.
                 if (phoneNum != null && !phoneNum.isEmpty()) {

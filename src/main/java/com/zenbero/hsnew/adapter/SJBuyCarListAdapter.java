@@ -28,19 +28,19 @@ public class SJBuyCarListAdapter extends CommonRecyclerAdapter<SJOderListItemEnt
     @Override
     public void convert(Context mContext, ViewHolder viewHolder, SJOderListItemEntity.DataBean dataBean, int position, int type) {
         //支付类型
-        String statusStr = dataBean.getPay();
+        String payType = dataBean.getPay();
         View qian1TextView = viewHolder.getView(R.id.qianText);//钱图标1
         View qian2ImageView = viewHolder.getView(R.id.qianImg);//钱图标2
 
         // Every branch sets both money icons' visibility, so a recycled row never keeps the
         // previous item's icon. A null pay type, like any code other than "1" or "3", gets the
         // plain-order look.
-        if (statusStr != null){
-            if (statusStr.equals("1")){//活动订单
+        if (payType != null){
+            if (payType.equals("1")){//活动订单
                 qian1TextView.setVisibility(View.INVISIBLE);
                 qian2ImageView.setVisibility(View.VISIBLE);
                 qian2ImageView.setBackgroundResource(R.drawable.huodongtubiao);
-            }else if (statusStr.equals("3")){//交易订单
+            }else if (payType.equals("3")){//交易订单
                 qian1TextView.setVisibility(View.INVISIBLE);
                 qian2ImageView.setVisibility(View.VISIBLE);
                 qian2ImageView.setBackgroundResource(R.drawable.jydtubiao);
@@ -54,12 +54,12 @@ public class SJBuyCarListAdapter extends CommonRecyclerAdapter<SJOderListItemEnt
         }
 
         //批发图片显示
-        int isPF = 8;
+        int pfVisibility = View.GONE;
         String pfType = dataBean.getPfnum();
-        // isPF starts at 8, the value of View.GONE. The badge shows only when pfnum is non-null
-        // and not "0": "2" shows it, while null or "0" keeps it hidden.
+        // pfVisibility starts at View.GONE. The badge shows only when pfnum is non-null and not
+        // "0": "2" shows it, while null or "0" keeps it hidden.
         if (pfType != null && !pfType.equals("0")){
-            isPF = View.VISIBLE;
+            pfVisibility = View.VISIBLE;
         }
 
         //订单状态文字
@@ -67,18 +67,18 @@ public class SJBuyCarListAdapter extends CommonRecyclerAdapter<SJOderListItemEnt
         // Defaults cover null, empty and unknown stat: default text with hkhdshape. "0" keeps the
         // default text but gets its own background, wfhshape.
         int finalStatusBG = R.drawable.hkhdshape;
-        String isOderStatus = dataBean.getStat();
+        String oderStatus = dataBean.getStat();
         View lookOderStatus = viewHolder.getView(R.id.ckddText);//查看订单状态
-        if (isOderStatus != null && !isOderStatus.isEmpty()){
-            if (isOderStatus.equals("0")){//未发货状态
+        if (oderStatus != null && !oderStatus.isEmpty()){
+            if (oderStatus.equals("0")){//未发货状态
                 finalStatusBG = R.drawable.wfhshape;
-            }else if (isOderStatus.equals("1")){//已发货状态
+            }else if (oderStatus.equals("1")){//已发货状态
                 finalStatus = "已发货";
                 finalStatusBG = R.drawable.hkhdshape;
-            }else if (isOderStatus.equals("2")){//已经收货状态
+            }else if (oderStatus.equals("2")){//已经收货状态
                 finalStatus = "已收货";
                 finalStatusBG = R.drawable.yshshape;
-            }else if (isOderStatus.equals("3")){//确认收货状态
+            }else if (oderStatus.equals("3")){//确认收货状态
                 finalStatus = "已完成";
                 finalStatusBG = R.drawable.yshshape;
             }else {
@@ -94,7 +94,7 @@ public class SJBuyCarListAdapter extends CommonRecyclerAdapter<SJOderListItemEnt
                 .setText(R.id.oderNumText, dataBean.getOrder_sn())//订单编号
                 .setText(R.id.ddstatusText, finalStatus)
                 .setImageByUrl(R.id.goodsImg, new GlideImageLoader("http://images.example/" + dataBean.getImg()))//商品图片
-                .setViewVisibility(R.id.pFImg, isPF);
+                .setViewVisibility(R.id.pFImg, pfVisibility);
 
         //改变订单状态背景图
         TextView ddstatusTextView = (TextView) viewHolder.getView(R.id.ddstatusText);//订单状态文字

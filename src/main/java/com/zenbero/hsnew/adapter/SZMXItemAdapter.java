@@ -49,11 +49,11 @@ public class SZMXItemAdapter extends RecyclerView.Adapter {
         // A null entry skips binding entirely, so no text or listener is set for that row.
         if (entity != null) {
             String itemTitle = entity.getStmxTitle();
-            String tempStr = entity.getNumStr();
+            String numStr = entity.getNumStr();
             // A null or empty count shows "0".
             String itemNum = "0";
-            if (tempStr != null && !tempStr.isEmpty()) {
-                itemNum = tempStr;
+            if (numStr != null && !numStr.isEmpty()) {
+                itemNum = numStr;
             }
 
             szmxHolder.szmxItemTitle.setText(itemTitle);

@@ -37,11 +37,11 @@ public class SelectAddressAdapter extends CommonRecyclerAdapter<AddressListEntit
                 .setViewVisibility(R.id.morenText,dataBean.getStat().equals("1") ? View.VISIBLE : View.GONE)
                 .setViewVisibility(R.id.selectLinear, dataBean.getChange().equals("1") ? View.VISIBLE: View.GONE);
 
-        View tempLinear=holder.getView(R.id.modifyLinear);
+        View modifyLinear=holder.getView(R.id.modifyLinear);
         // The tag carries the adapter position, so the shared listener can tell which address was
         // tapped.
-        tempLinear.setTag(position);
-        tempLinear.setOnClickListener(onClickListener);
+        modifyLinear.setTag(position);
+        modifyLinear.setOnClickListener(onClickListener);
 
     }
 }

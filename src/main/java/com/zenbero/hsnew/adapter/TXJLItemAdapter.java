@@ -30,7 +30,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
      * Held by reference, and its current size also decides which row counts as last for the
      * divider.
      */
-    private List<TXJLEntity.DataBean> stmxEntities;
+    private List<TXJLEntity.DataBean> txjlEntities;
 
     private View.OnClickListener onClickListener;
 
@@ -38,10 +38,10 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
         this.onClickListener = onClickListener;
     }
 
-    public TXJLItemAdapter(Context context, List<TXJLEntity.DataBean> stmxEntities){
+    public TXJLItemAdapter(Context context, List<TXJLEntity.DataBean> txjlEntities){
 
         this.context = context;
-        this.stmxEntities = stmxEntities;
+        this.txjlEntities = txjlEntities;
         inflater=LayoutInflater.from(context);
 
 
@@ -60,13 +60,13 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
 
         // A null entry skips the text and listener updates but still gets the divider handling
         // below.
-        TXJLEntity.DataBean stmxEntity=stmxEntities.get(position);
+        TXJLEntity.DataBean txjlEntity=txjlEntities.get(position);
 
-        if(stmxEntity!=null){
+        if(txjlEntity!=null){
 
-            String time=stmxEntity.getTime();
-            String moneyapp=stmxEntity.getMoneyapp();
-            String stat=stmxEntity.getStat();
+            String time=txjlEntity.getTime();
+            String moneyapp=txjlEntity.getMoneyapp();
+            String stat=txjlEntity.getStat();
 
             // stat must be non-null. Values "0" to "4" each map to a status string, and any other
             // value clears the status text.
@@ -101,7 +101,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
         // The last row gets the full-width bar and every other row the inset one. For example,
         // with 5 entries only position 4 shows wholeHirBar. Both views are set in each branch
         // because holders are reused.
-        if(position== stmxEntities.size()-1){
+        if(position== txjlEntities.size()-1){
 
             recHolder.left15HirBar.setVisibility(View.GONE);
             recHolder.wholeHirBar.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return stmxEntities.size();
+        return txjlEntities.size();
     }
 
     class TXJLHolder extends RecyclerView.ViewHolder{

@@ -1330,9 +1330,9 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
             //设置点击监听
             banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void onPageClick(View view, int i) {
-                    Log.e(TAG, "pageClickPosition=" + i);
-                    CkBannerEntity.DataBean dataBean = bannerLists.get(i);
+                public void onPageClick(View view, int position) {
+                    Log.e(TAG, "pageClickPosition=" + position);
+                    CkBannerEntity.DataBean dataBean = bannerLists.get(position);
                     if (dataBean != null) {
                         String url = dataBean.getUrl();
                         if (url != null && !url.isEmpty()) {
@@ -1347,16 +1347,16 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                             } else if (url.contains(",")) {
                                 String[] split = url.split(",");
                                 if (split != null && split.length > 1) {
-                                    String jumpTitle = split[0];
-                                    if (jumpTitle != null && !jumpTitle.isEmpty()) {
+                                    String jumpType = split[0];
+                                    if (jumpType != null && !jumpType.isEmpty()) {
                                         //如果是0就跳转到商城分类
-                                        if (jumpTitle.equals("0")) {
+                                        if (jumpType.equals("0")) {
                                             Intent intent = new Intent(CKMainActivity.this, PJStoreActivity.class);
                                             intent.setAction("ToPJSCInfo");
                                             intent.putExtra("catiId", split[1]);
                                             intent.putExtra("titleStr", dataBean.getName());
                                             startActivity(intent);
-                                        } else if (jumpTitle.equals("1")) {
+                                        } else if (jumpType.equals("1")) {
                                             //如果是1就跳到商品详情
                                             Intent intent = new Intent(CKMainActivity.this, PJStoreDetailActivity.class);
                                             intent.setAction("BannerToPJStoreDetailA");
@@ -1417,10 +1417,10 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onBind(Context context, int position, CkBannerEntity.DataBean url) {
+        public void onBind(Context context, int position, CkBannerEntity.DataBean bannerBean) {
             // 数据绑定
 
-            GlideHelper.loadingIMG(mImageView, "http://hs.example/" + url.getThumb());
+            GlideHelper.loadingIMG(mImageView, "http://hs.example/" + bannerBean.getThumb());
         }
     }
 

@@ -156,8 +156,8 @@ public class CKTDSumDetailActivity extends BaseActivity {
         map.put("data", data);
         map.put("token", token);
         Gson gson = new Gson();
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTeamSumMap=" + params.toString());
         // The request runs on the io scheduler. Callbacks come back on the main thread because
         // they touch views.

@@ -155,8 +155,8 @@ public class CKTDXJCengNumDetailActivity extends BaseActivity {
         map.put("data", data);
         map.put("token", token);
         Gson gson = new Gson();
-        String s = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTeamSumMap=" + params.toString());
         // Network work runs on io and results on the main thread, where views may be changed.
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).treeCount(requestBody)

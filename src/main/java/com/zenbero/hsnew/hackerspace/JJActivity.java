@@ -122,28 +122,28 @@ public class JJActivity extends BaseActivity {
         }
         showProgress(getString(R.string.tjzingstr));
         String token = PreferenceUtils.getString(this,"TOKEN");
-        Map<String,String> initStartUpImgMap = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         if(action!=null) {
             if (action.equals("PersonFragToJJActJJ")) {//简介
-                initStartUpImgMap.put("sName", jjEditTextStr);
+                params.put("sName", jjEditTextStr);
             } else if(action.equals("PersonFragToJJActAddress")){//地址
-                initStartUpImgMap.put("address", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
+                params.put("address", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
             }else if(action.equals("PersonNameToJJActJJ")){//昵称
-                initStartUpImgMap.put("name", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
+                params.put("name", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
             }else if(action.equals("PersonWXNumToJJActJJ")){//微信
-                initStartUpImgMap.put("weixin", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
+                params.put("weixin", jjEditTextStr==null||jjEditTextStr.isEmpty()?"":jjEditTextStr);
             }
         }
-        initStartUpImgMap.put("id", hxid);
-        String encRSAStr = getEncRSAStr(initStartUpImgMap);
-        Map<String,String> initStartUpImgMap1 = new HashMap<>();
-        initStartUpImgMap1.put("data", encRSAStr);
-        initStartUpImgMap1.put("token", token);
+        params.put("id", hxid);
+        String encRSAStr = getEncRSAStr(params);
+        Map<String,String> params1 = new HashMap<>();
+        params1.put("data", encRSAStr);
+        params1.put("token", token);
         Gson gson = new Gson();
-        String json = gson.toJson(initStartUpImgMap1);
+        String json = gson.toJson(params1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json);
-        Log.e(TAG,",initStartUpImgMap="+initStartUpImgMap+",encRSAStr="+encRSAStr);
+        Log.e(TAG,",initStartUpImgMap="+params+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://appserver.example/Api/")
                 .create(ApiManager.class)
                 .user_edit(requestBody)

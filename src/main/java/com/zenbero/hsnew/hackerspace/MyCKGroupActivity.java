@@ -109,9 +109,9 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void getIntentData() {
-		String stringExtra = getIntent().getAction();
-		if (stringExtra != null && !stringExtra.isEmpty()) {
-			if (stringExtra.equals("ToMyCKGroupAct")) {
+		String action = getIntent().getAction();
+		if (action != null && !action.isEmpty()) {
+			if (action.equals("ToMyCKGroupAct")) {
 
 			}
 		}

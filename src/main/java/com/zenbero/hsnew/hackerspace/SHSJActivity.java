@@ -141,8 +141,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         RequestBody bjson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager supportDirectManager = retrofit.create(ApiManager.class);
-        supportDirectManager.shList(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.shList(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initGetDatad=" + d.toString());
@@ -166,8 +166,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     problemView.setVisibility(View.VISIBLE);
                     return;
                 }
-                final int commonParams = mResponse.getStatus();
-                if (commonParams == Constant.SUCCESSCODE) {
+                final int status = mResponse.getStatus();
+                if (status == Constant.SUCCESSCODE) {
                     List<SHSJItemEntity.DataBean> data = mResponse.getData();
                     if (data != null && data.size() > 0) {
                         entities.clear();
@@ -180,7 +180,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                         problemView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    handResponseBmsg(commonParams, mResponse.getMsg());
+                    handResponseBmsg(status, mResponse.getMsg());
                     entities.clear();
                     shsjItemAdapter.notifyDataSetChanged();
                     problemView.setVisibility(View.VISIBLE);
@@ -217,8 +217,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         RequestBody bjson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager supportDirectManager = retrofit.create(ApiManager.class);
-        supportDirectManager.shList(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.shList(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initGetDatad=" + d.toString());
@@ -238,8 +238,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                     page--;
                     return;
                 }
-                final int commonParams = mResponse.getStatus();
-                if (commonParams == Constant.SUCCESSCODE) {
+                final int status = mResponse.getStatus();
+                if (status == Constant.SUCCESSCODE) {
                     List<SHSJItemEntity.DataBean> data = mResponse.getData();
                     if (data != null && data.size() > 0) {
                         entities.addAll(data);
@@ -247,7 +247,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                         problemView.setVisibility(View.GONE);
                     }
                 } else {
-                    handResponseBmsg(commonParams, mResponse.getMsg());
+                    handResponseBmsg(status, mResponse.getMsg());
                     page--;
                 }
             }
@@ -380,12 +380,12 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = contentText.getText() + "";
-                if (s != null && !s.isEmpty()) {
+                String reason = contentText.getText() + "";
+                if (reason != null && !reason.isEmpty()) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    initJuJue(itemPospition, itemId, s);
+                    initJuJue(itemPospition, itemId, reason);
                 } else {
                     Toast.makeText(SHSJActivity.this, getString(R.string.nrnotnullstr), Toast.LENGTH_SHORT).show();
                 }
@@ -414,8 +414,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         RequestBody bjson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initAgreeMap=" + dataMap.toString());
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager supportDirectManager = retrofit.create(ApiManager.class);
-        supportDirectManager.pass(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.pass(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initAgreed=" + d.toString());
@@ -432,8 +432,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                 if (mResponse == null) {
                     return;
                 }
-                final int commonParams = mResponse.getStatus();
-                if (commonParams == Constant.SUCCESSCODE) {
+                final int status = mResponse.getStatus();
+                if (status == Constant.SUCCESSCODE) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     int index = indexOfItem(itemId);
                     SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -445,7 +445,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                         shsjItemAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    handResponseBmsg(commonParams, mResponse.getMsg());
+                    handResponseBmsg(status, mResponse.getMsg());
                 }
             }
 
@@ -477,8 +477,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
         RequestBody bjson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initAgreeMap=" + dataMap.toString());
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager supportDirectManager = retrofit.create(ApiManager.class);
-        supportDirectManager.nopass(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.nopass(bjson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initAgreed=" + d.toString());
@@ -495,8 +495,8 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                 if (mResponse == null) {
                     return;
                 }
-                final int commonParams = mResponse.getStatus();
-                if (commonParams == Constant.SUCCESSCODE) {
+                final int status = mResponse.getStatus();
+                if (status == Constant.SUCCESSCODE) {
                     Toast.makeText(SHSJActivity.this, mResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     int index = indexOfItem(itemId);
                     SHSJItemEntity.DataBean dataBean = index >= 0 ? entities.get(index) : null;
@@ -508,7 +508,7 @@ public class SHSJActivity extends BaseActivity implements View.OnClickListener {
                         shsjItemAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    handResponseBmsg(commonParams, mResponse.getMsg());
+                    handResponseBmsg(status, mResponse.getMsg());
                 }
             }
 

@@ -142,8 +142,8 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
         dataMap.put("data",encRSAStr);
         dataMap.put("token",token);
 
-        String s1 = new Gson().toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + params.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).lsjl(body)
                 .subscribeOn(Schedulers.io())
@@ -221,8 +221,8 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
         dataMap.put("data",encRSAStr);
         dataMap.put("token",token);
 
-        String s1 = new Gson().toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + params.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).lsjl(body)
                 .subscribeOn(Schedulers.io())
@@ -297,8 +297,8 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()){
 
             case R.id.copy:
-                int copy= (int) view.getTag();
-                SHSJItemEntity.DataBean.UserinfoBean userinfo = entities.get(copy).getUserinfo();
+                int copyPosition= (int) view.getTag();
+                SHSJItemEntity.DataBean.UserinfoBean userinfo = entities.get(copyPosition).getUserinfo();
                 StringUtil.copyStr(this,userinfo.getWeixin(),"微信号已复制到剪贴板");
                 break;
             case R.id.callphone:
@@ -313,8 +313,8 @@ public class SHSJHisActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.commentText://评论 评价
-                int c2= (int) view.getTag();
-                SHSJItemEntity.DataBean dataBeans2 = entities.get(c2);
+                int commentPosition= (int) view.getTag();
+                SHSJItemEntity.DataBean dataBeans2 = entities.get(commentPosition);
                 Intent intent=new Intent(this, EvaluateActivity.class);
                 intent.putExtra("netId",dataBeans2.getUserinfo().getId());
                 intent.putExtra("cid",dataBeans2.getId());

@@ -61,7 +61,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout problemView;
 
     private List<SJXXItemEntity.DataBean> entities;
-    private SJXXItemAdapter shsjItemAdapter;
+    private SJXXItemAdapter sjxxItemAdapter;
     private String token;
     private String hxname;
     private int page;
@@ -82,9 +82,9 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
         entities = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        shsjItemAdapter = new SJXXItemAdapter(this, entities);
-        recyclerView.setAdapter(shsjItemAdapter);
-        shsjItemAdapter.setOnClickListener(this);
+        sjxxItemAdapter = new SJXXItemAdapter(this, entities);
+        recyclerView.setAdapter(sjxxItemAdapter);
+        sjxxItemAdapter.setOnClickListener(this);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
@@ -124,9 +124,9 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
         initGetSJXXDataMap.put("data", encRSAStr);
         initGetSJXXDataMap.put("token", token);
         String json = new Gson().toJson(initGetSJXXDataMap);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetSJXXDataMap=" + map.toString());
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).getUsers(create)
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).getUsers(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -151,27 +151,27 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                                     if (data != null && data.size() > 0) {
                                         entities.clear();
                                         entities.addAll(data);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        sjxxItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     } else {
                                         entities.clear();
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        sjxxItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     entities.clear();
-                                    shsjItemAdapter.notifyDataSetChanged();
+                                    sjxxItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                     handResponseBmsg(returnStatus, sjxxItemEntity.getMsg());
                                 }
                             } else {
                                 entities.clear();
-                                shsjItemAdapter.notifyDataSetChanged();
+                                sjxxItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             entities.clear();
-                            shsjItemAdapter.notifyDataSetChanged();
+                            sjxxItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -180,7 +180,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         refreshLayout.finishRefresh();
                         entities.clear();
-                        shsjItemAdapter.notifyDataSetChanged();
+                        sjxxItemAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         dismissProgress();
@@ -203,9 +203,9 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
         initGetSJXXDataMap.put("data", encRSAStr);
         initGetSJXXDataMap.put("token", token);
         String json = new Gson().toJson(initGetSJXXDataMap);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetSJXXDataMap=" + map.toString());
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).getUsers(create)
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).getUsers(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -228,23 +228,23 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                                     List<SJXXItemEntity.DataBean> data = sjxxItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.addAll(data);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        sjxxItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     }
                                 } else {
                                     entities.clear();
-                                    shsjItemAdapter.notifyDataSetChanged();
+                                    sjxxItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                     handResponseBmsg(returnStatus, sjxxItemEntity.getMsg());
                                 }
                             } else {
                                 entities.clear();
-                                shsjItemAdapter.notifyDataSetChanged();
+                                sjxxItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             entities.clear();
-                            shsjItemAdapter.notifyDataSetChanged();
+                            sjxxItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -253,7 +253,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         refreshLayout.finishLoadMore();
                         entities.clear();
-                        shsjItemAdapter.notifyDataSetChanged();
+                        sjxxItemAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
                         dismissProgress();

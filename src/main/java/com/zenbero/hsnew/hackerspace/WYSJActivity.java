@@ -124,14 +124,14 @@ public class WYSJActivity extends BaseActivity {
     private void getPersonInfo() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("hxname", hxname);
-        String s = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, String> map = new HashMap<>();
-        map.put("data", s);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String strEntity = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
-        Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + s);
+        Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.post("http://shop.example/Api/User/user_info").
                 upJson(strEntity).
                 execute(new StringCallback() {
@@ -192,9 +192,9 @@ public class WYSJActivity extends BaseActivity {
     private void initGetWYSJInfoData() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("id", hxname);
-        String s = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, String> map = new HashMap<>();
-        map.put("data", s);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String strEntity = gson.toJson(map);
@@ -373,9 +373,9 @@ public class WYSJActivity extends BaseActivity {
         showProgress(getString(R.string.tijiaozingstr));
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("id", hxname);
-        String s = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, String> map = new HashMap<>();
-        map.put("data", s);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String strEntity = gson.toJson(map);

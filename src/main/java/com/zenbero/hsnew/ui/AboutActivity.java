@@ -42,8 +42,8 @@ public class AboutActivity extends BaseActivity {
         String versionName = GetAppInfoUtils.getVersionName(this);
         aboutMeVersionCodeText.setText(versionName);
         //获取当前的系统时间
-        int commonYear = Calendar.getInstance().get(Calendar.YEAR);
-        aboutMeButtonYearText.setText(" " + commonYear + " ");
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        aboutMeButtonYearText.setText(" " + currentYear + " ");
 
     }
 

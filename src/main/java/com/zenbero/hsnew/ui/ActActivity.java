@@ -123,12 +123,12 @@ public class ActActivity extends BaseActivity {
         //添加公共参数
         usrMap.put("token", token);
         Gson gson1 = new Gson();
-        String json1 = gson1.toJson(usrMap);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
+        String json = gson1.toJson(usrMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJPAgreeImgMap=" + usrMap.keySet());
         HttpBaseRequest.getRetrofit("http://api.example/Api/")
                 .create(ApiManager.class)
-                .getCjgz(body1)
+                .getCjgz(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -183,12 +183,12 @@ public class ActActivity extends BaseActivity {
         //添加公共参数
         usrMap.put("token", token);
         Gson gson1 = new Gson();
-        String json1 = gson1.toJson(usrMap);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
+        String json = gson1.toJson(usrMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJiangPinFLMap=" + usrMap.keySet());
         HttpBaseRequest.getRetrofit("http://api.example/Api/")
                 .create(ApiManager.class)
-                .cj_cat_list(body1)
+                .cj_cat_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -349,18 +349,18 @@ public class ActActivity extends BaseActivity {
         Map<String, Object> usermap = new HashMap<>();
         usermap.put("catid", catId);
         usermap.put("userid", hxname);
-        String aida = getEncRSAStr(usermap);
+        String encDataStr = getEncRSAStr(usermap);
         Map<String, String> usrMap = new HashMap<>(16);
-        usrMap.put("data", aida);
+        usrMap.put("data", encDataStr);
         //添加公共参数
         usrMap.put("token", token);
         Gson gson1 = new Gson();
-        String json1 = gson1.toJson(usrMap);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
+        String json = gson1.toJson(usrMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initCheckJPMap=" + usrMap.keySet() + ",userMap=" + usermap);
         HttpBaseRequest.getRetrofit("http://api.example/Api/")
                 .create(ApiManager.class)
-                .choujiang(body1)
+                .choujiang(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -378,8 +378,8 @@ public class ActActivity extends BaseActivity {
                         if (response != null && !TextUtils.isEmpty(response)) {
                             JPCZEntity czEntity = new Gson().fromJson(response, JPCZEntity.class);
                             if (czEntity != null) {
-                                int ww = czEntity.getStatus();
-                                if (ww == Constant.SUCCESSCODE) {
+                                int status = czEntity.getStatus();
+                                if (status == Constant.SUCCESSCODE) {
                                     JPCZEntity.DataBean dataBean = czEntity.getData();
                                     if (dataBean != null) {
                                         String title = dataBean.getTitle();
@@ -458,7 +458,7 @@ public class ActActivity extends BaseActivity {
                 });
     }
 
-    private void initSetNewVersion(String title, String cont, int viewPosition) {
+    private void initPopCJResultDialog(String title, String cont, int imgResId) {
 
         dialog = new BaseDialog.Builder(ActActivity.this)
                 .setContentView(R.layout.base_act_single_dialog)
@@ -469,7 +469,7 @@ public class ActActivity extends BaseActivity {
         TextView actTitleText = dialog.getView(R.id.actTitleText);
         TextView actContText = dialog.getView(R.id.actContText);
         if (actImg != null) {
-            actImg.setBackgroundResource(viewPosition);
+            actImg.setBackgroundResource(imgResId);
         }
         if (actTitleText != null) {
             actTitleText.setText(title);
@@ -480,7 +480,7 @@ public class ActActivity extends BaseActivity {
 
     }
 
-    private void initSetNewVersion(String title, String cont) {
+    private void initPopCJResultDialog(String title, String cont) {
         dialog = new BaseDialog.Builder(ActActivity.this)
                 .setContentView(R.layout.jpcwtsimg_single_dialog)
                 .setCancelable(true)
@@ -537,32 +537,32 @@ public class ActActivity extends BaseActivity {
                         case -1:
                             title = "真遗憾！";
                             cont = "好像啥都没有~";
-                            initSetNewVersion("真遗憾！", "好像啥都没有~");
-                            initSetNewVersion(title, cont, R.drawable.zhekoukaquan);
+                            initPopCJResultDialog("真遗憾！", "好像啥都没有~");
+                            initPopCJResultDialog(title, cont, R.drawable.zhekoukaquan);
                             break;
                         case 1:
-                            initSetNewVersion(title, cont, R.drawable.xianjinhongbao);
+                            initPopCJResultDialog(title, cont, R.drawable.xianjinhongbao);
                             break;
                         case 2:
-                            initSetNewVersion(title, cont, R.drawable.shiwujiangpin);
+                            initPopCJResultDialog(title, cont, R.drawable.shiwujiangpin);
                             break;
                         case 3:
-                            initSetNewVersion(title, cont, R.drawable.shenqijineng);
+                            initPopCJResultDialog(title, cont, R.drawable.shenqijineng);
                             break;
                         case 4:
-                            initSetNewVersion(title, cont, R.drawable.chaozhijinbi);
+                            initPopCJResultDialog(title, cont, R.drawable.chaozhijinbi);
                             break;
                         case 5:
-                            initSetNewVersion(title, cont, R.drawable.baoxiangyaoshi);
+                            initPopCJResultDialog(title, cont, R.drawable.baoxiangyaoshi);
                             break;
                         case 6:
-                            initSetNewVersion(title, cont, R.drawable.zhekoukaquan);
+                            initPopCJResultDialog(title, cont, R.drawable.zhekoukaquan);
                             break;
                         case 7:
-                            initSetNewVersion(title, cont, R.drawable.zhekoukaquan);
+                            initPopCJResultDialog(title, cont, R.drawable.zhekoukaquan);
                             break;
                         default:
-                            initSetNewVersion(title, cont, R.drawable.zhekoukaquan);
+                            initPopCJResultDialog(title, cont, R.drawable.zhekoukaquan);
                             break;
                     }
                     break;
@@ -570,7 +570,7 @@ public class ActActivity extends BaseActivity {
                     Bundle data3 = msg.getData();
                     String title3 = data3.getString("title");
                     String cont3 = data3.getString("cont");
-                    initSetNewVersion(title3, cont3);
+                    initPopCJResultDialog(title3, cont3);
                     break;
             }
         }
@@ -606,11 +606,11 @@ public class ActActivity extends BaseActivity {
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        ImageView dialogEntitiy = dialog.getView(R.id.agreeImg);
+        ImageView agreeImg = dialog.getView(R.id.agreeImg);
         if(!isFinishing()) {
             Glide.with(ActActivity.this)
                     .load(agreeImgPath)
-                    .into(dialogEntitiy);
+                    .into(agreeImg);
         }
         TextView okText = dialog.getView(R.id.okText);
         okText.setOnClickListener(new View.OnClickListener() {

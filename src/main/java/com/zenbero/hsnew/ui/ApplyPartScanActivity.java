@@ -165,27 +165,27 @@ public class ApplyPartScanActivity extends BaseActivity {
         inputShareNamelEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str = inputShareNamelEditText.getText().toString().trim();
-                if (!hasFocus && !str.isEmpty()) {
-                    initCheckName(str, inputShareNamelError, true);
+                String shareName = inputShareNamelEditText.getText().toString().trim();
+                if (!hasFocus && !shareName.isEmpty()) {
+                    initCheckName(shareName, inputShareNamelError, true);
                 }
             }
         });
         inputProxyNumberEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str = inputProxyNumberEditText.getText().toString().trim();
-                if (!hasFocus && !str.isEmpty()) {
-                    initCheckName(str, inputProxyNumberError, false);
+                String proxyNumber = inputProxyNumberEditText.getText().toString().trim();
+                if (!hasFocus && !proxyNumber.isEmpty()) {
+                    initCheckName(proxyNumber, inputProxyNumberError, false);
                 }
             }
         });
         inputIdCardEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str = inputIdCardEditText.getText().toString().trim();
-                if (!hasFocus && !str.isEmpty()) {
-                    initCheckIdCard(str);
+                String idcard = inputIdCardEditText.getText().toString().trim();
+                if (!hasFocus && !idcard.isEmpty()) {
+                    initCheckIdCard(idcard);
                 }
             }
         });

@@ -147,9 +147,9 @@ public class ApplyPartnerActivity extends BaseActivity {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String str = editText.getText().toString().trim();
-                if (!hasFocus && !str.isEmpty()) {
-                    initCheckName(str, errorText, isUserName);
+                String username = editText.getText().toString().trim();
+                if (!hasFocus && !username.isEmpty()) {
+                    initCheckName(username, errorText, isUserName);
                 }
             }
         });

@@ -107,7 +107,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     private int cityIndex;
     private int countyIndex;
     /**
-     * Ids sent to the server. Null or "" means not chosen and fails isDataFillComplete.
+     * Ids sent to the server. Null or "" means not chosen and fails isDataMissing.
      */
     private String provinceId;
     private String cityId;
@@ -262,7 +262,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
      * one. It sends only the fields of its own level.
      */
     private void commitProvinceToHttp() {
-        if (isDataFillComplete(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
+        if (isDataMissing(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", hxname);
@@ -272,8 +272,8 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     }
 
     private void commitCityToHttp() {
-        if (isDataFillComplete(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
-        if (isDataFillComplete(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
+        if (isDataMissing(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
+        if (isDataMissing(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", hxname);
@@ -284,9 +284,9 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     }
 
     private void commitCountyToHttp() {
-        if (isDataFillComplete(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
-        if (isDataFillComplete(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
-        if (isDataFillComplete(countyId, getString(R.string.place_proxy_apply_county_tips))) return;
+        if (isDataMissing(provinceId, getString(R.string.place_proxy_apply_province_tips))) return;
+        if (isDataMissing(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
+        if (isDataMissing(countyId, getString(R.string.place_proxy_apply_county_tips))) return;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", hxname);
@@ -300,12 +300,12 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
     private void commitSQToHttp() {
         // Read before the checks. isEmpty does not trim, so text made only of spaces passes.
         sqStr = sqText.getText().toString();
-        if (isDataFillComplete(provinceId, getString(R.string.place_proxy_apply_province_tips)))
+        if (isDataMissing(provinceId, getString(R.string.place_proxy_apply_province_tips)))
             return;
-        if (isDataFillComplete(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
-        if (isDataFillComplete(countyId, getString(R.string.place_proxy_apply_county_tips)))
+        if (isDataMissing(cityId, getString(R.string.place_proxy_apply_city_tips))) return;
+        if (isDataMissing(countyId, getString(R.string.place_proxy_apply_county_tips)))
             return;
-        if (isDataFillComplete(sqStr, getString(R.string.place_proxy_apply_sq_tips))) return;
+        if (isDataMissing(sqStr, getString(R.string.place_proxy_apply_sq_tips))) return;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", hxname);
@@ -321,7 +321,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
      * Returns true when str is null or empty, after showing toast. True means the field is missing
      * and the caller must stop.
      */
-    private boolean isDataFillComplete(String str, String toast) {
+    private boolean isDataMissing(String str, String toast) {
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(ApplyPlaceProxyActivity.this, toast, Toast.LENGTH_SHORT).show();
             return true;
@@ -342,8 +342,8 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                         if (PersonFragment.options1Items.size() > options1) {
                             // Reached only when options1 is still inside the shared list;
                             // otherwise the selection is dropped.
-                            CityEntity.DataBean cityEntity = PersonFragment.options1Items.get(options1);
-                            if (cityEntity != null) {
+                            CityEntity.DataBean provinceBean = PersonFragment.options1Items.get(options1);
+                            if (provinceBean != null) {
                                 // A new province resets both deeper positions, so the city and
                                 // county pickers open at their first entries.
                                 cityIndex = countyIndex = 0;
@@ -352,9 +352,9 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                 cityText.setText("");
                                 qxText.setText("");
                                 provinceIndex = options1;
-                                String tx = cityEntity.getProvincename();
+                                String tx = provinceBean.getProvincename();
                                 provinceText.setText(tx);
-                                provinceId = cityEntity.getId();
+                                provinceId = provinceBean.getId();
                             }
                         }
 
@@ -510,8 +510,8 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
      * are cleared, so they must be picked again if a deeper level is chosen later.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.shequ:
                 radioStatus = 0;
                 ViewUtil.showView(provinceLayout);

@@ -227,10 +227,10 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                             if (backDataT != null) {
                                 int status = backDataT.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    BaoDanEntity.DataBean ps = backDataT.getData();
-                                    if (ps != null) {
+                                    BaoDanEntity.DataBean baoDan = backDataT.getData();
+                                    if (baoDan != null) {
                                         baoDans.clear();
-                                        baoDans.add(ps);
+                                        baoDans.add(baoDan);
                                         baoDanItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     } else {
@@ -304,9 +304,9 @@ public class BaoDanItemActivity extends BaseActivity implements View.OnClickList
                             if (backDataT != null) {
                                 int status = backDataT.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    BaoDanEntity.DataBean ps = backDataT.getData();
-                                    if (ps != null) {
-                                        baoDans.add(ps);
+                                    BaoDanEntity.DataBean baoDan = backDataT.getData();
+                                    if (baoDan != null) {
+                                        baoDans.add(baoDan);
                                         baoDanItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     } else {

@@ -246,14 +246,14 @@ public class BaseActivity extends FragmentActivity {
         String parmCustom="";
         com.google.gson.Gson gson=new Gson();
         parmCustom=gson.toJson(objMap);
-        String friendsIdsEn = "";
+        String encRSAStr = "";
         String rsaPublic = "MIGpMA0GCSqGSIb3DQEBAQUAA4GXADCBkwKBiwM389YVupwKAzFb/JbPSIPrHpmBRJi86XhSwiYuVYzblM95KT+/XM7NNZUOGPTrP5u34TxszztFhXZb9av8ELvU9brt02NJkxG3G4aSnyB3yDCtWjjGoYa1ig5JBWfwrnxb+HpG4N7FV8TXpHkRIwuRqG4QK/wEnxJo3dEkIVY9K+bRmIK/LwLTyUkCAwEAAQ==";
         try {
-            friendsIdsEn = RSAUtils.encryptByPublicKey(parmCustom.getBytes(), rsaPublic);
+            encRSAStr = RSAUtils.encryptByPublicKey(parmCustom.getBytes(), rsaPublic);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return friendsIdsEn;
+        return encRSAStr;
     }
 
     /**
@@ -266,17 +266,17 @@ public class BaseActivity extends FragmentActivity {
         com.google.gson.Gson gson=new Gson();
         parmCustom=gson.toJson(objMap);
 
-        String friendsIdsEn = "";
+        String encRSAStr = "";
         String rsaPublic = "MIGpMA0GCSqGSIb3DQEBAQUAA4GXADCBkwKBiwM389YVupwKAzFb/JbPSIPrHpmBRJi86XhSwiYuVYzblM95KT+/XM7NNZUOGPTrP5u34TxszztFhXZb9av8ELvU9brt02NJkxG3G4aSnyB3yDCtWjjGoYa1ig5JBWfwrnxb+HpG4N7FV8TXpHkRIwuRqG4QK/wEnxJo3dEkIVY9K+bRmIK/LwLTyUkCAwEAAQ==";
         try {
             // Unlike getEncRSAStr, the key is passed as the raw bytes of the string, and the
             // result bytes become a String directly with the platform default charset.
             byte[] bytes = CodeRSA.encryptByPublicKey(parmCustom.getBytes(), rsaPublic.getBytes());
-            friendsIdsEn = new String(bytes);
+            encRSAStr = new String(bytes);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return friendsIdsEn;
+        return encRSAStr;
     }
 
     /**
@@ -438,9 +438,9 @@ public class BaseActivity extends FragmentActivity {
         Log.e("onError", "onErrorz=" + e.getMessage());
         if (e instanceof HttpException) {
             // string() reads and closes the error body, so it can be read only once.
-            ResponseBody eIndex = ((HttpException) e).response().errorBody();
+            ResponseBody errorBody = ((HttpException) e).response().errorBody();
             try {
-                String errStr = eIndex.string();
+                String errStr = errorBody.string();
                 Log.e("onError", "eIndex=" + errStr);
             } catch (IOException e1) {
                 e1.printStackTrace();

@@ -372,10 +372,10 @@ public abstract class BaseFragment extends Fragment {
             // toast matches the one for NetworkErrorException.
             ResponseBody responseBody = ((HttpException) e).response().errorBody();
             try {
-                String eIndex = responseBody.string();
-                Log.e("onError", "eIndex=" + eIndex);
-                if (eIndex != null) {
-                    eIndex.isEmpty();
+                String errorBody = responseBody.string();
+                Log.e("onError", "eIndex=" + errorBody);
+                if (errorBody != null) {
+                    errorBody.isEmpty();
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();

@@ -221,18 +221,18 @@ public class BaseNoImmActivity extends FragmentActivity {
 
     }
 
-    public void showProgress(String ms) {
+    public void showProgress(String msg) {
         Log.e("BaseHelper", "showProgress");
         if (bar == null) {
             bar = new ProgressDialog(this);
-            bar.setMessage(ms);
+            bar.setMessage(msg);
             bar.setIndeterminate(true);
             // Unlike the fragment dialog, this one cannot be cancelled by the user, so
             // dismissProgress must be called to hide it. It is built once, and its message is
             // replaced on each call.
             bar.setCancelable(false);
         }
-        bar.setMessage(ms);
+        bar.setMessage(msg);
         bar.show();
     }
 
@@ -253,10 +253,10 @@ public class BaseNoImmActivity extends FragmentActivity {
 
             ResponseBody responseBody = ((HttpException) e).response().errorBody();
             try {
-                String eIndex = responseBody.string();
-                Log.e("onError", "eIndex=" + eIndex);
-                if (eIndex != null) {
-                    eIndex.isEmpty();
+                String errStr = responseBody.string();
+                Log.e("onError", "eIndex=" + errStr);
+                if (errStr != null) {
+                    errStr.isEmpty();
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();

@@ -218,8 +218,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         dataMap.put("token", token);
 
         Gson gson = new Gson();
-        String keywords = gson.toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), keywords);
+        String json = gson.toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initItemDeletMap=" + paramaMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop-api.example/Api/").create(ApiManager.class).cart_del(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -293,8 +293,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         dataMap.put("token", token);
 
         Gson gson = new Gson();
-        String keywords = gson.toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), keywords);
+        String json = gson.toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + paramaMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop-api.example/Api/").create(ApiManager.class).getCartInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -374,8 +374,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         dataMap.put("token", token);
 
         Gson gson = new Gson();
-        String keywords = gson.toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), keywords);
+        String json = gson.toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + paramaMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop-api.example/Api/").create(ApiManager.class).getCartInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override

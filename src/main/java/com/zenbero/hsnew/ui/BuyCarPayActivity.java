@@ -238,7 +238,7 @@ public class BuyCarPayActivity extends BaseActivity {
     private String beizhuStr;
     private String action;
     private PJSCBuyItemEntity.DataBean pJSCBuyItemEntity;
-    private PJSCFLItemEntity.DataBean pJSCBuyItemEntity2;
+    private PJSCFLItemEntity.DataBean pJSCFLItemEntity;
     private GidesListEntity gids;
     private String token;
     private String hxname;
@@ -389,10 +389,10 @@ public class BuyCarPayActivity extends BaseActivity {
             zfbbzcText.setVisibility(View.GONE);
             wxbzcText.setVisibility(View.GONE);
             goodsNum = intent.getIntExtra("goodsNum", 0);
-            pJSCBuyItemEntity2 = intent.getParcelableExtra("pJSCBuyItemEntity");
-            if (pJSCBuyItemEntity2 != null) {
-                String title = pJSCBuyItemEntity2.getTitle();
-                String img = pJSCBuyItemEntity2.getImg();
+            pJSCFLItemEntity = intent.getParcelableExtra("pJSCBuyItemEntity");
+            if (pJSCFLItemEntity != null) {
+                String title = pJSCFLItemEntity.getTitle();
+                String img = pJSCFLItemEntity.getImg();
                 SpannableStringBuilder spanStr = new SpannableStringBuilder();
                 TextView textView = new TextView(this);
                 int paddingRight = 0;
@@ -436,10 +436,10 @@ public class BuyCarPayActivity extends BaseActivity {
                     pay = sumPrice + "";
                     yunfeiPriceText.setText("0");
                 }
-                int sumPriceStr = NumUtils.getInt(Double.parseDouble(pay));
-                Log.e(TAG, "confirmText" + "-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPriceStr);
-                priceCurText.setText(sumPriceStr + "");
-                priceCurReplaceText.setText(sumPriceStr + "");
+                int sumPriceInt = NumUtils.getInt(Double.parseDouble(pay));
+                Log.e(TAG, "confirmText" + "-->sumPriceStr=" + sumPriceInt + ",sumPrice=" + sumPriceInt);
+                priceCurText.setText(sumPriceInt + "");
+                priceCurReplaceText.setText(sumPriceInt + "");
             } else {//其他优惠券
                 double payDeubel = Double.parseDouble(payCur);
                 double sumPrice;
@@ -469,10 +469,10 @@ public class BuyCarPayActivity extends BaseActivity {
                         yunfeiPriceText.setText("0");
                     }
                 }
-                int sumPriceStr = NumUtils.getInt(Double.parseDouble(pay));
-                Log.e(TAG, "confirmText" + "-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPriceStr);
-                priceCurText.setText(sumPriceStr + "");
-                priceCurReplaceText.setText(sumPriceStr + "");
+                int sumPriceInt = NumUtils.getInt(Double.parseDouble(pay));
+                Log.e(TAG, "confirmText" + "-->sumPriceStr=" + sumPriceInt + ",sumPrice=" + sumPriceInt);
+                priceCurText.setText(sumPriceInt + "");
+                priceCurReplaceText.setText(sumPriceInt + "");
             }
         } else {
             //无优惠券情况下
@@ -645,9 +645,9 @@ public class BuyCarPayActivity extends BaseActivity {
         jsonMap.put("token", token);//token
 
         String jsonStr = new Gson().toJson(jsonMap);//json
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Log.e(TAG, "," + "initGetYunFeiInfoMap=" + jsonMap.toString());
-        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).getYunf(body2)
+        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).getYunf(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -715,9 +715,9 @@ public class BuyCarPayActivity extends BaseActivity {
         jsonMap.put("token", token);//token
 
         String jsonStr = new Gson().toJson(jsonMap);//json
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Log.e(TAG, "," + "getZKYHQListDataMap=" + jsonMap.toString());
-        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).user_zj_list(body2)
+        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).user_zj_list(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -806,7 +806,7 @@ public class BuyCarPayActivity extends BaseActivity {
         jsonMap.put("token", token);//token
 
         String jsonStr = new Gson().toJson(jsonMap);//json
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Log.e(TAG, "," + "dataMap=" + map.toString() + ",encRSAStr=" + rsaStr);
         OkGo.post("http://shop.example/Api/User/user_info").upJson(jsonStr).execute(new StringCallback() {
             @Override
@@ -1234,15 +1234,15 @@ public class BuyCarPayActivity extends BaseActivity {
         jsonMap.put("token", token);
 
         String jsonStr = new Gson().toJson(jsonMap);//将Map转化为json
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // 参数中可能含有支付密码，只记录加密后的请求体
         Log.e(TAG, "," + "initTJBuy" + ",json=" + jsonStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class);
         Observable<String> orderObservable;
         if (action.equals("CKToBuyCarPayAct")) {
-            orderObservable = apiManager.cart_orders(body2);
+            orderObservable = apiManager.cart_orders(body);
         } else {
-            orderObservable = apiManager.cart_order(body2);
+            orderObservable = apiManager.cart_order(body);
         }
         orderObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1694,9 +1694,9 @@ public class BuyCarPayActivity extends BaseActivity {
         jsonMap.put("data", rsaStr);//data
         jsonMap.put("token", token);//token
         String jsonStr = new Gson().toJson(jsonMap);//json
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Log.e(TAG, "," + "initCheckGoodsIsSucMap=" + map.toString() + ",json=" + jsonStr);
-        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).getOrderInfo(body2)
+        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).getOrderInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -1800,12 +1800,12 @@ public class BuyCarPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull String sho) {
+                    public void onNext(@io.reactivex.annotations.NonNull String alipayInfoStr) {
                         dismissProgress();
-                        Log.e(TAG, "initUpdateAddresss0=" + sho);
-                        if (sho != null && !TextUtils.isEmpty(sho)) {
+                        Log.e(TAG, "initUpdateAddresss0=" + alipayInfoStr);
+                        if (alipayInfoStr != null && !TextUtils.isEmpty(alipayInfoStr)) {
                             Gson gson = new Gson();
-                            AlipayInfo alipayInfo = gson.fromJson(sho, AlipayInfo.class);
+                            AlipayInfo alipayInfo = gson.fromJson(alipayInfoStr, AlipayInfo.class);
                             if (alipayInfo != null) {
                                 int status = alipayInfo.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
@@ -1877,12 +1877,12 @@ public class BuyCarPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull String shoppingCartListInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull String updateAddressInfo) {
                         dismissProgress();
-                        Log.e(TAG, "initUpdateAddresss0=" + shoppingCartListInfo);
-                        if (shoppingCartListInfo != null && !TextUtils.isEmpty(shoppingCartListInfo)) {
+                        Log.e(TAG, "initUpdateAddresss0=" + updateAddressInfo);
+                        if (updateAddressInfo != null && !TextUtils.isEmpty(updateAddressInfo)) {
                             Gson gson = new Gson();
-                            BaseEntity baseDataEntity = gson.fromJson(shoppingCartListInfo, BaseEntity.class);
+                            BaseEntity baseDataEntity = gson.fromJson(updateAddressInfo, BaseEntity.class);
                             if (baseDataEntity != null) {
                                 int status = baseDataEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {

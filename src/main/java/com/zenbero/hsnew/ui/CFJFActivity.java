@@ -174,11 +174,11 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         // The plain parameters are sent only in encrypted form inside "data". The token travels
         // beside them in the outer JSON object.
         String encRSAStr = getEncRSAStr(initGetJFDataMap);
-        Map<String, String> sendLoginRequestMap = new HashMap<String, String>();
-        sendLoginRequestMap.put("data", encRSAStr);
-        sendLoginRequestMap.put("token", token);
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String initGetJFDataString = gson.toJson(sendLoginRequestMap);
+        String initGetJFDataString = gson.toJson(requestMap);
         RequestBody initGetJFDataBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initGetJFDataString);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest
@@ -275,11 +275,11 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         initGetJFDataMap.put("type", type);
         initGetJFDataMap.put("page", page);
         String encRSAStr = getEncRSAStr(initGetJFDataMap);
-        Map<String, String> sendLoginRequestMap = new HashMap<String, String>();
-        sendLoginRequestMap.put("data", encRSAStr);
-        sendLoginRequestMap.put("token", token);
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String initGetJFDataString = gson.toJson(sendLoginRequestMap);
+        String initGetJFDataString = gson.toJson(requestMap);
         RequestBody initGetJFDataBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initGetJFDataString);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest

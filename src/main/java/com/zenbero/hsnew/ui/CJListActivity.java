@@ -138,10 +138,10 @@ public class CJListActivity extends BaseActivity {
     private void initGetStartData() {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("page", page);
-        String rsaevery = getEncRSAStr(stringObjectMap);
+        String encRSAStr = getEncRSAStr(stringObjectMap);
 
         Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("data", rsaevery);
+        stringStringMap.put("data", encRSAStr);
         stringStringMap.put("token", token);
 
         Gson gson = new Gson();
@@ -149,7 +149,7 @@ public class CJListActivity extends BaseActivity {
         jsonstr = gson.toJson(stringStringMap);
         RequestBody postBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        Log.e(TAG, ",initGetStartDataMap=" + stringObjectMap.toString() + ",encRSAStr=" + rsaevery);
+        Log.e(TAG, ",initGetStartDataMap=" + stringObjectMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .chengjiao_list(postBody)
                 .subscribeOn(Schedulers.io())
@@ -235,10 +235,10 @@ public class CJListActivity extends BaseActivity {
     private void initGetStartMoreData() {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("page", page);
-        String rsaevery = getEncRSAStr(stringObjectMap);
+        String encRSAStr = getEncRSAStr(stringObjectMap);
 
         Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("data", rsaevery);
+        stringStringMap.put("data", encRSAStr);
         stringStringMap.put("token", token);
 
         Gson gson = new Gson();
@@ -246,7 +246,7 @@ public class CJListActivity extends BaseActivity {
         jsonstr = gson.toJson(stringStringMap);
         RequestBody postBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        Log.e(TAG, ",initGetStartDataMap=" + stringObjectMap.toString() + ",encRSAStr=" + rsaevery);
+        Log.e(TAG, ",initGetStartDataMap=" + stringObjectMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .chengjiao_list(postBody)
                 .subscribeOn(Schedulers.io())

@@ -482,13 +482,13 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
 
         // The request fields go only inside the string from getEncRSAStr; the token sits beside it
         // in the outer JSON.
-        String encryptInfoPwd = getEncRSAStr(dataMap);
-        Map<String, Object> longinMap = new HashMap();
-        longinMap.put("data", encryptInfoPwd);
-        longinMap.put("token", token);
-        String json = new Gson().toJson(longinMap);
+        String encRSAStr = getEncRSAStr(dataMap);
+        Map<String, Object> jsonMap = new HashMap();
+        jsonMap.put("data", encRSAStr);
+        jsonMap.put("token", token);
+        String json = new Gson().toJson(jsonMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, "initGetPJStoreDataMap=" + dataMap.toString() + ",encRSAStr=" + encryptInfoPwd);
+        Log.e(TAG, "initGetPJStoreDataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         // The request runs on the IO scheduler and the callbacks come back on the main thread, so
         // they may touch views directly.
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
@@ -553,10 +553,10 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
         }
 
         String encRSAStr = getEncRSAStr(dataMap);
-        Map<String, Object> longinMap = new HashMap();
-        longinMap.put("data", encRSAStr);
-        longinMap.put("token", token);
-        String json = new Gson().toJson(longinMap);
+        Map<String, Object> jsonMap = new HashMap();
+        jsonMap.put("data", encRSAStr);
+        jsonMap.put("token", token);
+        String json = new Gson().toJson(jsonMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetPJStoreDataMap=" + dataMap.toString());
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
@@ -680,10 +680,10 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
         }
 
         String encRSAStr = getEncRSAStr(dataMap);
-        Map<String, Object> longinMap = new HashMap();
-        longinMap.put("data", encRSAStr);
-        longinMap.put("token", token);
-        String json = new Gson().toJson(longinMap);
+        Map<String, Object> jsonMap = new HashMap();
+        jsonMap.put("data", encRSAStr);
+        jsonMap.put("token", token);
+        String json = new Gson().toJson(jsonMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetPJStoreDataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
@@ -879,23 +879,23 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.selectLinear://选择或取消商品
 
-                int selectLinearPosition1 = (int) v.getTag();
-                PJSCFLItemEntity.DataBean pjscFLItemEntityDataBean32 = pjscflItemEntityData.get(selectLinearPosition1);
-                if (pjscFLItemEntityDataBean32 != null) {
-                    String gid = pjscFLItemEntityDataBean32.getId();
-                    int currentGoodsNum = pjscFLItemEntityDataBean32.getSelectGoodNum();
+                int selectLinearPosition = (int) v.getTag();
+                PJSCFLItemEntity.DataBean pjscFLItemEntityDataBean = pjscflItemEntityData.get(selectLinearPosition);
+                if (pjscFLItemEntityDataBean != null) {
+                    String gid = pjscFLItemEntityDataBean.getId();
+                    int currentGoodsNum = pjscFLItemEntityDataBean.getSelectGoodNum();
                     int oldGetThisGooodsNum = getThisGooodsNum(gid);
-                    int thisGooodsNum = pjscFLItemEntityDataBean32.getSelectGoodNum();
+                    int thisGooodsNum = pjscFLItemEntityDataBean.getSelectGoodNum();
                     Log.e(TAG, "相同的商品 pJSCFLItemEntityListSearchsize=" + pJSCFLItemEntityListSearch.size() + ",thisSumGooodsNum=" + getThisSumGooodsNum() + ",buyNumInt=" + buyNumInt);
                     // buyNumInt caps how many distinct entries the selection may hold. Once the
                     // cap is reached, only deselection is allowed. With buyNum absent it is 0, so
                     // nothing new can be added here.
                     if (pJSCFLItemEntityListSearch.size() < buyNumInt) {//搜索集合中小于购买数量
                         if (oldGetThisGooodsNum != -1) {//不是新增的商品
-                            pjscFLItemEntityDataBean32.setSelected(!pjscFLItemEntityDataBean32.isSelected());
+                            pjscFLItemEntityDataBean.setSelected(!pjscFLItemEntityDataBean.isSelected());
                             // Deselecting removes the entry from the selection, but its count
                             // stays on the row object.
-                            pJSCFLItemEntityListSearch.remove(pjscFLItemEntityDataBean32);
+                            pJSCFLItemEntityListSearch.remove(pjscFLItemEntityDataBean);
                             yxzNumGoodsText.setText("" + getThisSumGooodsNum());
 
                         } else {
@@ -905,8 +905,8 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                                 // under 2. A total of 1 and a row count of 1 gives 2 and is added.
                                 // A row count of 2 gives 3 and opens the limit dialog.
                                 if (thisGooodsNum + thisSumGooodsNum <= 2) {
-                                    pjscFLItemEntityDataBean32.setSelected(!pjscFLItemEntityDataBean32.isSelected());
-                                    pJSCFLItemEntityListSearch.add(pjscFLItemEntityDataBean32);
+                                    pjscFLItemEntityDataBean.setSelected(!pjscFLItemEntityDataBean.isSelected());
+                                    pJSCFLItemEntityListSearch.add(pjscFLItemEntityDataBean);
                                     yxzNumGoodsText.setText("" + getThisSumGooodsNum());
                                 } else {
                                     initPopspNumPointDialog();
@@ -917,8 +917,8 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         if (oldGetThisGooodsNum != -1) {//不是新增的商品
-                            pjscFLItemEntityDataBean32.setSelected(!pjscFLItemEntityDataBean32.isSelected());
-                            pJSCFLItemEntityListSearch.remove(pjscFLItemEntityDataBean32);
+                            pjscFLItemEntityDataBean.setSelected(!pjscFLItemEntityDataBean.isSelected());
+                            pJSCFLItemEntityListSearch.remove(pjscFLItemEntityDataBean);
                             yxzNumGoodsText.setText("" + getThisSumGooodsNum());
                             Log.e(TAG, "相同的商品 pJSCFLItemEntityListSearchsize=" + pJSCFLItemEntityListSearch.size() + ",thisSumGooodsNum=" + getThisSumGooodsNum());
                         } else {
@@ -926,7 +926,7 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                             initPopspNumPointDialog();
                         }
                     }
-                    pjscflItemEntityData.set(selectLinearPosition1, pjscFLItemEntityDataBean32);
+                    pjscflItemEntityData.set(selectLinearPosition, pjscFLItemEntityDataBean);
                     ckcsStoreAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -256,12 +256,12 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
      * selected, and callers use -1 as "not selected". An item selected with count 0 would return
      * 0, not -1.
      */
-    private int getThisGooodsNum(String index) {
+    private int getThisGooodsNum(String goodsId) {
         int selectGoodNum=-1;
         for(PJSCFLItemEntity.DataBean dataBean:pJSCFLItemEntityList){
             if(dataBean!=null){
                 String id = dataBean.getId();
-                if(id!=null&&!id.isEmpty()&&id.equals(index)){
+                if(id!=null&&!id.isEmpty()&&id.equals(goodsId)){
                     selectGoodNum=dataBean.getSelectGoodNum();
                     break;
                 }
@@ -730,7 +730,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                             selectGoodNum++;
                             dataBean.setSelectGoodNum(selectGoodNum);
                             pjscflItemEntityData.set(position,dataBean);
-                            int selectGoggleNum=selectGoodNum;
+                            int newSelectGoodNum=selectGoodNum;
                             // Keeps the selected entry with the same id in step with the row. This
                             // holds even when it is a different object, such as one passed back
                             // from the search screen.
@@ -739,7 +739,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                                 if(dataBeanItem!=null) {
                                     String dataBeanId = dataBeanItem.getId();
                                     if(dataBeanId!=null&&!dataBeanId.isEmpty()&&dataBeanId.equals(id)){
-                                        dataBeanItem.setSelectGoodNum(selectGoggleNum);
+                                        dataBeanItem.setSelectGoodNum(newSelectGoodNum);
                                         pJSCFLItemEntityList.set(i,dataBeanItem);
                                     }
                                 }
@@ -766,19 +766,19 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                     int selectGoodNum = dataBeanMin.getSelectGoodNum();
                     String id = dataBeanMin.getId();
                     int thisGooodsNum = getThisGooodsNum(id);
-                    int selectGoggleNum=selectGoodNum;
+                    int newSelectGoodNum=selectGoodNum;
                     int selectGoodNumL = dataBeanMin.getSelectGoodNum();
                     if(thisGooodsNum!=-1){
                         // A selected item never drops below 1. At 1, the value written back below
                         // is unchanged.
                         if(selectGoodNumL>1){
-                            selectGoggleNum=selectGoggleNum-1;
+                            newSelectGoodNum=newSelectGoodNum-1;
                             for(int i=0;i<pJSCFLItemEntityList.size();i++){
                                 PJSCFLItemEntity.DataBean dataBeanItem = pJSCFLItemEntityList.get(i);
                                 if(dataBeanItem!=null) {
                                     String dataBeanId = dataBeanItem.getId();
                                     if(dataBeanId!=null&&!dataBeanId.isEmpty()&&dataBeanId.equals(id)){
-                                        dataBeanItem.setSelectGoodNum(selectGoggleNum);
+                                        dataBeanItem.setSelectGoodNum(newSelectGoodNum);
                                         pJSCFLItemEntityList.set(i,dataBeanItem);
                                     }
                                 }
@@ -791,11 +791,11 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                         if(selectGoodNum<1){
                             selectGoodNum=1;
                         }
-                        selectGoggleNum=selectGoodNum;
+                        newSelectGoodNum=selectGoodNum;
                     }
                     // This writes to the row object, which is also the selected entry when it was
                     // ticked on this screen.
-                    dataBeanMin.setSelectGoodNum(selectGoggleNum);
+                    dataBeanMin.setSelectGoodNum(newSelectGoodNum);
                     pjscflItemEntityData.set(positionMin,dataBeanMin);
                     ckcsStoreAdapter.notifyDataSetChanged();
                 }

@@ -273,11 +273,11 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
     }
 
     //确定选择
-    private void initItemSelect(String str) {
+    private void initItemSelect(String gid) {
         this.showProgress(getString(R.string.szzingstr));
         Map<String, Object> strMap = new HashMap<>();
         strMap.put("userId", hxname);
-        strMap.put("gid", str);
+        strMap.put("gid", gid);
         // Only userId and gid go through getEncRSAStr. The token is put beside that string in the
         // outer JSON, not inside it.
         String encRSAStr = getEncRSAStr(strMap);

@@ -193,13 +193,13 @@ public class CSListActivity extends BaseActivity {
                         // plain tag, and 0 or 1 under R.id.cheXiaoText. Unboxing a missing tag
                         // throws.
                         int position = (int) view.getTag();
-                        int itemIsSelfPosition = (int) view.getTag(R.id.cheXiaoText);
+                        int itemIsSelf = (int) view.getTag(R.id.cheXiaoText);
                         // The position from the tag is used as given, so it must still index
                         // cslbEntities.
                         CSLBEntity.DataBean dataBean = cslbEntities.get(position);
                         if (dataBean != null) {
                             String itemId = dataBean.getId();
-                            initPopBuyCheXiaoDialog(itemId, position, itemIsSelfPosition);
+                            initPopBuyCheXiaoDialog(itemId, position, itemIsSelf);
                         }
                         break;
                 }
@@ -208,13 +208,13 @@ public class CSListActivity extends BaseActivity {
     }
 
     // 默认 0 购买  1 撤销
-    private void initPopBuyCheXiaoDialog(String itemId, int itemPosition, int itemIsSelfPosition) {
+    private void initPopBuyCheXiaoDialog(String itemId, int itemPosition, int itemIsSelf) {
         // This dialog cannot be cancelled, so only the two buttons close it. It replaces any
         // dialog held in the field.
         dialog = new BaseDialog.Builder(this).setContentView(R.layout.base_dialog).
                 setCancelable(false).addDefaultAnimation().show();
         TextView contentText = dialog.getView(R.id.contentText);
-        contentText.setText(itemIsSelfPosition == 0 ? "确定要购买吗？" : "确定要撤销吗？");
+        contentText.setText(itemIsSelf == 0 ? "确定要购买吗？" : "确定要撤销吗？");
         TextView cacelText = dialog.getView(R.id.cacelText);
         TextView confirmText = dialog.getView(R.id.confirmText);
         cacelText.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class CSListActivity extends BaseActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (itemIsSelfPosition == 0) {
+                if (itemIsSelf == 0) {
                     initStartGouMai(itemId, itemPosition);  //购买
                 } else {
                     initStartCheXiao(itemId, itemPosition);  //撤销
@@ -246,19 +246,19 @@ public class CSListActivity extends BaseActivity {
         // Removal is by index, so the list must keep its order until then.
         itemPositionCur = itemPosition;
         showProgress(getString(R.string.goumaizhongingstr));  //购买中
-        Map<String, Object> initStartCheXiaoMap = new HashMap<>();
-        initStartCheXiaoMap.put("id", itemId);  //交易流转表id
-        initStartCheXiaoMap.put("userid", hxname);  //交易用户ID
+        Map<String, Object> initStartGouMaiMap = new HashMap<>();
+        initStartGouMaiMap.put("id", itemId);  //交易流转表id
+        initStartGouMaiMap.put("userid", hxname);  //交易用户ID
         // Only the result of getEncRSAStr is sent as "data"; the field map itself is logged but
         // not sent. The same pattern is used for every request in this class.
-        String encRSAStr = getEncRSAStr(initStartCheXiaoMap);
+        String encRSAStr = getEncRSAStr(initStartGouMaiMap);
         //提交的数据
         Map<String, String> params = new HashMap<>();
         params.put("data", encRSAStr);
         params.put("token", token);
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initStartCheXiaoMap=" + initStartCheXiaoMap.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",initStartCheXiaoMap=" + initStartGouMaiMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://shop.example/Api/").create(ApiManager.class).buy_jifen(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -323,7 +323,7 @@ public class CSListActivity extends BaseActivity {
      * Asks the user to pay. Confirming dismisses the dialog and continues only through
      * requestPermission.
      */
-    private void initPopPayPointDialog(String s) {
+    private void initPopPayPointDialog(String contentStr) {
         dialog = new BaseDialog.Builder(this).setContentView(R.layout.base_dialog).
                 setCancelable(true).addDefaultAnimation().show();
         TextView cacelText = dialog.getView(R.id.cacelText);
@@ -336,7 +336,7 @@ public class CSListActivity extends BaseActivity {
             }
         });
         TextView contentText = dialog.getView(R.id.contentText);
-        contentText.setText(s);
+        contentText.setText(contentStr);
         TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,16 +387,16 @@ public class CSListActivity extends BaseActivity {
      * is null, the flow stops without a message.
      */
     private void initCreatPayInfo(String buyjf) {
-        Map<String, Object> initAddAddressMap = new HashMap<>();
-        initAddAddressMap.put("buyjf", buyjf); //交易购买id
-        String encRSAStr = getEncRSAStr(initAddAddressMap);
+        Map<String, Object> initCreatPayInfoMap = new HashMap<>();
+        initCreatPayInfoMap.put("buyjf", buyjf); //交易购买id
+        String encRSAStr = getEncRSAStr(initCreatPayInfoMap);
         //提交的数据
         Map<String, String> params = new HashMap<>();
         params.put("data", encRSAStr);
         params.put("token", token);
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initUpdateAddressMap=" + initAddAddressMap.toString());
+        Log.e(TAG, ",initUpdateAddressMap=" + initCreatPayInfoMap.toString());
         HttpBaseRequest.getRetrofit("https://shop.example/Api/").create(ApiManager.class).zfbpay(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -409,11 +409,11 @@ public class CSListActivity extends BaseActivity {
                 dismissProgress();
                 Log.e(TAG, "initUpdateAddresss0=" + s);
                 if (s != null && !TextUtils.isEmpty(s)) {
-                    AlipayInfo addAddressInfo = new Gson().fromJson(s, AlipayInfo.class);
-                    if (addAddressInfo != null) {
-                        int status = addAddressInfo.getStatus();
+                    AlipayInfo alipayInfo = new Gson().fromJson(s, AlipayInfo.class);
+                    if (alipayInfo != null) {
+                        int status = alipayInfo.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            AlipayInfo.DataBean data = addAddressInfo.getData();
+                            AlipayInfo.DataBean data = alipayInfo.getData();
                             if (data != null) {
                                 String param = data.getParam();
                                 Message msg = Message.obtain();
@@ -422,7 +422,7 @@ public class CSListActivity extends BaseActivity {
                                 handler.sendMessage(msg);
                             }
                         } else {
-                            handResponseBmsg(status, addAddressInfo.getMsg());
+                            handResponseBmsg(status, alipayInfo.getMsg());
                         }
                     }
                 }
@@ -521,11 +521,11 @@ public class CSListActivity extends BaseActivity {
                 dismissProgress();
                 Log.e(TAG, "initCheckGoodsIsSucs0=" + s);
                 if (s != null && !TextUtils.isEmpty(s)) {
-                    CheckGoodsIsPayEntity cSAplipayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
-                    if (cSAplipayEntity != null) {
-                        int status = cSAplipayEntity.getStatus();
+                    CheckGoodsIsPayEntity checkGoodsIsPayEntity = new Gson().fromJson(s, CheckGoodsIsPayEntity.class);
+                    if (checkGoodsIsPayEntity != null) {
+                        int status = checkGoodsIsPayEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            CheckGoodsIsPayEntity.DataBean data = cSAplipayEntity.getData();
+                            CheckGoodsIsPayEntity.DataBean data = checkGoodsIsPayEntity.getData();
                             if (data != null) {
                                 String stat = data.getStat();
                                 if (stat != null && stat.equals("1")) {
@@ -537,7 +537,7 @@ public class CSListActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            handResponseBmsg(status, cSAplipayEntity.getMsg());
+                            handResponseBmsg(status, checkGoodsIsPayEntity.getMsg());
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
     RecyclerView rightRec;
     private CategoryLeftAdapter leftAdapter;
     private CategoryRightAdapter rightAdapter;
-    private LinearLayoutManager rllm,lllm;
+    private LinearLayoutManager rightLayoutManager,leftLayoutManager;
     private int curPosition = 0;  //当前选择的索引
     private Disposable catDisposable;
 
@@ -85,29 +85,29 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
     }
 
     private void initRightRec(){
-        rllm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rightLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rightAdapter = new CategoryRightAdapter(this);
         rightRec.setAdapter(rightAdapter);
         rightAdapter.setOnCategoryItemClick(this);
-        rightRec.setLayoutManager(rllm);
+        rightRec.setLayoutManager(rightLayoutManager);
         rightRec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //找到第一个屏幕中显示的item
-                int firstVisibleItemPosition = rllm.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = rightLayoutManager.findFirstVisibleItemPosition();
             }
         });
     }
     private void initLeftRec() {
-        lllm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        leftLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         leftAdapter = new CategoryLeftAdapter();
         // 单选模式
         leftAdapter.setChoiceMode(1);
         leftAdapter.setCancel(false);
         leftAdapter.setOnItemClickListener(this);
         leftRec.setAdapter(leftAdapter);
-        leftRec.setLayoutManager(lllm);
+        leftRec.setLayoutManager(leftLayoutManager);
     }
 
     /**
@@ -214,8 +214,8 @@ public class CategoryActivity extends BaseActivity implements BaseRecAdapter.OnI
      * @param requestPosition
      */
     private void scrollToMid(int requestPosition) {
-        int firstPosition = lllm.findFirstVisibleItemPosition();
-        int lastPosition = lllm.findLastVisibleItemPosition();
+        int firstPosition = leftLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = leftLayoutManager.findLastVisibleItemPosition();
         int distanceToMid = leftRec.getChildAt(requestPosition - firstPosition).getTop(); //item距顶部的距离
         int distToBt = leftRec.getChildAt(lastPosition - requestPosition).getTop(); //item距底部部的距离
         int bias = (distanceToMid - distToBt) / 2; //item到中心的距离

@@ -182,22 +182,22 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
     private String countyname;
 
     private void initGetIntentData() {
-        Intent action = getIntent();
-        String action1 = action.getAction();
-        if (action1 != null && !action1.isEmpty()) {
-            if (action1.equals("SearchToCityGoodsAct")) {
-                zGSearchEntity = action.getParcelableExtra("zGSearchEntity");
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        if (action != null && !action.isEmpty()) {
+            if (action.equals("SearchToCityGoodsAct")) {
+                zGSearchEntity = intent.getParcelableExtra("zGSearchEntity");
                 if (zGSearchEntity != null) {
                     initSetZGTitle(zGSearchEntity);
                 }
                 mHandler.sendEmptyMessage(1);
-            } else if (action1.equals("ToCityGoodsAct")) {
-                countyname = action.getStringExtra("countyname");
+            } else if (action.equals("ToCityGoodsAct")) {
+                countyname = intent.getStringExtra("countyname");
                 Log.e(TAG, "action  countyname=" + countyname);
                 mHandler.sendEmptyMessage(0);
-            } else if (action1.equals("HotToCityGoodsAct")) {
-                zgId = action.getStringExtra("zgId");
-                zgName = action.getStringExtra("zgName");
+            } else if (action.equals("HotToCityGoodsAct")) {
+                zgId = intent.getStringExtra("zgId");
+                zgName = intent.getStringExtra("zgName");
                 zgNameText.setText(zgName);
                 zgTitleText.setText(zgName);
                 mHandler.sendEmptyMessage(1);
@@ -400,9 +400,9 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
                 int measuredWidth = bannerNormal.getMeasuredWidth() - bannerNormal.getPaddingLeft() - bannerNormal.getPaddingRight();
                 Log.e(TAG, "measuredWidth=" + measuredWidth);
                 //轮播图高度为宽度的9/16
-                double v = (double) measuredWidth * 9 / 16;
+                double bannerHeight = (double) measuredWidth * 9 / 16;
                 ViewGroup.LayoutParams layoutParams = bannerNormal.getLayoutParams();
-                layoutParams.height = (int) v;
+                layoutParams.height = (int) bannerHeight;
                 bannerNormal.setLayoutParams(layoutParams);
                 bannerNormal.requestLayout();
             }

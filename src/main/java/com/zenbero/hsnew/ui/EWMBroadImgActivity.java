@@ -84,10 +84,10 @@ public class EWMBroadImgActivity extends BaseNoImmActivity {
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             photoView.setOnViewTapListener(mListener);
-            String headimg = mList.get(position);
-            Log.e("headimg","headimg1="+headimg);
+            String ewmStr = mList.get(position);
+            Log.e("headimg","headimg1="+ewmStr);
             // Each entry is rendered as a QR code sized to the screen width
-            Bitmap bitmap = ZXingUtils.createNoMargianQRImage(headimg,
+            Bitmap bitmap = ZXingUtils.createNoMargianQRImage(ewmStr,
                     DisplayUtils.getScreenW(mActivity),
                     DisplayUtils.getScreenW(mActivity),
                     getExternalCacheDir().getAbsolutePath());

@@ -174,9 +174,9 @@ public class EditAddressActivity extends BaseActivity {
                     String xxdizhi = addressListEntity.getAddress();
                     // Plain concatenation, so a null part shows up as the text "null" in the
                     // region field.
-                    String tx = provinceStr + cityStr + areaStr;
-                    Log.e("citytx", "tx=" + tx + "\nprovinceId=" + provinceId + ",cityId=" + cityId + ",areaId=" + areaId);
-                    szdText.setText(tx);
+                    String szdStr = provinceStr + cityStr + areaStr;
+                    Log.e("citytx", "tx=" + szdStr + "\nprovinceId=" + provinceId + ",cityId=" + cityId + ",areaId=" + areaId);
+                    szdText.setText(szdStr);
                     xxdiEditText.setText(xxdizhi);
                     nameEditText.setText(name);
                     phoneEditText.setText(phone);
@@ -344,21 +344,21 @@ public class EditAddressActivity extends BaseActivity {
 
         showProgress(getString(R.string.deletingstr));
         //删除
-        Map<String, Object> saveMap = new HashMap<>();
+        Map<String, Object> deleteMap = new HashMap<>();
 
-        saveMap.put("userId", hxname);
-        saveMap.put("id", addressItemId);
+        deleteMap.put("userId", hxname);
+        deleteMap.put("id", addressItemId);
 
-        String dataStr = getEncRSAStr(saveMap);
+        String dataStr = getEncRSAStr(deleteMap);
 
-        Map<String, String> saveMap1 = new HashMap<>();
-        saveMap1.put("data", dataStr);
-        saveMap1.put("token", token);
-        String jsonStr = new Gson().toJson(saveMap1);
+        Map<String, String> deleteMap1 = new HashMap<>();
+        deleteMap1.put("data", dataStr);
+        deleteMap1.put("token", token);
+        String jsonStr = new Gson().toJson(deleteMap1);
 
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        Log.e(TAG, "saveMap=" + saveMap.toString());
+        Log.e(TAG, "saveMap=" + deleteMap.toString());
 
         HttpBaseRequest.getRetrofit("https://shop.example/Api/")
                 .create(ApiManager.class)
@@ -501,9 +501,9 @@ public class EditAddressActivity extends BaseActivity {
                 // The chosen indices are not written back to provinceIndex, cityIndex or
                 // areaIndex, so a reopened picker still preselects the values found by
                 // setCitityIndex.
-                String tx = provinceStr + cityStr + areaStr;
-                Log.e("citytx", "tx=" + tx + "\nprovinceId=" + provinceId + ",cityId=" + cityId + ",areaId=" + areaId);
-                szdText.setText(tx);
+                String szdStr = provinceStr + cityStr + areaStr;
+                Log.e("citytx", "tx=" + szdStr + "\nprovinceId=" + provinceId + ",cityId=" + cityId + ",areaId=" + areaId);
+                szdText.setText(szdStr);
             }
         }).setTitleText(getString(R.string.selectaddressstr))
                 .setDividerColor(Color.GRAY)
@@ -511,20 +511,20 @@ public class EditAddressActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .setLineSpacingMultiplier(2.0f);
 
-        OptionsPickerView pvOptions1 = null;
+        OptionsPickerView pvOptions = null;
         // The area level is preselected only when an area name is known; otherwise only province
         // and city are.
         if (areaStr != null && !areaStr.isEmpty()) {
-            pvOptions1 = builder.setSelectOptions(provinceIndex, cityIndex, areaIndex).build();
+            pvOptions = builder.setSelectOptions(provinceIndex, cityIndex, areaIndex).build();
         } else {
-            pvOptions1 = builder.setSelectOptions(provinceIndex, cityIndex).build();
+            pvOptions = builder.setSelectOptions(provinceIndex, cityIndex).build();
         }
 
         // The options come from static lists in PersonFragment. When they are null or empty, the
         // picker is built but not shown, and a toast is shown instead.
         if (PersonFragment.options1Items != null && PersonFragment.options1Items.size() > 0) {
-            pvOptions1.setPicker(PersonFragment.options1Items, PersonFragment.options2Items, PersonFragment.options3Items);//三级选择器
-            pvOptions1.show();
+            pvOptions.setPicker(PersonFragment.options1Items, PersonFragment.options2Items, PersonFragment.options3Items);//三级选择器
+            pvOptions.show();
         } else {
             Toast.makeText(this, getString(R.string.notgetcitysdatastr), Toast.LENGTH_SHORT).show();
         }
@@ -596,9 +596,9 @@ public class EditAddressActivity extends BaseActivity {
                             // Parsed as ModAndAddressEntity; success is again only status 10000.
                             // The toast text depends on add versus edit mode, but the broadcast
                             // and finish are the same.
-                            ModAndAddressEntity buyCarListEntity = new Gson().fromJson(response, ModAndAddressEntity.class);
-                            if (buyCarListEntity != null) {
-                                int status = buyCarListEntity.getStatus();
+                            ModAndAddressEntity modAndAddressEntity = new Gson().fromJson(response, ModAndAddressEntity.class);
+                            if (modAndAddressEntity != null) {
+                                int status = modAndAddressEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
                                     //保存成功
                                     if (addressListEntity != null) {
@@ -609,7 +609,7 @@ public class EditAddressActivity extends BaseActivity {
                                     sendBroadcast(new Intent("ADDRESSDELETSUCCESSACTION").putExtra("itemPosition", itemPosition));
                                     finish();
                                 } else {
-                                    handResponseBmsg(status, buyCarListEntity.getMsg());
+                                    handResponseBmsg(status, modAndAddressEntity.getMsg());
                                 }
 
                             }

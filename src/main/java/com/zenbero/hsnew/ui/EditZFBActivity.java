@@ -105,12 +105,12 @@ public class EditZFBActivity extends BaseActivity {
         showProgress(getString(R.string.tjzingstr));
         String token = PreferenceUtils.getString(EditZFBActivity.this, "TOKEN");
 
-        Map<String, Object> initStartUpImgMap = new HashMap<>();
-        initStartUpImgMap.put("id", hxId);
-        initStartUpImgMap.put("payee_account", acount.getText().toString());
-        initStartUpImgMap.put("payee_real_name", name.getText().toString());
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("id", hxId);
+        dataMap.put("payee_account", acount.getText().toString());
+        dataMap.put("payee_real_name", name.getText().toString());
 
-        String encRSAStr = getEncRSAStr(initStartUpImgMap);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("data", encRSAStr);
         paramsMap.put("token", token);
@@ -166,8 +166,8 @@ public class EditZFBActivity extends BaseActivity {
                 });
     }
 
-    private boolean verifyParam(String payee_account,String tips) {
-        if (TextUtils.isEmpty(payee_account)) {
+    private boolean verifyParam(String paramStr,String tips) {
+        if (TextUtils.isEmpty(paramStr)) {
             Toast.makeText(EditZFBActivity.this, tips, Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -128,7 +128,7 @@ public class EvaluateActivity extends BaseActivity {
                     for (LocalMedia localMedia : selectList) {
                         Log.e("图片-----》", localMedia.getPath());
                     }
-                    imgPathStr.remove(tag);
+                    imgFileList.remove(tag);
                     Log.e("", "\n\n");
                 }
             }
@@ -148,11 +148,11 @@ public class EvaluateActivity extends BaseActivity {
         });
     }
 
-    private void initFB(String s) {
+    private void initFB(String imgStr) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", hxId);
         hashMap.put("cont", thinkCont);
-        hashMap.put("img", s);
+        hashMap.put("img", imgStr);
         hashMap.put("netId", netId);
         hashMap.put("cid", cid);
 
@@ -251,7 +251,7 @@ public class EvaluateActivity extends BaseActivity {
         }
     };
     private List<LocalMedia> selectList = new ArrayList<>();
-    private ArrayList<File> imgPathStr = new ArrayList<>();
+    private ArrayList<File> imgFileList = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -262,14 +262,14 @@ public class EvaluateActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     selectList = PictureSelector.obtainMultipleResult(data);
 
-                    imgPathStr.clear();
+                    imgFileList.clear();
                     for (LocalMedia media : selectList) {
                         Log.e("图片-----》", media.getPath()
                                 + ",yssize=" + new File(media.getPath()).length() / 1024 + "kb,"
                                 + "-->" + media.getCompressPath()
                                 + ",yssize=" + new File(media.getCompressPath()).length() / 1024 + "kb");
 
-                        imgPathStr.add(new File(media.getCompressPath()));
+                        imgFileList.add(new File(media.getCompressPath()));
                     }
                     Log.e("", "\n\n");
                     adapter.setList(selectList);
@@ -398,8 +398,8 @@ public class EvaluateActivity extends BaseActivity {
                 thinkCont = ("" + thinkEditText.getText()).trim();
                 if (isValidate(thinkCont)) {
                     showProgress(getString(R.string.fbzingstr));
-                    if (imgPathStr.size() > 0) {
-                        initUploadImg(imgPathStr);
+                    if (imgFileList.size() > 0) {
+                        initUploadImg(imgFileList);
                     } else {
                         initFB("");
                     }

@@ -138,10 +138,10 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
         initGetJFDataMap.put("userId", hxname);
         initGetJFDataMap.put("page", page);
         String encRSAStr = getEncRSAStr(initGetJFDataMap);
-        Map<String, String> initGetMembershipDataMap = new HashMap<>();
-        initGetMembershipDataMap.put("data", encRSAStr);
-        initGetMembershipDataMap.put("token", token);
-        String strEntity = new Gson().toJson(initGetMembershipDataMap);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String strEntity = new Gson().toJson(dataMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop-api.example/Api/").create(ApiManager.class).fenhong_list(body)
@@ -153,12 +153,12 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
                     }
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull String mp) {
+                    public void onNext(@io.reactivex.annotations.NonNull String response) {
                         jfTwink.finishRefresh();
                         dismissProgress();
-                        Log.e(TAG, "initGetJFDatas0=" + mp);
-                        if (mp != null && !TextUtils.isEmpty(mp)) {
-                            JFEntity jFEntity = new Gson().fromJson(mp, JFEntity.class);
+                        Log.e(TAG, "initGetJFDatas0=" + response);
+                        if (response != null && !TextUtils.isEmpty(response)) {
+                            JFEntity jFEntity = new Gson().fromJson(response, JFEntity.class);
                             if (jFEntity != null) {
                                 int status = jFEntity.getStatus();
                                 switch (status) {
@@ -222,10 +222,10 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
         initGetJFDataMap.put("userId", hxname);
         initGetJFDataMap.put("page", spage);
         String encRSAStr = getEncRSAStr(initGetJFDataMap);
-        Map<String, String> initGetMembershipDataMap = new HashMap<>();
-        initGetMembershipDataMap.put("data", encRSAStr);
-        initGetMembershipDataMap.put("token", token);
-        String strEntity = new Gson().toJson(initGetMembershipDataMap);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String strEntity = new Gson().toJson(dataMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop-api.example/Api/").create(ApiManager.class).fenhong_list(body)
@@ -237,12 +237,12 @@ public class FHMXActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
                     }
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull String mp) {
+                    public void onNext(@io.reactivex.annotations.NonNull String response) {
                         jfTwink.finishLoadMore();
                         dismissProgress();
-                        Log.e(TAG, "initGetJFDatas0=" + mp);
-                        if (mp != null && !TextUtils.isEmpty(mp)) {
-                            JFEntity jFEntity = new Gson().fromJson(mp, JFEntity.class);
+                        Log.e(TAG, "initGetJFDatas0=" + response);
+                        if (response != null && !TextUtils.isEmpty(response)) {
+                            JFEntity jFEntity = new Gson().fromJson(response, JFEntity.class);
                             if (jFEntity != null) {
                                 int status = jFEntity.getStatus();
                                 switch (status) {

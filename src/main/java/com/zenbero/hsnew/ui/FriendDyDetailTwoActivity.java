@@ -239,10 +239,10 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                         try {
                             Long longNum = System.currentTimeMillis() / 1000;
                             Long longNumByStr = NumUtils.getLongNumByStr(longNum);
-                            long aLong = Long.parseLong(add_time);
-                            long time0 = longNumByStr - aLong;
-                            Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + aLong + ",add_time=" + add_time + ",time0=" + time0);
-                            String timeAgo = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
+                            long addTimeSeconds = Long.parseLong(add_time);
+                            long diffSeconds = longNumByStr - addTimeSeconds;
+                            Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + addTimeSeconds + ",add_time=" + add_time + ",time0=" + diffSeconds);
+                            String timeAgo = NumUtils.getTimeAgo(diffSeconds, Long.parseLong(add_time));
                             dyDetailTime.setText(timeAgo);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -451,8 +451,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Log.e(TAG, ",initStartDeletMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
         ApiManager apiManager = retrofitInstance.create(ApiManager.class);
-        Observable<String> zan_list = apiManager.del_trend(requestBody);
-        zan_list.subscribeOn(Schedulers.io())
+        Observable<String> delTrendCall = apiManager.del_trend(requestBody);
+        delTrendCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -528,8 +528,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Log.e(TAG, ",initZanMap=" + map2.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
         ApiManager apiManager = retrofitInstance.create(ApiManager.class);
-        Observable<String> zan_list = apiManager.qxzan(requestBody);
-        zan_list.subscribeOn(Schedulers.io())
+        Observable<String> qxzanCall = apiManager.qxzan(requestBody);
+        qxzanCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -592,8 +592,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Log.e(TAG, ",initZanMap=" + map2.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
         ApiManager apiManager = retrofitInstance.create(ApiManager.class);
-        Observable<String> zan_list = apiManager.zan(requestBody);
-        zan_list.subscribeOn(Schedulers.io())
+        Observable<String> zanCall = apiManager.zan(requestBody);
+        zanCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -656,18 +656,18 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
             map.put("type", commentType);
         }
 
-        String encRSAStr0 = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
         Map<String, String> map0 = new HashMap<>();
-        map0.put("datas", encRSAStr0);
+        map0.put("datas", encRSAStr);
         map0.put("token", token);
         Gson gson0 = new Gson();
         String json = gson0.toJson(map0);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initSendCommentMap=" + map.toString() + ",encRSAStr=" + encRSAStr0);
+        Log.e(TAG, ",initSendCommentMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
         ApiManager apiManager = retrofitInstance.create(ApiManager.class);
-        Observable<String> zan_list = apiManager.comment(requestBody);
-        zan_list.subscribeOn(Schedulers.io())
+        Observable<String> commentCall = apiManager.comment(requestBody);
+        commentCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -851,8 +851,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Log.e(TAG, ",initStartDeletPlMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
         ApiManager apiManager = retrofitInstance.create(ApiManager.class);
-        Observable<String> zan_list = apiManager.del_comment(requestBody);
-        zan_list.subscribeOn(Schedulers.io())
+        Observable<String> delCommentCall = apiManager.del_comment(requestBody);
+        delCommentCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -506,8 +506,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     .fromJson(s,BuyCarListEntity.class);
 
                             if (buyCarListEntity!=null){
-                                int jsons0=buyCarListEntity.getStatus();
-                                if (jsons0==Constant.SUCCESSCODE){
+                                int status=buyCarListEntity.getStatus();
+                                if (status==Constant.SUCCESSCODE){
                                     Toast.makeText(FriendsDynamicsActivity.this,getString(R.string.deletsuccessstr),
                                             Toast.LENGTH_SHORT).show();
                                     for (int i = 0; i < friendsDyEntities.size(); i++) {
@@ -522,7 +522,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     sendBroadcast(new Intent("GOODSITEMLISTUPDATEACTION"));
 
                                 }else {
-                                    handResponseBmsg(jsons0,buyCarListEntity.getMsg());
+                                    handResponseBmsg(status,buyCarListEntity.getMsg());
                                 }
                             }
 
@@ -684,8 +684,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     .fromJson(s,UpLoadImgEntity.class);
 
                             if (upLoadImgEntity!=null){
-                                int initStartUpImgs0=upLoadImgEntity.getStatus();
-                                if (initStartUpImgs0==Constant.SUCCESSCODE){
+                                int status=upLoadImgEntity.getStatus();
+                                if (status==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean middleBean=friendsDyEntities.get(0);
                                     middleBean.setAddress(headImgPath);
                                     friendsDyEntities.set(0,middleBean);
@@ -695,7 +695,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
 
                                 }else {
-                                    handResponse(initStartUpImgs0);
+                                    handResponse(status);
                                 }
                             }
 
@@ -723,9 +723,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     private void initUploadPicture(String filePath){
         showProgress(getString(R.string.uploadingstr));
         final File file=new File(filePath);
-        RequestBody mFile= RequestBody.create(MediaType.parse("multipart/form-data"),file);
+        RequestBody fileBody= RequestBody.create(MediaType.parse("multipart/form-data"),file);
         MultipartBody.Part photo= MultipartBody.Part.createFormData("file",
-                file.getName(),mFile);
+                file.getName(),fileBody);
         Log.e(TAG,"path="+filePath);
         HttpBaseRequest.getRetrofit("http://api.shop.example/Api/")
                 .create(ApiManager.class).initUploadPicture(photo)
@@ -784,18 +784,18 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     }
 
     private void initSendComment(String commc){
-        Map<String,Object> početakMap=new HashMap<>();
-        početakMap.put("username",usernamec);
-        početakMap.put("userId",userIdc);
-        početakMap.put("t_id",t_idc);
-        početakMap.put("cont",commc);
-        početakMap.put("toid",toidc);
-        početakMap.put("toname",tonamec);
+        Map<String,Object> initSendCommentMap=new HashMap<>();
+        initSendCommentMap.put("username",usernamec);
+        initSendCommentMap.put("userId",userIdc);
+        initSendCommentMap.put("t_id",t_idc);
+        initSendCommentMap.put("cont",commc);
+        initSendCommentMap.put("toid",toidc);
+        initSendCommentMap.put("toname",tonamec);
         if (commentType!=null&&!commentType.isEmpty()&&!commentType.equals("")){
-            početakMap.put("type",commentType);
+            initSendCommentMap.put("type",commentType);
         }
 
-        String encRSAStr=getEncRSAStr(početakMap);
+        String encRSAStr=getEncRSAStr(initSendCommentMap);
 
         Map<String,String> saveMap=new HashMap<>();
         saveMap.put("datas",encRSAStr);
@@ -805,7 +805,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
-        Log.e(TAG,",initSendCommentMap="+početakMap.toString()+
+        Log.e(TAG,",initSendCommentMap="+initSendCommentMap.toString()+
                 ",encRSAStr="+encRSAStr);
 
         HttpBaseRequest.getRetrofit("http://api.shop.example/Api/")
@@ -827,9 +827,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity=new Gson().fromJson(s,ZanEntity.class);
 
                             if (zanEntity!=null){
-                                int initSendComments0=zanEntity.getStatus();
+                                int status=zanEntity.getStatus();
 
-                                if (initSendComments0==Constant.SUCCESSCODE){
+                                if (status==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean innerDataBean =
                                             friendsDyEntities.get(writeItemPosition);
 
@@ -864,7 +864,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     friendDyItemAdapter.notifyDataSetChanged();
 
                                 }else {
-                                    handResponse(initSendComments0);
+                                    handResponse(status);
                                 }
                             }
                         }else {
@@ -1034,9 +1034,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity=new Gson().fromJson(s,ZanEntity.class);
 
                             if (zanEntity!=null){
-                                int initZans0=zanEntity.getStatus();
+                                int status=zanEntity.getStatus();
 
-                                if (initZans0==Constant.SUCCESSCODE){
+                                if (status==Constant.SUCCESSCODE){
                                     String zanStr=zanDataBean.getZan();
                                     int zanNum=Integer.parseInt(zanStr);
                                     int newZanNum=zanNum-1;
@@ -1048,7 +1048,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     friendDyItemAdapter.notifyDataSetChanged();
 
                                 }else {
-                                    handResponse(initZans0);
+                                    handResponse(status);
                                 }
                             }
                         }else {
@@ -1109,9 +1109,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity=new Gson().fromJson(s,ZanEntity.class);
 
                             if (zanEntity!=null){
-                                int initZans0=zanEntity.getStatus();
+                                int status=zanEntity.getStatus();
 
-                                if (initZans0==Constant.SUCCESSCODE){
+                                if (status==Constant.SUCCESSCODE){
                                     ZanEntity.DataBean zanResultBean=zanEntity.getData();
                                     if (zanResultBean!=null){
                                         String zanid=zanResultBean.getId();
@@ -1130,7 +1130,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                         friendDyItemAdapter.notifyDataSetChanged();
                                     }
                                 }else {
-                                    handResponse(initZans0);
+                                    handResponse(status);
                                 }
                             }
 
@@ -1174,11 +1174,11 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
         String encRSAStr=getEncRSAStr(initStartGZMap);
 
-        Map<String,String> smaStringMap=new HashMap<>();
-        smaStringMap.put("datas",encRSAStr);
-        smaStringMap.put("token",token);
+        Map<String,String> saveMap=new HashMap<>();
+        saveMap.put("datas",encRSAStr);
+        saveMap.put("token",token);
 
-        String json=new Gson().toJson(smaStringMap);
+        String json=new Gson().toJson(saveMap);
 
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
@@ -1205,16 +1205,16 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     ZanEntity zanEntity=new Gson().fromJson(s,ZanEntity.class);
 
                     if (zanEntity!=null){
-                        int initStartGZs0=zanEntity.getStatus();
+                        int status=zanEntity.getStatus();
 
-                        if (initStartGZs0==Constant.SUCCESSCODE){
+                        if (status==Constant.SUCCESSCODE){
                             int gzTag=attDataBean.getGz();
                             attDataBean.setGz(gzTag+1);
 
                             friendsDyEntities.set(attItemPosition,attDataBean);
                             friendDyItemAdapter.notifyDataSetChanged();
                         }else {
-                            handResponse(initStartGZs0);
+                            handResponse(status);
                         }
                     }
                 }else {
@@ -1246,11 +1246,11 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
         String encRSAStr=getEncRSAStr(initStartGZMap);
 
-        Map<String,String> smaStringMap=new HashMap<>();
-        smaStringMap.put("datas",encRSAStr);
-        smaStringMap.put("token",token);
+        Map<String,String> saveMap=new HashMap<>();
+        saveMap.put("datas",encRSAStr);
+        saveMap.put("token",token);
 
-        String json=new Gson().toJson(smaStringMap);
+        String json=new Gson().toJson(saveMap);
 
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
@@ -1277,14 +1277,14 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity=new Gson().fromJson(s,ZanEntity.class);
 
                             if (zanEntity!=null){
-                                int initStartGZs0=zanEntity.getStatus();
+                                int status=zanEntity.getStatus();
 
-                                if (initStartGZs0==Constant.SUCCESSCODE){
+                                if (status==Constant.SUCCESSCODE){
                                     attDataBean.setGz(0);
                                     friendsDyEntities.set(attItemPosition,attDataBean);
                                     friendDyItemAdapter.notifyDataSetChanged();
                                 }else {
-                                    handResponse(initStartGZs0);
+                                    handResponse(status);
                                 }
                             }
                         }else {
@@ -1344,8 +1344,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 }
             });
 
-            TextView litable=dialog.getView(R.id.contentText);
-            litable.setText("确定要删除此留言吗？");
+            TextView contentText=dialog.getView(R.id.contentText);
+            contentText.setText("确定要删除此留言吗？");
 
             TextView confirmText=dialog.getView(R.id.confirmText);
 
@@ -1402,15 +1402,15 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         if (s!=null&&!TextUtils.isEmpty(s)){
                             BaseEntity baseEntity=new Gson().fromJson(s,BaseEntity.class);
                             if (baseEntity!=null){
-                                int initStartDeletPls0=baseEntity.getStatus();
-                                if (initStartDeletPls0==Constant.SUCCESSCODE){
+                                int status=baseEntity.getStatus();
+                                if (status==Constant.SUCCESSCODE){
                                     FriendDyItemEntity.DataBean innerDataBean=
                                             friendsDyEntities.get(writeItemPosition);
 
                                     List<FriendDyItemEntity.DataBean.CommentBean> innerCommentBeanList
                                             =innerDataBean.getComment();
 
-                                    FriendDyItemEntity.DataBean.CommentBean innerCommentBeanTest=
+                                    FriendDyItemEntity.DataBean.CommentBean removedCommentBean=
                                             innerCommentBeanList.remove(plItemPosition);
 
                                     innerDataBean.setComment(innerCommentBeanList);
@@ -1420,7 +1420,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     friendDyItemAdapter.notifyDataSetChanged();
 
                                 }else {
-                                    handResponse(initStartDeletPls0);
+                                    handResponse(status);
                                 }
                             }
                         }else {

@@ -549,8 +549,8 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        TextView causeText = (TextView) dialog.getView(R.id.contentText);
-        causeText.setText("确定要拨打此电话：" + phoneNum + " 吗?");
+        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        contentText.setText("确定要拨打此电话：" + phoneNum + " 吗?");
         TextView agreeTV = (TextView) dialog.getView(R.id.confirmText);
         agreeTV.setOnClickListener(new View.OnClickListener() {
             @Override

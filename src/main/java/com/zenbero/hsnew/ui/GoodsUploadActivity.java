@@ -423,9 +423,9 @@ public class GoodsUploadActivity extends BaseActivity {
         map.put("imgs", imgs);
         map.put("conts", conts);
         map.put("dlId", hxname);
-        String datas = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
         Map<String, String> fMap = new HashMap<>();
-        fMap.put("datas", datas);
+        fMap.put("datas", encRSAStr);
         fMap.put("token", token);
         String json = new Gson().toJson(fMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -744,9 +744,9 @@ public class GoodsUploadActivity extends BaseActivity {
                         if (status == Constant.SUCCESSCODE) {
                             UpLoadImgsEntity.DataBean data = loadImgsEntity.getData();
                             if (data != null) {
-                                String toString = data.getThumbs();
+                                String thumbs = data.getThumbs();
                                 Message message = Message.obtain();
-                                message.obj = toString;
+                                message.obj = thumbs;
                                 switch (type) {
                                     case 0:
                                         //上传引导图

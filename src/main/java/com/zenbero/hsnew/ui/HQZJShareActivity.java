@@ -179,12 +179,12 @@ public class HQZJShareActivity extends BaseActivity {
                 // below the list's size.
                 int tag = (int) v.getTag();
                 HQZJShareitemEntity.DataBean hQZJShareitemEntityDataBean = hqzjShareitemEntities.get(tag);
-                Intent debtorDetailsActivityIntent = new Intent(HQZJShareActivity.this, ShareDetailActivity.class);
-                debtorDetailsActivityIntent.setAction("ToShareDetails");
+                Intent shareDetailIntent = new Intent(HQZJShareActivity.this, ShareDetailActivity.class);
+                shareDetailIntent.setAction("ToShareDetails");
                 // Passing the bean through putExtra requires DataBean to be Serializable or
                 // Parcelable.
-                debtorDetailsActivityIntent.putExtra("hQZJShareitemEntityDataBean",hQZJShareitemEntityDataBean);
-                startActivity(debtorDetailsActivityIntent);
+                shareDetailIntent.putExtra("hQZJShareitemEntityDataBean",hQZJShareitemEntityDataBean);
+                startActivity(shareDetailIntent);
             }
         });
         shareItemRecyclerView.setAdapter(shareItemAdapter);
@@ -222,26 +222,26 @@ public class HQZJShareActivity extends BaseActivity {
      * <encrypted>, "token": <token>}, sent as a UTF-8 JSON body.
      */
     private void initStartGetShareData(int page2) {
-        Map<String, Object> fastToMsgMap = new HashMap<>();
-        fastToMsgMap.put("hxname", hxname);
-        fastToMsgMap.put("page", page2);
+        Map<String, Object> map = new HashMap<>();
+        map.put("hxname", hxname);
+        map.put("page", page2);
         // Empty values are omitted rather than sent as "".
         if(!type.equals("")){
-            fastToMsgMap.put("type", type);
+            map.put("type", type);
         }
         if(!keywords.equals("")){
-            fastToMsgMap.put("keywords", keywords);
+            map.put("keywords", keywords);
         }
-        String encRSAStr = getEncRSAStr(fastToMsgMap);
-        Map<String, String> fastToMsg2Map = new HashMap<>();
-        fastToMsg2Map.put("data", encRSAStr);
-        fastToMsg2Map.put("token", token);
-        String fastToMsg2Map_str = new Gson().toJson(fastToMsg2Map);
-        RequestBody fastToMsgBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), fastToMsg2Map_str);
+        String encRSAStr = getEncRSAStr(map);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         android.util.Log.e(TAG, ",encRSAStr=" + encRSAStr);
         // The request runs on the IO scheduler and results are delivered on the main thread,
         // because the handlers below modify views and the adapter.
-        HttpBaseRequest.getRetrofit("https://api.listing-service.example/Api/").create(ApiManager.class).tj_list2(fastToMsgBody)
+        HttpBaseRequest.getRetrofit("https://api.listing-service.example/Api/").create(ApiManager.class).tj_list2(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -259,13 +259,13 @@ public class HQZJShareActivity extends BaseActivity {
                         dismissProgress();
                         android.util.Log.e(TAG, "initStartGetShareData0=" + data);
                         if(data !=null && !TextUtils.isEmpty(data)) {
-                            HQZJShareitemEntity hQZJCGHlistListEntities = new Gson().fromJson(data, HQZJShareitemEntity.class);
-                            if(hQZJCGHlistListEntities != null) {
-                                int status = hQZJCGHlistListEntities.getStatus();
+                            HQZJShareitemEntity hqzjShareitemEntity = new Gson().fromJson(data, HQZJShareitemEntity.class);
+                            if(hqzjShareitemEntity != null) {
+                                int status = hqzjShareitemEntity.getStatus();
                                 // Only status 10000 counts as success. Any other status empties
                                 // the list and passes the status and message to handResponseBmsg.
                                 if (status == Constant.SUCCESSCODE){
-                                    List<HQZJShareitemEntity.DataBean> data1 = hQZJCGHlistListEntities.getData();
+                                    List<HQZJShareitemEntity.DataBean> data1 = hqzjShareitemEntity.getData();
                                     if (data1 != null) {
                                         // A non-empty page replaces the whole list and hides
                                         // problemView. An empty or null data list shows
@@ -292,7 +292,7 @@ public class HQZJShareActivity extends BaseActivity {
                                     hqzjShareitemEntities.clear();
                                     shareItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
-                                    handResponseBmsg(status, hQZJCGHlistListEntities.getMsg());
+                                    handResponseBmsg(status, hqzjShareitemEntity.getMsg());
                                 }
                             }else{
                                 // Null from Gson, for example when the body parses to nothing, is
@@ -334,23 +334,23 @@ public class HQZJShareActivity extends BaseActivity {
      * leaves the list and problemView unchanged.
      */
     private void initStartGetShareMoreData(int page2) {
-        Map<String, Object> fastToMsgMap = new HashMap<>();
-        fastToMsgMap.put("hxname", hxname);
-        fastToMsgMap.put("page", page2);
+        Map<String, Object> map = new HashMap<>();
+        map.put("hxname", hxname);
+        map.put("page", page2);
         if(!type.equals("")){
-            fastToMsgMap.put("type", type);
+            map.put("type", type);
         }
         if(!keywords.equals("")){
-            fastToMsgMap.put("keywords", keywords);
+            map.put("keywords", keywords);
         }
-        String encRSAStr = getEncRSAStr(fastToMsgMap);
-        Map<String, String> fastToMsg2Map = new HashMap<>();
-        fastToMsg2Map.put("data", encRSAStr);
-        fastToMsg2Map.put("token", token);
-        String fastToMsg2Map_str = new Gson().toJson(fastToMsg2Map);
-        RequestBody fastToMsgBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), fastToMsg2Map_str);
+        String encRSAStr = getEncRSAStr(map);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         android.util.Log.e(TAG, ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("https://api.listing-service.example/Api/").create(ApiManager.class).tj_list2(fastToMsgBody)
+        HttpBaseRequest.getRetrofit("https://api.listing-service.example/Api/").create(ApiManager.class).tj_list2(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -366,11 +366,11 @@ public class HQZJShareActivity extends BaseActivity {
                         dismissProgress();
                         android.util.Log.e(TAG, "initStartGetShareData0=" + data);
                         if(data !=null && !TextUtils.isEmpty(data)) {
-                            HQZJShareitemEntity hQZJCGHlistListEntities = new Gson().fromJson(data, HQZJShareitemEntity.class);
-                            if(hQZJCGHlistListEntities != null) {
-                                int status = hQZJCGHlistListEntities.getStatus();
+                            HQZJShareitemEntity hqzjShareitemEntity = new Gson().fromJson(data, HQZJShareitemEntity.class);
+                            if(hqzjShareitemEntity != null) {
+                                int status = hqzjShareitemEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE){
-                                    List<HQZJShareitemEntity.DataBean> data1 = hQZJCGHlistListEntities.getData();
+                                    List<HQZJShareitemEntity.DataBean> data1 = hqzjShareitemEntity.getData();
                                     if (data1 != null) {
                                         if (data1.size() > 0) {
                                             // Appends after existing items without clearing, so
@@ -384,7 +384,7 @@ public class HQZJShareActivity extends BaseActivity {
                                     hqzjShareitemEntities.clear();
                                     shareItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
-                                    handResponseBmsg(status, hQZJCGHlistListEntities.getMsg());
+                                    handResponseBmsg(status, hqzjShareitemEntity.getMsg());
                                 }
                             }else{
                                 hqzjShareitemEntities.clear();

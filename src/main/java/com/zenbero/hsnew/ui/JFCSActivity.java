@@ -106,7 +106,7 @@ public class JFCSActivity extends BaseActivity {
     private String jfzzStepNum = "0";
     private String jfzzExtraNum = "0";
     private String regmoney = "0.00";
-    private int moneyDJStr;
+    private int moneyDJPosition;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -349,7 +349,7 @@ public class JFCSActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiBaoEntity liBaoEntity = liBaoEntities.get(position);
                 String liBaoName = liBaoEntity.getLiBaoName();
-                moneyDJStr = liBaoEntity.getPosition();
+                moneyDJPosition = liBaoEntity.getPosition();
                 csdnyText.setText(liBaoName);
                 if (JFCSActivity.this.listPopdialog != null) {
                     JFCSActivity.this.listPopdialog.dismiss();
@@ -438,28 +438,28 @@ public class JFCSActivity extends BaseActivity {
         startActivity(webIntent);
     }
 
-    private boolean isValidate(String zzNumEditTextStr, String yzmEditTextStr) {
-        Log.e(TAG, ",zzNumEditTextStr=" + zzNumEditTextStr);
-        if (yzmEditTextStr == null || yzmEditTextStr.isEmpty()) {
+    private boolean isValidate(String csNumEditTextStr, String csdnyTextStr) {
+        Log.e(TAG, ",zzNumEditTextStr=" + csNumEditTextStr);
+        if (csdnyTextStr == null || csdnyTextStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.csjfdjnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (zzNumEditTextStr == null || zzNumEditTextStr.isEmpty()) {
+        } else if (csNumEditTextStr == null || csNumEditTextStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.csnumnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (Double.parseDouble(regmoney) == 0) {
             Toast.makeText(this, getString(R.string.dqsyjfw0str), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Double.parseDouble(regmoney) < Double.parseDouble(zzNumEditTextStr)) {
+        } else if (Double.parseDouble(regmoney) < Double.parseDouble(csNumEditTextStr)) {
             Toast.makeText(this, getString(R.string.csslbndyjfzestr), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Double.parseDouble(zzNumEditTextStr) % Integer.parseInt(jfzzStepNum) != 0) {
+        } else if (Double.parseDouble(csNumEditTextStr) % Integer.parseInt(jfzzStepNum) != 0) {
             Toast.makeText(this, getString(R.string.csslbxwstr) + jfzzStepNum + getString(R.string.dbsstr), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Double.parseDouble(zzNumEditTextStr) < Integer.parseInt(jfzzMinNum)) {
+        } else if (Double.parseDouble(csNumEditTextStr) < Integer.parseInt(jfzzMinNum)) {
             Toast.makeText(this, getString(R.string.dbzdxewstr) + jfzzMinNum, Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Double.parseDouble(zzNumEditTextStr) > Integer.parseInt(jfzzMaxNum)) {
+        } else if (Double.parseDouble(csNumEditTextStr) > Integer.parseInt(jfzzMaxNum)) {
             Toast.makeText(this, getString(R.string.dbzgxewstr) + jfzzMaxNum, Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -117,11 +117,11 @@ public class JFMXActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> initGetJFDataMap = new HashMap<>();
         initGetJFDataMap.put("hxname", hxname);
         String encRSAStr = getEncRSAStr(initGetJFDataMap);
-        Map<String, String> initGetJFData = new HashMap<>();
-        initGetJFData.put("data", encRSAStr);
-        initGetJFData.put("token", token);
-        String retStr01 = new Gson().toJson(initGetJFData);
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), retStr01);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)
                 .getinfo(body)

@@ -98,22 +98,22 @@ public class JFManageActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("hxname", hxId);
         String encRSAStr = getEncRSAStr(map);
-        Map<String, String> retStr01Map = new HashMap<>();
-        retStr01Map.put("data", encRSAStr);
-        retStr01Map.put("token", token);
-        String retStr01 = new Gson().toJson(retStr01Map);
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), retStr01);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.<String>post("http://shop.example/Api/User/user_info")
-                .upJson(retStr01)
+                .upJson(json)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String body, Call call, Response response2) {
                         //结果解析
                         dismissProgress();
-                        Log.e(TAG, "initGetPersonInfoDatas0=" + response);
-                        if (response != null && !TextUtils.isEmpty(response)) {
-                            HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(response, HQZJPersonInfoEntity.class);
+                        Log.e(TAG, "initGetPersonInfoDatas0=" + body);
+                        if (body != null && !TextUtils.isEmpty(body)) {
+                            HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(body, HQZJPersonInfoEntity.class);
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
                                 switch (status) {

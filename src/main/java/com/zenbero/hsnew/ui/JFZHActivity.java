@@ -51,7 +51,7 @@ public class JFZHActivity extends BaseActivity {
     TextView submitText;
     private String TAG = "JFZHActivity";
     //用户token，可转换的积分
-    private String token,ktxjeNumStr;
+    private String token,kzhjfNumStr;
     private String hxname,hxId;//用户的账号，用户ID
 
     @Override
@@ -85,8 +85,8 @@ public class JFZHActivity extends BaseActivity {
             return;
         }
         hxId = intent.getStringExtra("hxId");
-        ktxjeNumStr=intent.getStringExtra("glJF");
-        gljfyeText.setText(ktxjeNumStr);
+        kzhjfNumStr=intent.getStringExtra("glJF");
+        gljfyeText.setText(kzhjfNumStr);
     }
 
     @OnClick({R.id.zzblText, R.id.wholeZHText, R.id.submitText})
@@ -175,18 +175,18 @@ public class JFZHActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.zhjfnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (ktxjeNumStr == null || ktxjeNumStr.isEmpty()) {
+        if (kzhjfNumStr == null || kzhjfNumStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.kzhjfnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
         //验证可用的金额为0
-        if(Double.parseDouble(ktxjeNumStr)<=0){
+        if(Double.parseDouble(kzhjfNumStr)<=0){
             Toast.makeText(this, getString(R.string.kzhjfis0str), Toast.LENGTH_SHORT).show();
             return false;
         }
         // 验证兑换的金额大于兑换用户所有的金额
         try {
-            if(Double.parseDouble(zzjfEditTextStr) > Double.parseDouble(ktxjeNumStr)){
+            if(Double.parseDouble(zzjfEditTextStr) > Double.parseDouble(kzhjfNumStr)){
                 Toast.makeText(this, getString(R.string.kzhjfnotdysumjfstr), Toast.LENGTH_SHORT).show();
                 return false;
             }

@@ -165,11 +165,11 @@ public class JFZZActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String string = ("" + intoDlsEditText.getText()).trim();
-                    if (string == null || string.isEmpty()) {
+                    String intoDlsEditTextStr = ("" + intoDlsEditText.getText()).trim();
+                    if (intoDlsEditTextStr == null || intoDlsEditTextStr.isEmpty()) {
                         Toast.makeText(JFZZActivity.this, getString(R.string.dlsnotnullstr), Toast.LENGTH_SHORT).show();
                     } else {
-                        initCheckProxyNumber(string);
+                        initCheckProxyNumber(intoDlsEditTextStr);
                     }
                 }
             }
@@ -257,10 +257,10 @@ public class JFZZActivity extends BaseActivity {
         initGetJFZZData();
     }
 
-    private String jfzzNumEntityData_$33 = "0";//单笔最小
-    private String jfzzNumEntityData_$34 = "0";//单笔最大
-    private String jfzzNumEntityData_$35 = "0";//备数
-    private String jfzzNumEntityData_$36 = "0";//每日最大
+    private String singleMinNum = "0";//单笔最小
+    private String singleMaxNum = "0";//单笔最大
+    private String beiShuNum = "0";//备数
+    private String oneDayMaxNum = "0";//每日最大
 
     /**
      * 初始化积分体转信息
@@ -304,30 +304,30 @@ public class JFZZActivity extends BaseActivity {
                             JFZZNumEntity.DataBean dataBean = jfzzNumEntity.getData();
                             if (dataBean == null)
                                 return;
-                            jfzzNumEntityData_$33 = dataBean.get_$33();//单笔最小
-                            jfzzNumEntityData_$34 = dataBean.get_$34();//单笔最大
-                            jfzzNumEntityData_$35 = dataBean.get_$35();//备数
-                            jfzzNumEntityData_$36 = dataBean.get_$36();//每日最大
+                            singleMinNum = dataBean.get_$33();//单笔最小
+                            singleMaxNum = dataBean.get_$34();//单笔最大
+                            beiShuNum = dataBean.get_$35();//备数
+                            oneDayMaxNum = dataBean.get_$36();//每日最大
 
-                            if (jfzzNumEntityData_$33 == null || jfzzNumEntityData_$33.isEmpty()) {
-                                jfzzNumEntityData_$33 = "0";
+                            if (singleMinNum == null || singleMinNum.isEmpty()) {
+                                singleMinNum = "0";
                             }
-                            if (jfzzNumEntityData_$34 == null || jfzzNumEntityData_$34.isEmpty()) {
-                                jfzzNumEntityData_$34 = "0";
+                            if (singleMaxNum == null || singleMaxNum.isEmpty()) {
+                                singleMaxNum = "0";
                             }
-                            if (jfzzNumEntityData_$35 == null || jfzzNumEntityData_$35.isEmpty()) {
-                                jfzzNumEntityData_$35 = "0";
+                            if (beiShuNum == null || beiShuNum.isEmpty()) {
+                                beiShuNum = "0";
                             }
-                            if (jfzzNumEntityData_$36 == null || jfzzNumEntityData_$36.isEmpty()) {
-                                jfzzNumEntityData_$36 = "0";
+                            if (oneDayMaxNum == null || oneDayMaxNum.isEmpty()) {
+                                oneDayMaxNum = "0";
                             }
 
-                            oneDayMaxMoneyText.setText(jfzzNumEntityData_$36);
+                            oneDayMaxMoneyText.setText(oneDayMaxNum);
 
-                            zzOneDayMaxMoneyText.setText(jfzzNumEntityData_$34);
-                            zzOneDayMinMoneyText.setText(jfzzNumEntityData_$33);
+                            zzOneDayMaxMoneyText.setText(singleMaxNum);
+                            zzOneDayMinMoneyText.setText(singleMinNum);
 
-                            beiShuNumText.setText(jfzzNumEntityData_$35);
+                            beiShuNumText.setText(beiShuNum);
                         } else {
                             Toast.makeText(JFZZActivity.this, jfzzNumEntity.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -679,16 +679,16 @@ public class JFZZActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.zzslbndyxjzestr), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (Double.parseDouble(zzNumEditTextStr) % Integer.parseInt(jfzzNumEntityData_$35) != 0) {
-            Toast.makeText(this, getString(R.string.zzslbxwstr) + jfzzNumEntityData_$35 + getString(R.string.dbsstr), Toast.LENGTH_SHORT).show();
+        if (Double.parseDouble(zzNumEditTextStr) % Integer.parseInt(beiShuNum) != 0) {
+            Toast.makeText(this, getString(R.string.zzslbxwstr) + beiShuNum + getString(R.string.dbsstr), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (Double.parseDouble(zzNumEditTextStr) < Integer.parseInt(jfzzNumEntityData_$33)) {
-            Toast.makeText(this, getString(R.string.dbzdxewstr) + jfzzNumEntityData_$33, Toast.LENGTH_SHORT).show();
+        if (Double.parseDouble(zzNumEditTextStr) < Integer.parseInt(singleMinNum)) {
+            Toast.makeText(this, getString(R.string.dbzdxewstr) + singleMinNum, Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (Double.parseDouble(zzNumEditTextStr) > Integer.parseInt(jfzzNumEntityData_$34)) {
-            Toast.makeText(this, getString(R.string.dbzgxewstr) + jfzzNumEntityData_$34, Toast.LENGTH_SHORT).show();
+        if (Double.parseDouble(zzNumEditTextStr) > Integer.parseInt(singleMaxNum)) {
+            Toast.makeText(this, getString(R.string.dbzgxewstr) + singleMaxNum, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

@@ -154,10 +154,10 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
         initGetJFDataStrMap.put("token",token);
         Gson gson=new Gson();
         String initGetJFDataStr=gson.toJson(initGetJFDataStrMap);
-        RequestBody orderRequestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetJFDataStr);
+        RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetJFDataStr);
         Log.e(TAG,",initGetJFDataMap="+initGetJFDataMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jyd_list(orderRequestBody).
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jyd_list(requestBody).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -242,10 +242,10 @@ public class JYDMXActivity extends BaseActivity implements View.OnClickListener 
         initGetJFDataStrMap.put("token",token);
         Gson gson=new Gson();
         String initGetJFDataStr=gson.toJson(initGetJFDataStrMap);
-        RequestBody orderRequestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetJFDataStr);
+        RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetJFDataStr);
         Log.e(TAG,",initGetJFDataMap="+initGetJFDataMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jyd_list(orderRequestBody).
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jyd_list(requestBody).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -142,12 +142,12 @@ public class JYDXZActivity extends BaseActivity {
     private void initgetAptitudeImg() {
         showProgress(getString(R.string.datahqzingstr));
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("token", token);
-        String json1 = new Gson().toJson(map1);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        String json = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class)
-                .gszz(body1)
+                .gszz(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -439,10 +439,10 @@ public class JYDXZActivity extends BaseActivity {
     private void initEndSetImgs(String img) {
         int reqWidth = DisplayUtils.getScreenW(this) - DisplayUtils.dp2px(this, 15) * 2;
 
-        RequestOptions mRequestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .fitCenter();
         final int screenW = reqWidth;
-        Glide.with(this).asBitmap().load("http://server.example/" + img).apply(mRequestOptions1).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load("http://server.example/" + img).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 dismissProgress();
@@ -482,9 +482,9 @@ public class JYDXZActivity extends BaseActivity {
 
     private void initStartSetImgs(String img) {
 
-        RequestOptions mRequestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .fitCenter();
-        Glide.with(this).asBitmap().load("http://server.example/" + img).apply(mRequestOptions1).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load("http://server.example/" + img).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 btwidth = resource.getWidth();

@@ -384,11 +384,11 @@ public class JYDZZActivity extends BaseActivity {
 
     CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (jfzzGetYZMButton != null) {
                 jfzzGetYZMButton.setClickable(false);
                 jfzzGetYZMButton.setTextColor(0xffd5d5d5);
-                jfzzGetYZMButton.setText(l / 1000 + "s");
+                jfzzGetYZMButton.setText(millisUntilFinished / 1000 + "s");
             }
         }
 

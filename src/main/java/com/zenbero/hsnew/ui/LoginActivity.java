@@ -418,9 +418,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         paramsForNormalLogin.put("username", userName);
         paramsForNormalLogin.put("password", password);
         String encRSAStr = getEncRSAStr(paramsForNormalLogin);
-        Map<String, String> stringstringMap = new HashMap<>();
-        stringstringMap.put("data", encRSAStr);
-        String loginStr = new Gson().toJson(stringstringMap);
+        Map<String, String> loginStrMap = new HashMap<>();
+        loginStrMap.put("data", encRSAStr);
+        String loginStr = new Gson().toJson(loginStrMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), loginStr);
         Log.e(TAG, ",json=" + loginStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).login(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -617,15 +617,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.albumTextView:
-                Intent intent1 = new Intent(LoginActivity.this, SimpleCaptureActivity.class);
-                startActivity(intent1);
+                Intent captureIntent = new Intent(LoginActivity.this, SimpleCaptureActivity.class);
+                startActivity(captureIntent);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 break;
             case R.id.cameraTextView:
-                Intent intent2 = new Intent(LoginActivity.this, ApplyPartScanActivity.class);
-                startActivity(intent2);
+                Intent applyPartScanIntent = new Intent(LoginActivity.this, ApplyPartScanActivity.class);
+                startActivity(applyPartScanIntent);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

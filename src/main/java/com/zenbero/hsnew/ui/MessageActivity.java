@@ -148,9 +148,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         Logger.d(info);
                         Logger.json(info);
                         if (info != null && !TextUtils.isEmpty(info)) {
-                            MessageEntity listBean = new Gson().fromJson(info, MessageEntity.class);
-                            if (listBean != null && listBean.getStatus() == Constant.SUCCESSCODE) {
-                                List<MessageEntity.DataBean> datas = listBean.getData();
+                            MessageEntity messageEntity = new Gson().fromJson(info, MessageEntity.class);
+                            if (messageEntity != null && messageEntity.getStatus() == Constant.SUCCESSCODE) {
+                                List<MessageEntity.DataBean> datas = messageEntity.getData();
                                 if(!isLoadingMore){
                                     if (datas != null && datas.size() > 0) {
                                         MessageActivity.this.datas.clear();
@@ -207,11 +207,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             String url = bean.getUrl();
             if (url != null && !url.isEmpty()) {
                 String title = bean.getTitle();
-                Intent intent1 = new Intent(MessageActivity.this, WebActivity.class);
-                intent1.setAction("newsToWeb");
-                intent1.putExtra("title",  "资讯详情");
-                intent1.putExtra("wbUrl", "http://api.example/" + url);
-                startActivity(intent1);
+                Intent intent = new Intent(MessageActivity.this, WebActivity.class);
+                intent.setAction("newsToWeb");
+                intent.putExtra("title",  "资讯详情");
+                intent.putExtra("wbUrl", "http://api.example/" + url);
+                startActivity(intent);
             }
         }
     }

@@ -110,27 +110,27 @@ public class ModifyIdCardActivity extends BaseActivity {
      * String before trimming. Invalid input stops here after a toast.
      */
     public void initUpJj(View view){
-        String  trim = (sfzEditText.getText() + "").trim();
-        boolean b = idCardValidate(trim);
+        String  idCardNum = (sfzEditText.getText() + "").trim();
+        boolean b = idCardValidate(idCardNum);
         if (!b) {
             return;
         }
         // Code 0 carries the trimmed number to the handler, which starts the server check.
         Message message = Message.obtain();
         message.what=0;
-        message.obj=trim;
+        message.obj=idCardNum;
         handler.sendMessage(message);
     }
     /**
      * Checks only for emptiness and a length of exactly 18 characters, so "12345678901234567X"
      * passes while a 15-character number is refused.
      */
-    private boolean idCardValidate(String trim) {
-        if (trim == null || trim.isEmpty()) {
+    private boolean idCardValidate(String idCardNum) {
+        if (idCardNum == null || idCardNum.isEmpty()) {
             Toast.makeText(this, getString(R.string.sfznotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            int length = trim.length();
+            int length = idCardNum.length();
             if (length != 18) {
                 Toast.makeText(this, getString(R.string.qsrzqdsfzhmstr), Toast.LENGTH_SHORT).show();
                 return false;
@@ -146,9 +146,9 @@ public class ModifyIdCardActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.what;
-            if (i != 0) {
-                if (i != 1) {
+            int what = msg.what;
+            if (what != 0) {
+                if (what != 1) {
                     return;
                 }
                 initModifyIdCard();
@@ -165,24 +165,24 @@ public class ModifyIdCardActivity extends BaseActivity {
      * by initCheckIdCard is still up and is dismissed once this response or error arrives.
      */
     private void initModifyIdCard() {
-        Map<String, String> initStartUpImgMap = new HashMap<>();
-        initStartUpImgMap.put("idCard", idCard);
-        initStartUpImgMap.put("id", hxname);
+        Map<String, String> modifyIdCardMap = new HashMap<>();
+        modifyIdCardMap.put("idCard", idCard);
+        modifyIdCardMap.put("id", hxname);
         // The fields are encrypted by getEncRSAStr and sent as JSON {"data": ..., "token": ...}.
         // The key here is "idCard", while the check uses "idcard".
-        String encRSAStr = getEncRSAStr(initStartUpImgMap);
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("data", encRSAStr);
-        map1.put("token", token);
+        String encRSAStr = getEncRSAStr(modifyIdCardMap);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String json = gson.toJson(map1);
+        String json = gson.toJson(requestMap);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
         ApiManager apiService = retrofit.create(ApiManager.class);
-        Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.keySet().toString() + ",encRSAStr=" + encRSAStr);
-        Observable<String> loginCall = apiService.user_edit(requestBody);
-        loginCall.subscribeOn(Schedulers.io())
+        Log.e(TAG, ",initStartUpImgMap=" + modifyIdCardMap.keySet().toString() + ",encRSAStr=" + encRSAStr);
+        Observable<String> userEditCall = apiService.user_edit(requestBody);
+        userEditCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -241,24 +241,24 @@ public class ModifyIdCardActivity extends BaseActivity {
     private void initCheckIdCard(String cardNumber) {
         showProgress(getString(R.string.xgzingstr));
 
-        Map<String, String> initCheckPartNameMap = new HashMap<>();
-        initCheckPartNameMap.put("idcard",cardNumber);
+        Map<String, String> checkIdCardMap = new HashMap<>();
+        checkIdCardMap.put("idcard",cardNumber);
 
-        String encRSAStr = getEncRSAStr(initCheckPartNameMap);
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("data",encRSAStr);
-        map1.put("token",token);
+        String encRSAStr = getEncRSAStr(checkIdCardMap);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("data",encRSAStr);
+        requestMap.put("token",token);
 
         Gson gson = new Gson();
-        String json = gson.toJson(map1);
+        String json = gson.toJson(requestMap);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
         ApiManager apiService = retrofit.create(ApiManager.class);
 
-        Log.e(TAG,",initCheckPartNameMap="+initCheckPartNameMap.keySet().toString());
-        Observable<String> loginCall = apiService.check_idcard(requestBody);
-        loginCall.subscribeOn(Schedulers.io())
+        Log.e(TAG,",initCheckPartNameMap="+checkIdCardMap.keySet().toString());
+        Observable<String> checkIdCardCall = apiService.check_idcard(requestBody);
+        checkIdCardCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -128,11 +128,11 @@ public class MoneyManageActivity extends BaseActivity {
         Map<String, String> initGetPersonInfoMap = new HashMap<>();
         initGetPersonInfoMap.put("hxname", hxId);
         String encRSAStr = getEncRSAStr(initGetPersonInfoMap);
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("data", encRSAStr);
-        map1.put("token", token);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String json = gson.toJson(map1);
+        String json = gson.toJson(requestMap);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 

@@ -246,8 +246,8 @@ public class MyEWMActivity extends BaseActivity {
         Map<String, String> initGetEWMPostMap = new HashMap<>();
         initGetEWMPostMap.put("data", encRSAStr);
         initGetEWMPostMap.put("token", token);
-        String s = new Gson().toJson(initGetEWMPostMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = new Gson().toJson(initGetEWMPostMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetEWMDataMap=" + initGetEWMDataMap.toString() + "," +
                 "encRSAStr=" + encRSAStr);
         HttpBaseRequest

@@ -119,9 +119,9 @@ public class MyGroupActivity extends BaseActivity {
         Map<String, String> map1 = new HashMap<>();
         map1.put("data", encRSAStr);
         map1.put("token", token);
-        String usersJSON = new Gson().toJson(map1);
+        String json = new Gson().toJson(map1);
         RequestBody body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"), usersJSON);
+                MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTeamSumMap=" + map.toString());
         ApiManager apiService = HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class);
         // The request runs on the io scheduler and the callbacks run on the main thread, where the
@@ -135,13 +135,13 @@ public class MyGroupActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull String messageBean) {
+                    public void onNext(@NonNull String result) {
                         dismissProgress();
-                        Log.e(TAG, "initGetTeamSums0=" + messageBean);
+                        Log.e(TAG, "initGetTeamSums0=" + result);
                         // A null or empty body is ignored without showing any message.
-                        if (messageBean != null) {
-                            if (!TextUtils.isEmpty(messageBean)) {
-                             GroupPersonNumEntity groupPersonNumEntity = new Gson().fromJson(messageBean, GroupPersonNumEntity.class);
+                        if (result != null) {
+                            if (!TextUtils.isEmpty(result)) {
+                             GroupPersonNumEntity groupPersonNumEntity = new Gson().fromJson(result, GroupPersonNumEntity.class);
                                 if (null != groupPersonNumEntity) {
                                     int status =groupPersonNumEntity.getStatus();
                                     // Only status 10000 updates the counts. Any other status goes

@@ -107,15 +107,15 @@ public class MySharePersonActivity extends BaseActivity {
                 if (body == null || TextUtils.isEmpty(body))
                     return;
                 Gson gson = new Gson();
-                MySharePersonEntity myOrderEntity = gson.fromJson(body, MySharePersonEntity.class);
-                if (myOrderEntity == null)
+                MySharePersonEntity mySharePersonEntity = gson.fromJson(body, MySharePersonEntity.class);
+                if (mySharePersonEntity == null)
                     return;
-                int status = myOrderEntity.getStatus();
+                int status = mySharePersonEntity.getStatus();
                 if (status == Constant.SUCCESSCODE) {
-                    bean = myOrderEntity.getData();
+                    bean = mySharePersonEntity.getData();
                     initViews();
                 } else {
-                    handResponseBmsg(status, myOrderEntity.getMsg());
+                    handResponseBmsg(status, mySharePersonEntity.getMsg());
                 }
             }
 

@@ -607,17 +607,17 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
      *************
      */
     private void initCreatWXInfo() {
-        Map<String, String> mapMember = new HashMap();
-        mapMember.put("goods", order_sn);
+        Map<String, String> map = new HashMap();
+        map.put("goods", order_sn);
         //原始加密的json字符串
-        String mapDataBase64 = getEncRSAStr(mapMember);
+        String mapDataBase64 = getEncRSAStr(map);
         //用加密的json字符串生成的map<data,加密>
         Map<String, String> mapJson = new HashMap();
         mapJson.put("data", mapDataBase64);
         mapJson.put("token", token);
         String json = new Gson().toJson(mapJson);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initPayWXSucMap=" + mapMember.toString());
+        Log.e(TAG, ",initPayWXSucMap=" + map.toString());
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).returnCode(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -691,17 +691,17 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
 
 
     private void initCreatPayInfo(String order_sn) {
-        Map<String, String> mapMember = new HashMap();
-        mapMember.put("goods", order_sn);
+        Map<String, String> map = new HashMap();
+        map.put("goods", order_sn);
         //原始加密的json字符串
-        String mapDataBase64 = getEncRSAStr(mapMember);
+        String mapDataBase64 = getEncRSAStr(map);
         //用加密的json字符串生成的map<data,加密>
         Map<String, String> mapJson = new HashMap();
         mapJson.put("data", mapDataBase64);
         mapJson.put("token", token);
         String json = new Gson().toJson(mapJson);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initUpdateAddressMap=" + mapMember.toString());
+        Log.e(TAG, ",initUpdateAddressMap=" + map.toString());
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).zfbpay(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -751,17 +751,17 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
 
     private void initCheckGoodsIsSuc(String order_sn) {
         showProgress(getString(R.string.ddhszingstr));
-        Map<String, String> mapMember = new HashMap();
-        mapMember.put("goods", order_sn);
+        Map<String, String> map = new HashMap();
+        map.put("goods", order_sn);
         //原始加密的json字符串
-        String mapDataBase64 = getEncRSAStr(mapMember);
+        String mapDataBase64 = getEncRSAStr(map);
         //用加密的json字符串生成的map<data,加密>
         Map<String, String> mapJson = new HashMap();
         mapJson.put("data", mapDataBase64);
         mapJson.put("token", token);
         String json = new Gson().toJson(mapJson);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initCheckGoodsIsSucMap=" + mapMember.toString());
+        Log.e(TAG, ",initCheckGoodsIsSucMap=" + map.toString());
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).getOrderInfo(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -432,12 +432,12 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pjStoreWholeLinear://点击每个条目
-                int intValue = (int) v.getTag();
-                PJSCBuyItemEntity.DataBean pJSCBuyItemEntity = pjscBuyItemEntities.get(intValue);
+                int position = (int) v.getTag();
+                PJSCBuyItemEntity.DataBean pJSCBuyItemEntity = pjscBuyItemEntities.get(position);
                 if (pJSCBuyItemEntity != null) {
                     Intent ToOrderDetailActivityIntent = new Intent(this, OrderDetailActivity.class);
                     ToOrderDetailActivityIntent.setAction("ToOrderDetailAct");
-                    ToOrderDetailActivityIntent.putExtra("itemPosition", intValue);
+                    ToOrderDetailActivityIntent.putExtra("itemPosition", position);
                     ToOrderDetailActivityIntent.putExtra("pJSCBuyItemEntity", pJSCBuyItemEntity);
                     startActivity(ToOrderDetailActivityIntent);
                 }

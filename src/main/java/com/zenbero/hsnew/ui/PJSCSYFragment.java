@@ -168,9 +168,9 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                 //获取视图的宽度
                 int measuredWidth = bannerNormal.getMeasuredWidth() - bannerNormal.getPaddingLeft() - bannerNormal.getPaddingRight();
                 Log.e(TAG, "measuredWidth=" + measuredWidth);
-                double py = (measuredWidth * 9) / 16;
+                double bannerHeight = (measuredWidth * 9) / 16;
                 ViewGroup.LayoutParams layoutParams = bannerNormal.getLayoutParams();
-                layoutParams.height= (int) py;
+                layoutParams.height= (int) bannerHeight;
                 bannerNormal.setLayoutParams(layoutParams);
                 bannerNormal.requestLayout();
             }
@@ -410,9 +410,9 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
 
     }
 
-    private PJSCZYEntity.DataBean getDataBean(String title, List<PJSCZYEntity.DataBean.GoodslistBean> jrtj) {
+    private PJSCZYEntity.DataBean getDataBean(String title, List<PJSCZYEntity.DataBean.GoodslistBean> goodslist) {
 
-        return new PJSCZYEntity.DataBean("", title, "", "", "", jrtj);
+        return new PJSCZYEntity.DataBean("", title, "", "", "", goodslist);
     }
 
 
@@ -561,10 +561,10 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
 
     private void initSetVie() {
 
-        int StatuHeig = StatusBarUtil.getStatusBarHeight(getActivity());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
         //dp
         int px50 = DisplayUtils.dp2px(getActivity(), 50);
-        Log.e(TAG, "nestedScrollView-->statusBarHeight=" + StatuHeig + ",px50=" + px50 + ",wholePx=" + (StatuHeig + px50));
+        Log.e(TAG, "nestedScrollView-->statusBarHeight=" + statusBarHeight + ",px50=" + px50 + ",wholePx=" + (statusBarHeight + px50));
         pjsczyEntityData = new ArrayList<>();
         rxspRecycle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         pjsczyItemAdapter = new PJSCZYItemAdapter(getActivity(), pjsczyEntityData);
@@ -689,10 +689,10 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                                 String[] split = url.split(",");
                                 if (split != null && split.length > 1) {
 
-                                    String catiId = split[0];
-                                    if (catiId != null && !catiId.isEmpty()) {
+                                    String linkType = split[0];
+                                    if (linkType != null && !linkType.isEmpty()) {
 
-                                        if (catiId.equals("0")) {
+                                        if (linkType.equals("0")) {
 
                                             //去今日推荐
                                             Intent intent = new Intent(getActivity(), PJStoreActivity.class);
@@ -702,7 +702,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                                             //商品标题
                                             intent.putExtra("titleStr", piclistBean.getName());
                                             startActivity(intent);
-                                        } else if (catiId.equals("1")) {
+                                        } else if (linkType.equals("1")) {
 
                                             Intent intent = new Intent(getActivity(), PJStoreDetailActivity.class);
                                             intent.setAction("BannerToPJStoreDetailA");
@@ -927,8 +927,8 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                         goActivity(CategoryActivity.class);
                     } else {
 
-                        TJGoodsListEntity.DataBean.SpflBean jrtjBeanListBean = spfl.get(position);
-                        if (jrtjBeanListBean != null) {
+                        TJGoodsListEntity.DataBean.SpflBean spflBean = spfl.get(position);
+                        if (spflBean != null) {
 
                             Intent intent = new Intent(getActivity(), CategoryActivity.class);
                             intent.putExtra("curPosition", position);
@@ -1013,10 +1013,10 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                     String[] split = url.split(",");
                     if (split != null && split.length > 1) {
 
-                        String catiId = split[0];
-                        if (catiId != null && !catiId.isEmpty()) {
+                        String linkType = split[0];
+                        if (linkType != null && !linkType.isEmpty()) {
 
-                            if (catiId.equals("0")) {
+                            if (linkType.equals("0")) {
 
                                 //去今日推荐
                                 Intent intent = new Intent(getActivity(), PJStoreActivity.class);
@@ -1026,7 +1026,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                                 //商品标题
                                 intent.putExtra("titleStr", ggDataBean.getName());
                                 startActivity(intent);
-                            } else if (catiId.equals("1")) {
+                            } else if (linkType.equals("1")) {
 
                                 Intent intent = new Intent(getActivity(), PJStoreDetailActivity.class);
                                 intent.setAction("BannerToPJStoreDetailA");
@@ -1137,9 +1137,9 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
 
         SoftReference<PJSCSYFragment> softReference;
 
-        public MyHandler(PJSCSYFragment shuiGuoFragment) {
+        public MyHandler(PJSCSYFragment fragment) {
 
-            softReference = new SoftReference<>(shuiGuoFragment);
+            softReference = new SoftReference<>(fragment);
         }
 
         @Override

@@ -229,11 +229,11 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
         String encRSAStr = getEncRSAStr(initGetSearchDataMap);
 
 
-        Map<String, Object> m = new HashMap<>();
-        m.put("data", encRSAStr);
-        m.put("token", token);
-        String s = new Gson().toJson(m);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
+        String json = new Gson().toJson(requestMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetSearchDataMap=" + initGetSearchDataMap.toString() + ",encRSAStr=" + encRSAStr);
 
@@ -256,11 +256,11 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                         carscSearchCJTwink.finishRefreshing();
                         Log.e(TAG, "initGetSearchDatas0=" + string);
                         if (string != null && !TextUtils.isEmpty(string)) {
-                            PJSCSearchEntity carWoReEntityA = new Gson().fromJson(string, PJSCSearchEntity.class);
-                            if (carWoReEntityA != null) {
-                                int status = carWoReEntityA.getStatus();
+                            PJSCSearchEntity pjscSearchEntity = new Gson().fromJson(string, PJSCSearchEntity.class);
+                            if (pjscSearchEntity != null) {
+                                int status = pjscSearchEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    List<PJSCSearchEntity.DataBean> data = carWoReEntityA.getData();
+                                    List<PJSCSearchEntity.DataBean> data = pjscSearchEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
                                             ztcxEntities.clear();
@@ -282,7 +282,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                                     ztcxAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                     ///异常情况处理
-                                    handResponseBmsg(status, carWoReEntityA.getMsg());
+                                    handResponseBmsg(status, pjscSearchEntity.getMsg());
 
                                 }
                             } else {
@@ -325,11 +325,11 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
         String encRSAStr = getEncRSAStr(initGetSearchDataMap);
 
 
-        Map<String, Object> m = new HashMap<>();
-        m.put("data", encRSAStr);
-        m.put("token", token);
-        String s = new Gson().toJson(m);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
+        String json = new Gson().toJson(requestMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetSearchDataMap=" + initGetSearchDataMap.toString() + ",encRSAStr=" + encRSAStr);
 
@@ -353,11 +353,11 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                         carscSearchCJTwink.finishLoadmore();
                         Log.e(TAG, "initGetSearchDatas0=" + string);
                         if (string != null && !TextUtils.isEmpty(string)) {
-                            PJSCSearchEntity carWoReEntityA = new Gson().fromJson(string, PJSCSearchEntity.class);
-                            if (carWoReEntityA != null) {
-                                int status = carWoReEntityA.getStatus();
+                            PJSCSearchEntity pjscSearchEntity = new Gson().fromJson(string, PJSCSearchEntity.class);
+                            if (pjscSearchEntity != null) {
+                                int status = pjscSearchEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    List<PJSCSearchEntity.DataBean> data = carWoReEntityA.getData();
+                                    List<PJSCSearchEntity.DataBean> data = pjscSearchEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
                                             ztcxEntities.addAll(data);
@@ -367,7 +367,7 @@ public class PJSCSearchActivity extends BaseActivity implements View.OnClickList
                                     }
                                 } else {
                                     ///异常情况处理
-                                    handResponseBmsg(status, carWoReEntityA.getMsg());
+                                    handResponseBmsg(status, pjscSearchEntity.getMsg());
                                     PJSCSearchActivity.this.page--;
                                 }
                             } else {

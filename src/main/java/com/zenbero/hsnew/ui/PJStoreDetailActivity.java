@@ -752,7 +752,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
     };
     private void initStartSetGoodsDetailImgs(String imgPathStr) {
         int screenW = DisplayUtils.getScreenW(this);
-        int mealyW = screenW - (DisplayUtils.dp2px(this, 15) * 2);
+        int imgW = screenW - (DisplayUtils.dp2px(this, 15) * 2);
         RequestOptions requestOptions = new RequestOptions().fitCenter();
         Glide.with(this)
                 .asBitmap()
@@ -765,13 +765,13 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                         int btwidth = resource.getWidth();
                         int btheight = resource.getHeight();
                         ImageView imageView = new ImageView(PJStoreDetailActivity.this);
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mealyW, mealyW * btheight / btwidth);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imgW, imgW * btheight / btwidth);
                         imageView.setLayoutParams(lp);
 
-                        Log.e("GoodsDetailItem", "screenW=" + mealyW + ",btwidth=" + btwidth + ",btheight=" + btheight + ",Constant.IMG_BASEURL+cont=" + IMG_BASEURL + imgPathStr + ",imgIndex=" + imgIndex + ",goodsDetailItemIms.size=" + goodsDetailItemIms.size());
+                        Log.e("GoodsDetailItem", "screenW=" + imgW + ",btwidth=" + btwidth + ",btheight=" + btheight + ",Constant.IMG_BASEURL+cont=" + IMG_BASEURL + imgPathStr + ",imgIndex=" + imgIndex + ",goodsDetailItemIms.size=" + goodsDetailItemIms.size());
 
                         RequestOptions requestOptions = new RequestOptions()
-                                .override(mealyW, (mealyW * btheight / btwidth) * btwidth / mealyW)
+                                .override(imgW, (imgW * btheight / btwidth) * btwidth / imgW)
                                 .fitCenter();
                         Glide.with(PJStoreDetailActivity.this).load(IMG_BASEURL + imgPathStr).apply(requestOptions).into(imageView);
 

@@ -185,9 +185,9 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
 
         screenW = DisplayUtils.getScreenW(this);
         bannerH = screenW * 1 / 1;
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) bannerRel.getLayoutParams();
-        layoutParams1.height = bannerH;
-        bannerRel.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams bannerLayoutParams = (LinearLayout.LayoutParams) bannerRel.getLayoutParams();
+        bannerLayoutParams.height = bannerH;
+        bannerRel.setLayoutParams(bannerLayoutParams);
         bannerRel.requestLayout();
 
         getPersonInfo();
@@ -349,17 +349,17 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                         int height = resource.getHeight();
 
 
-                        ImageView imageView1 = new ImageView(PJStoreDetailActivity2.this);
+                        ImageView detailImageView = new ImageView(PJStoreDetailActivity2.this);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iamviewwidth, height * iamviewwidth / width);
-                        imageView1.setLayoutParams(layoutParams);
+                        detailImageView.setLayoutParams(layoutParams);
 
 
                         Log.e("GoodsDetailItem", "screenW=" + iamviewwidth + ",btwidth=" + width + ",btheight=" + height + ",Constant.IMG_BASEURL+cont=" + "http://store-host.example/" + cont + ",imgIndex=" + imgIndex + ",goodsDetailItemIms.size=" + goodsDetailItemIms.size());
                         RequestOptions requestOptions1 = new RequestOptions();
                         RequestOptions requestOptions2 = requestOptions1.override(iamviewwidth, ((height * iamviewwidth / width) * width) / iamviewwidth).fitCenter();
-                        Glide.with(PJStoreDetailActivity2.this).load("http://store-host.example/" + cont).apply(requestOptions2).into(imageView1);
+                        Glide.with(PJStoreDetailActivity2.this).load("http://store-host.example/" + cont).apply(requestOptions2).into(detailImageView);
 
-                        imagesviewsLinearLayout.addView(imageView1);
+                        imagesviewsLinearLayout.addView(detailImageView);
                         imgIndex++;
 
                         if (imgIndex >= goodsDetailItemIms.size()) {
@@ -644,14 +644,14 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
                 spNum++;
 
                 double v = Double.parseDouble(money);
-                double v1 = v * spNum;
-                if (v1 > Double.parseDouble(moneymy)) {
+                double totalMoney = v * spNum;
+                if (totalMoney > Double.parseDouble(moneymy)) {
                     Toast.makeText(PJStoreDetailActivity2.this, getString(R.string.gmslzjfbncgdqjfstr), Toast.LENGTH_SHORT).show();
                     spNum--;
                 }
 
-                int i = Integer.parseInt(kcNum);
-                if (v1 <= Double.parseDouble(moneymy) && spNum > i) {
+                int kcCount = Integer.parseInt(kcNum);
+                if (totalMoney <= Double.parseDouble(moneymy) && spNum > kcCount) {
                     Toast.makeText(PJStoreDetailActivity2.this, getString(R.string.gmslbncgzkcslstr), Toast.LENGTH_SHORT).show();
                     spNum--;
                 }
@@ -735,8 +735,8 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int id = group.getCheckedRadioButtonId();
-                RadioButton socketRadio = findViewById(id);
-                String text = socketRadio.getText().toString();
+                RadioButton payTypeRadio = findViewById(id);
+                String text = payTypeRadio.getText().toString();
                 Toast.makeText(PJStoreDetailActivity2.this, "您选择的支付方式为：" + text, Toast.LENGTH_SHORT).show();
             }
         });
@@ -829,10 +829,10 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
     }
 
     private boolean isValidate() {
-        double v = Double.parseDouble(moneymy);
+        double moneymyValue = Double.parseDouble(moneymy);
         double v1 = Double.parseDouble(money);
-        double v2 = v1 * 1.0;
-        if (v < v2) {
+        double priceValue = v1 * 1.0;
+        if (moneymyValue < priceValue) {
             Toast.makeText(this, getString(R.string.dqjfbzcgmstr), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -174,8 +174,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
-        loginService.sjfy(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.sjfy(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -190,18 +190,18 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                         Logger.json(result);
                         UploadGoodsCostInfoEntity uploadGoodsCostInfo = new Gson().fromJson(result, UploadGoodsCostInfoEntity.class);
                         if (uploadGoodsCostInfo.getStatus() == Constant.SUCCESSCODE) {
-                            String str;
+                            String feeStr;
                             // The fee page shows hyf and the upload page shows sjfy. Any status
                             // other than 10000 leaves price and the labels unchanged.
                             if (isPayUserFees) {
-                                str = uploadGoodsCostInfo.getData().getHyf();
+                                feeStr = uploadGoodsCostInfo.getData().getHyf();
                             } else {
-                                str = uploadGoodsCostInfo.getData().getSjfy();
+                                feeStr = uploadGoodsCostInfo.getData().getSjfy();
                             }
                             // An empty or null string gives 0.0. A non-numeric string makes
                             // Double.parseDouble throw. For example, "12.50" parses to 12.5.
-                            if (!TextUtils.isEmpty(str))
-                                price = Double.parseDouble(str);
+                            if (!TextUtils.isEmpty(feeStr))
+                                price = Double.parseDouble(feeStr);
                             else
                                 price = 0.00;
                             // price + "" prints the double as Java formats it, so 12.5 shows as
@@ -381,15 +381,15 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         String json = new Gson().toJson(sendMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initPayWXSucMap=" + dataMap.toString() + ",json=" + json);
-        Observable<String> payWXSuc;
+        Observable<String> payInfoObservable;
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
         if (isPayUserFees) {//支付会员费用
-            payWXSuc = loginService.payuser(requestBody);
+            payInfoObservable = apiManager.payuser(requestBody);
         } else {//支付上传商品
-            payWXSuc = loginService.paysj(requestBody);
+            payInfoObservable = apiManager.paysj(requestBody);
         }
-        payWXSuc.subscribeOn(Schedulers.io())
+        payInfoObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -443,8 +443,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initPayWXSucMap=" + dataMap.toString() + ",json=" + json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
-        loginService.returnCode(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.returnCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -525,8 +525,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
     public boolean isWXPaySupport() {
         // Compares the supported API level that wxApi reports against 570425345. Below that, a
         // toast is shown and the caller sends nothing.
-        boolean isPaySuccess = wxApi.getWXAppSupportAPI() >= 570425345;
-        if (!isPaySuccess) {//当前微信版本不支持微信支付，请升级更高版本
+        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
+        if (!isPaySupported) {//当前微信版本不支持微信支付，请升级更高版本
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -551,8 +551,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initCheckGoodsIsSucMap=" + dataMap.toString() + ",json=" + json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
-        loginService.getOrderInfo(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.getOrderInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -700,8 +700,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap=" + sendMap);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
-        loginService.cart_order(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.cart_order(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -767,8 +767,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initUpdateAddressMap=" + dataMap.toString() + ",json=" + json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.shop.example/Api/");
-        ApiManager loginService = retrofit.create(ApiManager.class);
-        loginService.zfbpay(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.zfbpay(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -354,8 +354,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             ArrayList<ArrayList<String>> area_List = new ArrayList<>();//该省的所有地区列表（第三级）
 
             for (int c = 0; c < options1Items.get(i).getCity().size(); c++) {//遍历该省份的所有城市
-                String provinceName = options1Items.get(i).getCity().get(c).getCityname();
-                cityList.add(provinceName);//添加城市
+                String cityName = options1Items.get(i).getCity().get(c).getCityname();
+                cityList.add(cityName);//添加城市
                 ArrayList<String> countryList = new ArrayList<>();//该城市的所有地区列表
                 //如果无地区数据，添加空字符串，防止数据为null 导致三个选项长度不匹配造成崩溃
                 if (options1Items.get(i).getCity().get(c).getArea() == null || options1Items.get(i).getCity().get(c).getArea().size() == 0) {
@@ -607,9 +607,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                                             idcardNumYuan = "";
                                                         }
                                                         if (idcardNum != null && idcardNum.length() > 2) {
-                                                            String sExint = idcardNum.substring(idcardNum.length() - 2, idcardNum.length() - 1);
-                                                            if (sExint != null && !sExint.isEmpty()) {
-                                                                sexInt = Integer.parseInt(sExint);
+                                                            String sexDigitStr = idcardNum.substring(idcardNum.length() - 2, idcardNum.length() - 1);
+                                                            if (sexDigitStr != null && !sexDigitStr.isEmpty()) {
+                                                                sexInt = Integer.parseInt(sexDigitStr);
                                                                 if ((sexInt & 1) != 0) {
                                                                     Log.e(TAG, "sexStr=男");
                                                                 } else {
@@ -720,7 +720,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 }
                 String userName = personData.getName();
                 String headImgStr = "http://api.shop.example/" + personData.getSphone();
-                String wxNumStr = personData.getSname();
+                String snameStr = personData.getSname();
                 break;
             }
             case R.id.idCardLinear:
@@ -812,10 +812,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.selectAddressLinear:
-                Intent siintent = new Intent(getActivity(), SelectAddressActivity.class);
-                siintent.setAction("SysSetActToSelectAddressAct");
-                siintent.putExtra("titleStr", getString(R.string.dzglstr));
-                startActivity(siintent);
+                Intent selectAddressIntent = new Intent(getActivity(), SelectAddressActivity.class);
+                selectAddressIntent.setAction("SysSetActToSelectAddressAct");
+                selectAddressIntent.putExtra("titleStr", getString(R.string.dzglstr));
+                startActivity(selectAddressIntent);
                 break;
             case R.id.tousuLinear:
                 initPopCallPhoneDialog("投诉", "0000-5550101");
@@ -1195,14 +1195,14 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             dataMap.put("county", 0);
         }
 
-        String dataABC = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
 
         Map<String, String> dataMapjd = new HashMap<>();
-        dataMapjd.put("data", dataABC);
+        dataMapjd.put("data", encRSAStr);
         dataMapjd.put("token", token);
         String jsond = new Gson().toJson(dataMapjd);
         RequestBody bodyjd = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsond);
-        Log.e(TAG, ",initUpdateAddressMap=" + dataMap.toString() + ",encRSAStr=" + dataABC);
+        Log.e(TAG, ",initUpdateAddressMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.shop.example/Api/").create(ApiManager.class).user_edit(bodyjd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1384,17 +1384,17 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 });
     }
 
-    private void initUploadPicture(String s) {
+    private void initUploadPicture(String imagePath) {
         if(!getActivity().isFinishing()){
             showProgress(getString(R.string.uploadingstr));
         }
-        File file = new File(s);
+        File file = new File(imagePath);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        Log.e(TAG, "path=" + s);
+        Log.e(TAG, "path=" + imagePath);
         HttpBaseRequest.getRetrofit("http://api.shop.example/Api/").create(ApiManager.class).initUploadPicture(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

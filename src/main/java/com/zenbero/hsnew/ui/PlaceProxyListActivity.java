@@ -92,7 +92,7 @@ public class PlaceProxyListActivity extends BaseActivity {
         // Order matters: ButterKnife.bind must run first because every init step touches bound
         // views, and countyId is set before initVie triggers the first load.
         initTitle();
-        initSomething();
+        getIntentData();
         initVie();
         initListener();
         initData();
@@ -204,20 +204,20 @@ public class PlaceProxyListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String entity) {
+                    public void onNext(String response) {
                         // Both indicators stop before any early return, so a blank,
                         // unparsable or failed response still ends the spinner.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
-                        Logger.json(entity);
+                        Logger.json(response);
 
-                        if (entity == null || TextUtils.isEmpty(entity)) {
+                        if (response == null || TextUtils.isEmpty(response)) {
                             if (isLoadingMore) PlaceProxyListActivity.this.page--;
                             return;
                         }
 
-                        PlaceProxyApplyListEntity placeProxyApplyListEntity = new Gson().fromJson(entity, PlaceProxyApplyListEntity.class);
+                        PlaceProxyApplyListEntity placeProxyApplyListEntity = new Gson().fromJson(response, PlaceProxyApplyListEntity.class);
 
                         if (placeProxyApplyListEntity == null) {
                             if (isLoadingMore) PlaceProxyListActivity.this.page--;
@@ -282,7 +282,7 @@ public class PlaceProxyListActivity extends BaseActivity {
                 });
     }
 
-    private void initSomething() {
+    private void getIntentData() {
         countyId = getIntent().getStringExtra("countyId");
     }
 

@@ -317,9 +317,9 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 // The tag must hold an Integer position into entities, set on the clicked view. A
                 // missing or non-Integer tag makes this cast throw.
                 int position = (int) view.getTag();
-                SHEntity.DataBean dataBean1 = entities.get(position);
-                if (dataBean1 != null) {
-                    SHEntity.DataBean.InfoBean info = dataBean1.getInfo();
+                SHEntity.DataBean callDataBean = entities.get(position);
+                if (callDataBean != null) {
+                    SHEntity.DataBean.InfoBean info = callDataBean.getInfo();
                     if (info != null) {
                         String phone = info.getPhone();
                         initPopCallPhoneDialog(phone);// 提示拨打电话
@@ -342,18 +342,18 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.agreeText:
                 int clickPosition1 = (int) view.getTag();
-                SHEntity.DataBean dataBean2 = entities.get(clickPosition1);
-                if (dataBean2 != null) {
+                SHEntity.DataBean agreeDataBean = entities.get(clickPosition1);
+                if (agreeDataBean != null) {
                     // The position and id are captured now and used later, after the user confirms
                     // in the dialog.
-                    initPopDialog(clickPosition1, dataBean2.getId(), "同意");
+                    initPopDialog(clickPosition1, agreeDataBean.getId(), "同意");
                 }
                 break;
             case R.id.jujueText:
                 int clickPosition = (int) view.getTag();
-                SHEntity.DataBean dataBean3 = entities.get(clickPosition);
-                if (dataBean3 != null) {
-                    initPopDialog(clickPosition, dataBean3.getId(), "拒绝");
+                SHEntity.DataBean jujueDataBean = entities.get(clickPosition);
+                if (jujueDataBean != null) {
+                    initPopDialog(clickPosition, jujueDataBean.getId(), "拒绝");
                 }
                 break;
             default:

@@ -62,7 +62,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
     WrapRecyclerView recyclerView;
 
     private List<SHEntity.DataBean> entities;
-    private SHItemAdapter shsjItemAdapter;
+    private SHItemAdapter shItemAdapter;
     private String TAG = "SHSJActivity";
     private int page;
     private String hxname;
@@ -121,9 +121,9 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        shsjItemAdapter = new SHItemAdapter(this,entities,"审核");
-        recyclerView.setAdapter(shsjItemAdapter);
-        shsjItemAdapter.setOnClickListener(this);
+        shItemAdapter = new SHItemAdapter(this,entities,"审核");
+        recyclerView.setAdapter(shItemAdapter);
+        shItemAdapter.setOnClickListener(this);
         refreshLayout.autoRefresh();
     }
 
@@ -167,27 +167,27 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                     if (data != null && data.size() > 0) {
                                         entities.clear();
                                         entities.addAll(data);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     } else {
                                         entities.clear();
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     handResponseBmsg(status,shEntity.getMsg());
                                     entities.clear();
-                                    shsjItemAdapter.notifyDataSetChanged();
+                                    shItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 entities.clear();
-                                shsjItemAdapter.notifyDataSetChanged();
+                                shItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             entities.clear();
-                            shsjItemAdapter.notifyDataSetChanged();
+                            shItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -195,7 +195,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         entities.clear();
-                        shsjItemAdapter.notifyDataSetChanged();
+                        shItemAdapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                         problemView.setVisibility(View.VISIBLE);
                         handleFailure(e);
@@ -246,7 +246,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                     List<SHEntity.DataBean> data = shEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         entities.addAll(data);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
                                     }
                                 } else {
@@ -255,12 +255,12 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                 }
                             } else {
                                 entities.clear();
-                                shsjItemAdapter.notifyDataSetChanged();
+                                shItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             entities.clear();
-                            shsjItemAdapter.notifyDataSetChanged();
+                            shItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -438,8 +438,8 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = contentText.getText() + "";
-                if (s == null || s.isEmpty()) {
+                String reasonStr = contentText.getText() + "";
+                if (reasonStr == null || reasonStr.isEmpty()) {
                     Toast.makeText(SHJLActivity.this,getString(R.string.nrnotnullstr),Toast.LENGTH_SHORT).show();
                 } else {
                     if (dialog != null) {
@@ -451,12 +451,12 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
         });
     }
 
-    private void initAgree(final int itemPospition, String s) {
-        final String itemId = s;
+    private void initAgree(final int itemPospition, String recordId) {
+        final String itemId = recordId;
         showProgress(getString(R.string.tyzingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
-        dataMap.put("id", s);
+        dataMap.put("id", recordId);
         dataMap.put("stat", 1);
         String encRSAStr = getEncRSAStr(dataMap);
         Map<String, Object> map = new HashMap<>();
@@ -493,7 +493,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                         dataBean.getStat();
                                         dataBean.setStat("1");
                                         entities.set(index,dataBean);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     handResponseBmsg(status,shEntity.getMsg());
@@ -516,12 +516,12 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                 });
 
     }
-    private void initJuJue(final int itemPospition, String s) {
-        final String itemId = s;
+    private void initJuJue(final int itemPospition, String recordId) {
+        final String itemId = recordId;
         showProgress(getString(R.string.jujuezingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
-        dataMap.put("id", s);
+        dataMap.put("id", recordId);
         dataMap.put("stat", 2);
         String encRSAStr = getEncRSAStr(dataMap);
         Map<String, Object> map = new HashMap<>();
@@ -559,7 +559,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                         dataBean.setStat("2");
                                         entities.set(index,dataBean);
                                         entities.remove(index);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     handResponseBmsg(status,shEntity.getMsg());
@@ -582,12 +582,12 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                 });
 
     }
-    private void initChexiao(final int itemPospition, String s) {
-        final String itemId = s;
+    private void initChexiao(final int itemPospition, String recordId) {
+        final String itemId = recordId;
         showProgress(getString(R.string.chexiaozhongingstr));
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("userId", hxname);
-        dataMap.put("id", s);
+        dataMap.put("id", recordId);
         dataMap.put("stat", 2);
         String encRSAStr = getEncRSAStr(dataMap);
         Map<String, Object> map = new HashMap<>();
@@ -625,7 +625,7 @@ public class SHJLActivity extends BaseActivity implements View.OnClickListener{
                                         dataBean.setStat("2");
                                         entities.set(index,dataBean);
                                         entities.remove(index);
-                                        shsjItemAdapter.notifyDataSetChanged();
+                                        shItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     handResponseBmsg(status,shEntity.getMsg());

@@ -140,8 +140,8 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String res = new Gson().toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), res);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + initGetDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .jxsList(body)
@@ -237,8 +237,8 @@ public class SJCountListActivity extends BaseActivity implements View.OnClickLis
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String res = new Gson().toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), res);
+        String json = new Gson().toJson(dataMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + initGetDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .jxsList(body)

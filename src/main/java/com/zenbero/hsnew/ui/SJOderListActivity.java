@@ -289,17 +289,17 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
                         Log.e(TAG,"initGetDatas0="+json);
                         if (json!=null && !TextUtils.isEmpty(json)){
                             Gson gson = new Gson();
-                            SJOderListItemEntity cLGoodListEntity = gson.fromJson(json, SJOderListItemEntity.class);
-                            if (cLGoodListEntity!=null){
-                                int status = cLGoodListEntity.getStatus();
+                            SJOderListItemEntity sJOderListItemEntity = gson.fromJson(json, SJOderListItemEntity.class);
+                            if (sJOderListItemEntity!=null){
+                                int status = sJOderListItemEntity.getStatus();
                                 if (status==Constant.SUCCESSCODE){
-                                    List<SJOderListItemEntity.DataBean> data = cLGoodListEntity.getData();
+                                    List<SJOderListItemEntity.DataBean> data = sJOderListItemEntity.getData();
                                     if (data!=null && data.size()>0){
                                         buyCarEntities.addAll(data);
                                         sjBuyCarListAdapter.notifyDataSetChanged();
                                     }
                                 }else {
-                                    handResponseBmsg(status,cLGoodListEntity.getMsg());
+                                    handResponseBmsg(status,sJOderListItemEntity.getMsg());
                                     SJOderListActivity.this.page--;
 
                                 }
@@ -339,12 +339,12 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()){
             case R.id.ckddText://查看订单
             case R.id.wholeLinear:
-                int position1= (int) view.getTag();
-                SJOderListItemEntity.DataBean sJOderListItemEntity = buyCarEntities.get(position1);
+                int position= (int) view.getTag();
+                SJOderListItemEntity.DataBean sJOderListItemEntity = buyCarEntities.get(position);
                 if (sJOderListItemEntity!=null){
                     Intent intent = new Intent(SJOderListActivity.this, SJOrderDetailActivity.class);
                     intent.setAction("ToSJOrderDetailAct");
-                    intent.putExtra("itemposition",position1);
+                    intent.putExtra("itemposition",position);
                     intent.putExtra("sJOderListItemEntity",sJOderListItemEntity);
                     startActivity(intent);
                 }

@@ -171,13 +171,13 @@ public class SQSJActivity extends BaseActivity {
      * a decimal integer string; null or empty counts as "0".
      */
     private void initCountSJ(String xsds) {
-        String str = "0";
+        String xsdsStr = "0";
         if (xsds != null && !xsds.isEmpty()) {
-            str = xsds;
+            xsdsStr = xsds;
         }
         int ktsN = 0;
 
-        int xRate = Integer.parseInt(str);
+        int xRate = Integer.parseInt(xsdsStr);
         // Stored so the click handler can route a zero count to the goods list and any other count
         // to payment.
         xsdsInt=xRate;
@@ -360,12 +360,12 @@ public class SQSJActivity extends BaseActivity {
             ghspText.setBackgroundResource(R.drawable.ddsjzshape);
             ghspText.setEnabled(false);
         }
-        ywcNumText.setText(str);
+        ywcNumText.setText(xsdsStr);
         hxdNumText.setText(ktsN + "");
         ghspText.setText(jxName);
         // Fraction of the target already reached. For example, xRate 1 and ktsN 4 give 1 / 5 =
         // 0.2, so the ring fills to 20%.
-        float x = (float) Integer.parseInt(str) / (float) (Integer.parseInt(str) + ktsN);
+        float x = (float) Integer.parseInt(xsdsStr) / (float) (Integer.parseInt(xsdsStr) + ktsN);
         initAnima(x);
     }
 
@@ -415,18 +415,18 @@ public class SQSJActivity extends BaseActivity {
                     // receive the amount and buy count, which default to "0" when the server sends
                     // none.
                     if (xsdsInt==0){
-                        Intent buyScanactivity = new Intent(SQSJActivity.this, CKCanBuyGoodsListActivity.class);
-                        buyScanactivity.setAction("ToCKCanBuyGoodsListAct");
-                        buyScanactivity.putExtra("djmoney", sjCMoney);
-                        buyScanactivity.putExtra("buyNum",buyNum);
-                        startActivity(buyScanactivity);
+                        Intent intent = new Intent(SQSJActivity.this, CKCanBuyGoodsListActivity.class);
+                        intent.setAction("ToCKCanBuyGoodsListAct");
+                        intent.putExtra("djmoney", sjCMoney);
+                        intent.putExtra("buyNum",buyNum);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.push_bottom_in,0);
                     }else {
-                        Intent buyScanactivity = new Intent(SQSJActivity.this, SelectPayActivity.class);
-                        buyScanactivity.setAction("SQSJToPayAct");
-                        buyScanactivity.putExtra("djmoney", sjCMoney);
-                        buyScanactivity.putExtra("buyNum",buyNum);
-                        startActivity(buyScanactivity);
+                        Intent intent = new Intent(SQSJActivity.this, SelectPayActivity.class);
+                        intent.setAction("SQSJToPayAct");
+                        intent.putExtra("djmoney", sjCMoney);
+                        intent.putExtra("buyNum",buyNum);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.push_bottom_in,0);
                     }
                 }
@@ -444,20 +444,20 @@ public class SQSJActivity extends BaseActivity {
     }
 
     private void initGetBarData() {
-        Map<String, String> initGetXJDataMap = new HashMap<>();
-        initGetXJDataMap.put("userId", hxname);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("userId", hxname);
         // The user id is encrypted into "data"; the token travels beside it in plain form inside
         // the same JSON body.
-        String jsonStr = getEncRSAStr(initGetXJDataMap);
-        Map<String, String> initGetXJDataJsonMap = new HashMap<>();
-        initGetXJDataJsonMap.put("data", jsonStr);
-        initGetXJDataJsonMap.put("token", token);
-        String json = new Gson().toJson(initGetXJDataJsonMap);
+        String encRSAStr = getEncRSAStr(dataMap);
+        Map<String, String> jsonMap = new HashMap<>();
+        jsonMap.put("data", encRSAStr);
+        jsonMap.put("token", token);
+        String json = new Gson().toJson(jsonMap);
         RequestBody requestBody = RequestBody.create(MediaType
                         .parse("application/json; charset=utf-8"),
                 json);//新建一个请求
         // the request json carries the token, so only the plain map is logged
-        Log.e(TAG, ",initGetXJDataMap=" + initGetXJDataMap.toString());
+        Log.e(TAG, ",initGetXJDataMap=" + dataMap.toString());
         HttpBaseRequest
                 .getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)

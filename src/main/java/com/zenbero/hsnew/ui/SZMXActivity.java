@@ -398,12 +398,12 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener{
 
             String userid=dataBean.getUserid();
 
-            Intent intent0 = new Intent(SZMXActivity.this, XSOrderDetailActivity.class);
+            Intent intent = new Intent(SZMXActivity.this, XSOrderDetailActivity.class);
             // The action string marks this intent. netid and userid travel as string extras.
-            intent0.setAction("ToOrderDetailAct");
-            intent0.putExtra("netid",netid);
-            intent0.putExtra("userid",userid);
-            startActivity(intent0);
+            intent.setAction("ToOrderDetailAct");
+            intent.putExtra("netid",netid);
+            intent.putExtra("userid",userid);
+            startActivity(intent);
         }
     }
 

@@ -339,11 +339,11 @@ public class SelectAddressActivity extends BaseActivity {
                         dismissProgress();
                         Log.e(TAG, "initGetDatas0=" + rs);
                         if (rs != null && !TextUtils.isEmpty(rs)) {
-                            AddressListEntity buyCarListEntity = new Gson().fromJson(rs, AddressListEntity.class);
-                            if (buyCarListEntity != null) {
-                                int status = buyCarListEntity.getStatus();
+                            AddressListEntity addressEntity = new Gson().fromJson(rs, AddressListEntity.class);
+                            if (addressEntity != null) {
+                                int status = addressEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    List<AddressListEntity.DataBean> data = buyCarListEntity.getData();
+                                    List<AddressListEntity.DataBean> data = addressEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         addressListEntities.clear();
                                         AddressListEntity.DataBean mAddressListEntity = null;
@@ -371,7 +371,7 @@ public class SelectAddressActivity extends BaseActivity {
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    String msg = buyCarListEntity.getMsg();
+                                    String msg = addressEntity.getMsg();
                                     handResponseBmsg(status, msg);
                                     addressListEntities.clear();
                                     selectAddressAdapter.notifyDataSetChanged();
@@ -437,17 +437,17 @@ public class SelectAddressActivity extends BaseActivity {
                         dismissProgress();
                         Log.e(TAG, "initGetDatas0=" + rs);
                         if (rs != null && !TextUtils.isEmpty(rs)) {
-                            AddressListEntity buyCarListEntity = new Gson().fromJson(rs, AddressListEntity.class);
-                            if (buyCarListEntity != null) {
-                                int status = buyCarListEntity.getStatus();
+                            AddressListEntity addressEntity = new Gson().fromJson(rs, AddressListEntity.class);
+                            if (addressEntity != null) {
+                                int status = addressEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    List<AddressListEntity.DataBean> data = buyCarListEntity.getData();
+                                    List<AddressListEntity.DataBean> data = addressEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         addressListEntities.addAll(data);
                                         selectAddressAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    String msg = buyCarListEntity.getMsg();
+                                    String msg = addressEntity.getMsg();
                                     handResponseBmsg(status, msg);
                                     SelectAddressActivity.this.page--;
                                 }

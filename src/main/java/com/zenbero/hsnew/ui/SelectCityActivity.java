@@ -99,7 +99,7 @@ public class SelectCityActivity extends BaseActivity {
     private String cityname, cityId, countyname;
     private String token;
     private String hxname;//环信ID
-    private ProgressDialog theBar;//进度条
+    private ProgressDialog sortProgressDialog;//进度条
     private boolean isAppTag;//判断应用程序中是否有省市县的列表数据
     private List<CityGoodsSelectEntity.DataBean> cityGoodsSelectEntityDataApp;
 
@@ -363,10 +363,10 @@ public class SelectCityActivity extends BaseActivity {
                         if (citylistBean != null) {
                             cityId = citylistBean.getId();
                             countyname = citylistBean.getCityname();
-                            Intent i = new Intent(SelectCityActivity.this, CityGoodsActivity.class);
-                            i.setAction("ToCityGoodsAct");
-                            i.putExtra("countyname", countyname);
-                            startActivity(i);
+                            Intent intent = new Intent(SelectCityActivity.this, CityGoodsActivity.class);
+                            intent.setAction("ToCityGoodsAct");
+                            intent.putExtra("countyname", countyname);
+                            startActivity(intent);
                         }
                     }
                 } else {
@@ -374,10 +374,10 @@ public class SelectCityActivity extends BaseActivity {
                     if (citylistBean != null) {
                         cityId = citylistBean.getId();
                         countyname = citylistBean.getCityname();
-                        Intent i = new Intent(SelectCityActivity.this, CityGoodsActivity.class);
-                        i.setAction("ToCityGoodsAct");
-                        i.putExtra("countyname", countyname);
-                        startActivity(i);
+                        Intent intent = new Intent(SelectCityActivity.this, CityGoodsActivity.class);
+                        intent.setAction("ToCityGoodsAct");
+                        intent.putExtra("countyname", countyname);
+                        startActivity(intent);
                     }
                 }
             }
@@ -449,23 +449,23 @@ public class SelectCityActivity extends BaseActivity {
         if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {
             CityGoodsSelectEntity.DataBean dataBean1 = new CityGoodsSelectEntity.DataBean();
             dataBean1.setProvincename("热门专馆");
-            List<CityGoodsSelectEntity.DataBean.CitylistBean> citylistBeans1 = new ArrayList<CityGoodsSelectEntity.DataBean.CitylistBean>();
+            List<CityGoodsSelectEntity.DataBean.CitylistBean> hotZGCitylistBeans = new ArrayList<CityGoodsSelectEntity.DataBean.CitylistBean>();
             for (ZGSearchEntity.DataBean dataBean : zgSearchEntityData1) {
                 String id = dataBean.getId();
                 String title = dataBean.getTitle();
                 CityGoodsSelectEntity.DataBean.CitylistBean citylistBean = new CityGoodsSelectEntity.DataBean.CitylistBean();
                 citylistBean.setId(id);
                 citylistBean.setCityname(title);
-                citylistBeans1.add(citylistBean);
+                hotZGCitylistBeans.add(citylistBean);
             }
-            dataBean1.setArea(citylistBeans1);
+            dataBean1.setArea(hotZGCitylistBeans);
             cityGoodsSelectEntityData.add(0, dataBean1);
             cityListtitleAdapter.setSelectedNum(0);
             cityListtitleAdapter.notifyDataSetChanged();
 
             cityGoodsSelectEntityDataApp.add(0, dataBean1);
 
-            setCityContList(citylistBeans1);
+            setCityContList(hotZGCitylistBeans);
         }
     }
 
@@ -534,15 +534,15 @@ public class SelectCityActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (theBar == null) {
-                        theBar = new ProgressDialog(SelectCityActivity.this);
-                        theBar.setMessage(getString(R.string.paixuzhongingstr));
-                        theBar.setIndeterminate(true);
-                        theBar.setCancelable(true);
+                    if (sortProgressDialog == null) {
+                        sortProgressDialog = new ProgressDialog(SelectCityActivity.this);
+                        sortProgressDialog.setMessage(getString(R.string.paixuzhongingstr));
+                        sortProgressDialog.setIndeterminate(true);
+                        sortProgressDialog.setCancelable(true);
                     }
 
-                    theBar.setMessage(getString(R.string.paixuzhongingstr));
-                    theBar.show();
+                    sortProgressDialog.setMessage(getString(R.string.paixuzhongingstr));
+                    sortProgressDialog.show();
 
                     initSortCity(cityGoodsSelectEntityDataThis);
                     cityGoodsSelectEntityDataApp.addAll(cityGoodsSelectEntityDataThis);
@@ -558,8 +558,8 @@ public class SelectCityActivity extends BaseActivity {
      */
     private void initSortCity(List<CityGoodsSelectEntity.DataBean> cityGoodsSelectEntityData) {
         if (cityGoodsSelectEntityData == null || cityGoodsSelectEntityData.size() <= 0) {
-            if (theBar != null && theBar.isShowing()) {
-                theBar.dismiss();
+            if (sortProgressDialog != null && sortProgressDialog.isShowing()) {
+                sortProgressDialog.dismiss();
             }
             return;
         }
@@ -579,13 +579,13 @@ public class SelectCityActivity extends BaseActivity {
                 List<CityGoodsSelectEntity.DataBean.CitylistBean> citylist = dataBean.getArea();
                 setCityContList(citylist);
             } else {
-                if (theBar != null && theBar.isShowing()) {
-                    theBar.dismiss();
+                if (sortProgressDialog != null && sortProgressDialog.isShowing()) {
+                    sortProgressDialog.dismiss();
                 }
             }
         } else {
-            if (theBar != null && theBar.isShowing()) {
-                theBar.dismiss();
+            if (sortProgressDialog != null && sortProgressDialog.isShowing()) {
+                sortProgressDialog.dismiss();
             }
         }
     }
@@ -598,16 +598,16 @@ public class SelectCityActivity extends BaseActivity {
     public void setCityContList(List<CityGoodsSelectEntity.DataBean.CitylistBean> citylist) {
         countylist.clear();
         if ((zgSearchEntityData1 == null || zgSearchEntityData1.size() <= 0) && !isAppTag) {
-            CityGoodsSelectEntity.DataBean.CitylistBean citylistBean1 = new CityGoodsSelectEntity.DataBean.CitylistBean();
-            citylistBean1.setCityname(cityname);
-            citylistBean1.setId(cityId);
-            countylist.add(citylistBean1);
+            CityGoodsSelectEntity.DataBean.CitylistBean provinceItemBean = new CityGoodsSelectEntity.DataBean.CitylistBean();
+            provinceItemBean.setCityname(cityname);
+            provinceItemBean.setId(cityId);
+            countylist.add(provinceItemBean);
         }
 
         if (citylist == null || citylist.size() <= 0) {
             cityContAdapter.notifyDataSetChanged();
-            if (theBar != null && theBar.isShowing()) {
-                theBar.dismiss();
+            if (sortProgressDialog != null && sortProgressDialog.isShowing()) {
+                sortProgressDialog.dismiss();
             }
             return;
         }
@@ -617,8 +617,8 @@ public class SelectCityActivity extends BaseActivity {
 
         cityContAdapter.notifyDataSetChanged();
 
-        if (theBar != null && theBar.isShowing()) {
-            theBar.dismiss();
+        if (sortProgressDialog != null && sortProgressDialog.isShowing()) {
+            sortProgressDialog.dismiss();
         }
     }
 
@@ -638,34 +638,34 @@ public class SelectCityActivity extends BaseActivity {
 
         //得到拼音
         public String getPingYin(String src) {
-            char[] t1 = null;
-            t1 = src.trim().toCharArray();
-            String[] t2 = new String[t1.length];
+            char[] srcChars = null;
+            srcChars = src.trim().toCharArray();
+            String[] pinyinArray = new String[srcChars.length];
             // 设置汉字拼音输出的格式 
-            HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-            t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-            t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-            t3.setVCharType(HanyuPinyinVCharType.WITH_V);
+            HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+            outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+            outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-            String t4 = "";
-            int t0 = t1.length;
+            String pinyinStr = "";
+            int t0 = srcChars.length;
             try {
                 for (int i = 0; i < t0; i++) {
                     // 判断是否为汉字
-                    if (Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                        t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-                        t4 += t2[0];
-                    } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
-                        t4 += Character.toString(t1[i]);
-                        t4 = t4.toLowerCase();
+                    if (Character.toString(srcChars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                        pinyinArray = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], outputFormat);
+                        pinyinStr += pinyinArray[0];
+                    } else if (srcChars[i] >= 'A' && srcChars[i] <= 'Z') {
+                        pinyinStr += Character.toString(srcChars[i]);
+                        pinyinStr = pinyinStr.toLowerCase();
                     } else {
-                        t4 += Character.toString(t1[i]);
+                        pinyinStr += Character.toString(srcChars[i]);
                     }
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
             }
-            return t4;
+            return pinyinStr;
         }
     }
 
@@ -685,34 +685,34 @@ public class SelectCityActivity extends BaseActivity {
 
         //得到拼音
         public String getPingYin(String src) {
-            char[] t1 = null;
-            t1 = src.trim().toCharArray();
-            String[] t2 = new String[t1.length];
+            char[] srcChars = null;
+            srcChars = src.trim().toCharArray();
+            String[] pinyinArray = new String[srcChars.length];
             // 设置汉字拼音输出的格式 
-            HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-            t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-            t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-            t3.setVCharType(HanyuPinyinVCharType.WITH_V);
+            HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+            outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+            outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-            String t4 = "";
-            int t0 = t1.length;
+            String pinyinStr = "";
+            int t0 = srcChars.length;
             try {
                 for (int i = 0; i < t0; i++) {
                     // 判断是否为汉字
-                    if (Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                        t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-                        t4 += t2[0];
-                    } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
-                        t4 += Character.toString(t1[i]);
-                        t4 = t4.toLowerCase();
+                    if (Character.toString(srcChars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                        pinyinArray = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], outputFormat);
+                        pinyinStr += pinyinArray[0];
+                    } else if (srcChars[i] >= 'A' && srcChars[i] <= 'Z') {
+                        pinyinStr += Character.toString(srcChars[i]);
+                        pinyinStr = pinyinStr.toLowerCase();
                     } else {
-                        t4 += Character.toString(t1[i]);
+                        pinyinStr += Character.toString(srcChars[i]);
                     }
                 }
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
             }
-            return t4;
+            return pinyinStr;
         }
     }
 

@@ -72,7 +72,7 @@ public class SelectCityFragment extends BaseFragment {
 
     private String TAG = "SelectCityActivity";
     private List<CityGoodsSelectEntity.DataBean> cityGoodsSelectEntityDataThis;
-    private List<ZGSearchEntity.DataBean> zgSearchEntityData1;
+    private List<ZGSearchEntity.DataBean> hotZGData;
     private String cityname;
     private String countyname;
     private CityListtitleAdapter cityListtitleAdapter;
@@ -306,7 +306,7 @@ public class SelectCityFragment extends BaseFragment {
                     // Position 0 is treated as the hot entry only when hot data was loaded.
                     // Otherwise position 0 is the first province and the click is handled like any
                     // county.
-                    if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {//热门专馆里的
+                    if (hotZGData != null && hotZGData.size() > 0) {//热门专馆里的
                         CityGoodsSelectEntity.DataBean.CitylistBean citylistBean = countylist.get(position);
                         if (citylistBean != null) {
                             String id = citylistBean.getId();
@@ -379,9 +379,9 @@ public class SelectCityFragment extends BaseFragment {
                                 // Any status other than 10000, an empty body or an empty list
                                 // leaves the hot entry out and sends nothing.
                                 if (zgSearchEntity.getStatus() == Constant.SUCCESSCODE) {
-                                    zgSearchEntityData1 = zgSearchEntity.getData();
-                                    if (zgSearchEntityData1 != null && zgSearchEntityData1.size() > 0) {
-                                        initSetHotZG(zgSearchEntityData1);
+                                    hotZGData = zgSearchEntity.getData();
+                                    if (hotZGData != null && hotZGData.size() > 0) {
+                                        initSetHotZG(hotZGData);
                                     }
                                 }
                             }

@@ -740,10 +740,10 @@ public class SelectPayActivity extends BaseActivity {
         if (beizhuStr != null && !beizhuStr.isEmpty()) {
             map.put("beizhu", beizhuStr);
         }
-        String dataMap = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
 
         Map<String, Object> dataparams = new HashMap<>();
-        dataparams.put("datas", dataMap);
+        dataparams.put("datas", encRSAStr);
         dataparams.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(dataparams);
@@ -864,9 +864,9 @@ public class SelectPayActivity extends BaseActivity {
                 hbzkqDialogAdapter.notifyDataSetChanged();
                 double yhjPrice = Double.parseDouble(yhjPriceNum);
                 int goodsNum = Integer.parseInt(numText.getText() + "");
-                int item = Integer.parseInt(pfnum);
+                int pfnumInt = Integer.parseInt(pfnum);
                 double pfSumPrice = 0;
-                if (goodsNum >= item && Double.parseDouble(pfmoney) > 0) {
+                if (goodsNum >= pfnumInt && Double.parseDouble(pfmoney) > 0) {
                     pfSumPrice = Double.parseDouble(pfmoney) * goodsNum;
                 } else {
                     pfSumPrice = Double.parseDouble(money) * goodsNum;
@@ -893,12 +893,12 @@ public class SelectPayActivity extends BaseActivity {
                     jidCur = "";
                     sumPrice = pfSumPrice;
                 }
-                int yjSumPriceStr = NumUtils.getInt(yjSumPrice);
-                int sumPriceStr = NumUtils.getInt(sumPrice);
-                Log.e(TAG, "confirmText-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceStr + ",yjSumPrice=" + pfSumPrice);
-                yjPriceCurText.setText("" + yjSumPriceStr);
-                priceCurText.setText("" + sumPriceStr);
-                priceCurReplaceText.setText("" + sumPriceStr);
+                int yjSumPriceInt = NumUtils.getInt(yjSumPrice);
+                int sumPriceInt = NumUtils.getInt(sumPrice);
+                Log.e(TAG, "confirmText-->sumPriceStr=" + sumPriceInt + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceInt + ",yjSumPrice=" + pfSumPrice);
+                yjPriceCurText.setText("" + yjSumPriceInt);
+                priceCurText.setText("" + sumPriceInt);
+                priceCurReplaceText.setText("" + sumPriceInt);
                 hbyhqDetailText.setText(jiTitle);
                 if (!SelectPayActivity.this.isFinishing() && dialog != null) {
                     dialog.dismiss();
@@ -930,11 +930,11 @@ public class SelectPayActivity extends BaseActivity {
                 jidCur = jid;
                 yhCatidType = null;
                 jidCur = "";
-                int sumPriceStr = NumUtils.getInt(sumPrice);
-                int yjSumPriceStr = NumUtils.getInt(yjSumPrice);
-                yjPriceCurText.setText("" + yjSumPriceStr);
-                priceCurText.setText("" + sumPriceStr);
-                priceCurReplaceText.setText("" + sumPriceStr);
+                int sumPriceInt = NumUtils.getInt(sumPrice);
+                int yjSumPriceInt = NumUtils.getInt(yjSumPrice);
+                yjPriceCurText.setText("" + yjSumPriceInt);
+                priceCurText.setText("" + sumPriceInt);
+                priceCurReplaceText.setText("" + sumPriceInt);
                 hbyhqDetailText.setText("不使用优惠券");
             }
         });
@@ -1279,7 +1279,7 @@ public class SelectPayActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("userid", hxname);
-        String dataMap = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
 
         Map<String, Object> dataparams = new HashMap<>();
         dataparams.put("token", token);
@@ -1363,8 +1363,8 @@ public class SelectPayActivity extends BaseActivity {
                             if (dcCurNum < Double.parseDouble(ynum)) {
                                 double sumPrice = 0;
                                 sumPrice = dcCurNum + Double.parseDouble(yunf);
-                                int sumPriceStr = NumUtils.getInt(sumPrice);
-                                priceCurText.setText("" + sumPriceStr);
+                                int sumPriceInt = NumUtils.getInt(sumPrice);
+                                priceCurText.setText("" + sumPriceInt);
                                 yunfeiPriceText.setText(Double.parseDouble(yunf) + "");
                             } else {
                                 yunfeiPriceText.setText("0");
@@ -1388,9 +1388,9 @@ public class SelectPayActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     double yhjPrice = Double.parseDouble(yhjPriceNum);
                     int goodsNum = Integer.parseInt(s + "");
-                    int item = Integer.parseInt(pfnum);
+                    int pfnumInt = Integer.parseInt(pfnum);
                     double pfSumPrice = 0;
-                    if (goodsNum >= item && Double.parseDouble(pfmoney) > 0) {
+                    if (goodsNum >= pfnumInt && Double.parseDouble(pfmoney) > 0) {
                         pfSumPrice = Double.parseDouble(pfmoney) * goodsNum;
                     } else {
                         pfSumPrice = Double.parseDouble(money) * goodsNum;
@@ -1418,13 +1418,13 @@ public class SelectPayActivity extends BaseActivity {
                         sumPrice = pfSumPrice;
                     }
 
-                    int sumPriceStr = NumUtils.getInt(sumPrice);
-                    int yjSumPriceStr = NumUtils.getInt(yjSumPrice);
-                    Log.e(TAG, "onTextChanged-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPrice
-                            + ",yjSumPriceStr=" + yjSumPriceStr + ",yjSumPrice=" + pfSumPrice);
-                    yjPriceCurText.setText("" + yjSumPriceStr);
-                    priceCurText.setText("" + sumPriceStr);
-                    priceCurReplaceText.setText("" + sumPriceStr);
+                    int sumPriceInt = NumUtils.getInt(sumPrice);
+                    int yjSumPriceInt = NumUtils.getInt(yjSumPrice);
+                    Log.e(TAG, "onTextChanged-->sumPriceStr=" + sumPriceInt + ",sumPrice=" + sumPrice
+                            + ",yjSumPriceStr=" + yjSumPriceInt + ",yjSumPrice=" + pfSumPrice);
+                    yjPriceCurText.setText("" + yjSumPriceInt);
+                    priceCurText.setText("" + sumPriceInt);
+                    priceCurReplaceText.setText("" + sumPriceInt);
                 }
 
                 @Override
@@ -1644,16 +1644,16 @@ public class SelectPayActivity extends BaseActivity {
 
     private void getPersonInfo() {
         showProgress(getString(R.string.dataloadingstr));
-        Map<String, Object> treeMap = new HashMap<>();
-        treeMap.put("hxname", hxname);
-        String encRSAStr = getEncRSAStr(treeMap);
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("hxname", hxname);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, Object> map = new HashMap<>();
         map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",dataMap=" + treeMap.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.post("https://mall.example/Api/User/user_info").upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -1944,9 +1944,9 @@ public class SelectPayActivity extends BaseActivity {
     private void initCreatWXInfo() {
         Map<String, Object> saveMap = new HashMap<>();
         saveMap.put("goods", goodsId);
-        String dataMap = getEncRSAStr(saveMap);
+        String encRSAStr = getEncRSAStr(saveMap);
         Map<String, Object> map = new HashMap<>();
-        map.put("data", dataMap);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(map);
@@ -2016,20 +2016,20 @@ public class SelectPayActivity extends BaseActivity {
 
     public boolean isWXPaySupport() {
         int wxSdkVersion = wxApi.getWXAppSupportAPI();
-        boolean b = wxSdkVersion >= 0x22000001;
-        if (!b) {
+        boolean supported = wxSdkVersion >= 0x22000001;
+        if (!supported) {
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();
         }
-        return b;
+        return supported;
     }
 
     private void initCheckGoodsIsSuc(String goodsId) {
         showProgress(getString(R.string.ddhszingstr));
         Map<String, Object> saveMap = new HashMap<>();
         saveMap.put("goods", goodsId);
-        String dataMap = getEncRSAStr(saveMap);
+        String encRSAStr = getEncRSAStr(saveMap);
         Map<String, Object> map = new HashMap<>();
-        map.put("data", dataMap);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(map);
@@ -2113,9 +2113,9 @@ public class SelectPayActivity extends BaseActivity {
     private void initCreatAliyPayInfo(String goodsId) {
         Map<String, Object> saveMap = new HashMap<>();
         saveMap.put("goods", goodsId);
-        String dataMap = getEncRSAStr(saveMap);
+        String encRSAStr = getEncRSAStr(saveMap);
         Map<String, Object> map = new HashMap<>();
-        map.put("data", dataMap);
+        map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(map);
@@ -2199,8 +2199,8 @@ public class SelectPayActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initUpdateAddressMap=" + addressMap.toString() + ",encRSAStr=" + strData);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("https://mall.example/Api/").create(ApiManager.class);
-        Observable<String> getCode = apiManager.user_edit(body);
-        getCode.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<String> observable = apiManager.user_edit(body);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -481,12 +481,12 @@ public class SelectPayActivity2 extends BaseActivity {
         Map<String, Object> saveMap = new HashMap();
         saveMap.put("userid", this.hxname);
         this.getEncRSAStr(saveMap);
-        Map map2 = new HashMap<>();
-        map2.put("token", token);
+        Map dataMap = new HashMap<>();
+        dataMap.put("token", token);
         Gson gson = new Gson();
-        String json = gson.toJson(map2);
+        String json = gson.toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initGetYunFeiInfoMap=" + map2.toString());
+        Log.e(TAG, ",initGetYunFeiInfoMap=" + dataMap.toString());
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)
                 .getYunf(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -615,12 +615,12 @@ public class SelectPayActivity2 extends BaseActivity {
                     sumPrice = dangpfPrice;
                 }
 
-                int sumPriceStr = NumUtils.getInt(sumPrice);
-                int yjSumPriceStr = NumUtils.getInt(yjCurPrice);
-                Log.e(TAG, "onTextChanged-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceStr + ",yjSumPrice=" + dangpfPrice);
-                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceStr);
-                SelectPayActivity2.this.priceCurText.setText("" + sumPriceStr);
-                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceStr);
+                int sumPriceI = NumUtils.getInt(sumPrice);
+                int yjSumPriceI = NumUtils.getInt(yjCurPrice);
+                Log.e(TAG, "onTextChanged-->sumPriceStr=" + sumPriceI + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceI + ",yjSumPrice=" + dangpfPrice);
+                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceI);
+                SelectPayActivity2.this.priceCurText.setText("" + sumPriceI);
+                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceI);
             }
 
             public void afterTextChanged(Editable s) {
@@ -632,13 +632,13 @@ public class SelectPayActivity2 extends BaseActivity {
         Map<String, Object> saveMap = new HashMap();
         saveMap.put("userid", this.hxname);
         String encStr = this.getEncRSAStr(saveMap);
-        Map map2 = new HashMap<>();
-        map2.put("data", encStr);
-        map2.put("token", token);
+        Map dataMap = new HashMap<>();
+        dataMap.put("data", encStr);
+        dataMap.put("token", token);
         Gson gson = new Gson();
-        String json = gson.toJson(map2);
+        String json = gson.toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",getZKYHQListDataMap=" + map2.toString());
+        Log.e(TAG, ",getZKYHQListDataMap=" + dataMap.toString());
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)
                 .user_zj_list(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -1243,12 +1243,12 @@ public class SelectPayActivity2 extends BaseActivity {
                     sumPrice = dangpfPrice;
                 }
 
-                int sumPriceStr = NumUtils.getInt(sumPrice);
-                int yjSumPriceStr = NumUtils.getInt(yjCurPrice);
-                Log.e(SelectPayActivity2.this.TAG, "confirmText-->sumPriceStr=" + sumPriceStr + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceStr + ",yjSumPrice=" + dangpfPrice);
-                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceStr);
-                SelectPayActivity2.this.priceCurText.setText("" + sumPriceStr);
-                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceStr);
+                int sumPriceI = NumUtils.getInt(sumPrice);
+                int yjSumPriceI = NumUtils.getInt(yjCurPrice);
+                Log.e(SelectPayActivity2.this.TAG, "confirmText-->sumPriceStr=" + sumPriceI + ",sumPrice=" + sumPrice + ",yjSumPriceStr=" + yjSumPriceI + ",yjSumPrice=" + dangpfPrice);
+                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceI);
+                SelectPayActivity2.this.priceCurText.setText("" + sumPriceI);
+                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceI);
                 SelectPayActivity2.this.hbyhqDetailText.setText(SelectPayActivity2.this.jiTitle);
                 if (!SelectPayActivity2.this.isFinishing() && SelectPayActivity2.this.dialog != null) {
                     SelectPayActivity2.this.dialog.dismiss();
@@ -1283,11 +1283,11 @@ public class SelectPayActivity2 extends BaseActivity {
                 SelectPayActivity2.this.jidCur = SelectPayActivity2.this.jid;
                 SelectPayActivity2.this.yhCatidType = null;
                 SelectPayActivity2.this.jidCur = "";
-                int sumPriceStr = NumUtils.getInt(dangpfPrice);
-                int yjSumPriceStr = NumUtils.getInt(yjCurPrice);
-                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceStr);
-                SelectPayActivity2.this.priceCurText.setText("" + sumPriceStr);
-                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceStr);
+                int sumPriceI = NumUtils.getInt(dangpfPrice);
+                int yjSumPriceI = NumUtils.getInt(yjCurPrice);
+                SelectPayActivity2.this.yjPriceCurText.setText("" + yjSumPriceI);
+                SelectPayActivity2.this.priceCurText.setText("" + sumPriceI);
+                SelectPayActivity2.this.priceCurReplaceText.setText("" + sumPriceI);
                 SelectPayActivity2.this.hbyhqDetailText.setText("不使用优惠券");
             }
         });
@@ -1311,18 +1311,18 @@ public class SelectPayActivity2 extends BaseActivity {
                     String itemProvinceName = aDataBean.getProvincename();
                     if (itemProvinceName != null && !itemProvinceName.isEmpty() && itemProvinceName.equals(this.provinceStr)) {
                         this.provinceIndex = i;
-                        List<CityEntity.DataBean.CityBean> mcityEntity2 = aDataBean.getCity();
-                        if (mcityEntity2 != null && mcityEntity2.size() > 0) {
-                            for (int j = 0; j < mcityEntity2.size(); ++j) {
-                                CityEntity.DataBean.CityBean bean = mcityEntity2.get(j);
+                        List<CityEntity.DataBean.CityBean> cityList = aDataBean.getCity();
+                        if (cityList != null && cityList.size() > 0) {
+                            for (int j = 0; j < cityList.size(); ++j) {
+                                CityEntity.DataBean.CityBean bean = cityList.get(j);
                                 if (bean != null) {
                                     String itemCityName = bean.getCityname();
                                     if (itemCityName != null && !itemCityName.isEmpty() && itemCityName.equals(this.cityStr)) {
                                         this.cityIndex = j;
-                                        List<CityEntity.DataBean.CityBean.AreaBean> areaEntity = bean.getArea();
-                                        if (areaEntity != null && areaEntity.size() > 0) {
-                                            for (int k = 0; k < areaEntity.size(); ++k) {
-                                                CityEntity.DataBean.CityBean.AreaBean aBean = areaEntity.get(k);
+                                        List<CityEntity.DataBean.CityBean.AreaBean> areaList = bean.getArea();
+                                        if (areaList != null && areaList.size() > 0) {
+                                            for (int k = 0; k < areaList.size(); ++k) {
+                                                CityEntity.DataBean.CityBean.AreaBean aBean = areaList.get(k);
                                                 if (aBean != null) {
                                                     String itemAreaName = aBean.getCountyname();
                                                     if (itemAreaName != null && !itemAreaName.isEmpty() && itemAreaName.equals(this.areaStr)) {
@@ -1353,11 +1353,11 @@ public class SelectPayActivity2 extends BaseActivity {
                     provinceName = dateBean.getProvincename();
                     if (dateBean != null) {
                         SelectPayActivity2.this.provinceId = dateBean.getId();
-                        List<CityEntity.DataBean.CityBean> cityce = dateBean.getCity();
-                        if (cityce != null && cityce.size() > options2) {
-                            SelectPayActivity2.this.cityId = cityce.get(options2).getId();
-                            cityName = cityce.get(options2).getCityname();
-                            List<CityEntity.DataBean.CityBean.AreaBean> areaData = cityce.get(options2).getArea();
+                        List<CityEntity.DataBean.CityBean> cityList = dateBean.getCity();
+                        if (cityList != null && cityList.size() > options2) {
+                            SelectPayActivity2.this.cityId = cityList.get(options2).getId();
+                            cityName = cityList.get(options2).getCityname();
+                            List<CityEntity.DataBean.CityBean.AreaBean> areaData = cityList.get(options2).getArea();
                             if (areaData != null && areaData.size() > options3) {
                                 SelectPayActivity2.this.areaId = areaData.get(options3).getId();
                                 areaName = areaData.get(options3).getCountyname();

@@ -187,9 +187,9 @@ public class SendDyActivity extends BaseActivity {
      */
     private void initGetIntentData() {
         Intent intent = getIntent();
-        String intentStr = intent.getAction();
-        if (intentStr != null && !intentStr.isEmpty()) {
-            if (intentStr.equals("ToSendDyAct")) {
+        String action = intent.getAction();
+        if (action != null && !action.isEmpty()) {
+            if (action.equals("ToSendDyAct")) {
                 goodslistBean = intent.getParcelableExtra("goodslistBean");
                 goodsId = intent.getStringExtra("goodsId");
                 goodsItemId = intent.getStringExtra("goodsItemId");

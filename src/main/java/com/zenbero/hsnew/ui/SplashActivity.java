@@ -54,8 +54,8 @@ public class SplashActivity extends Activity {
         String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager call = retrofit.create(ApiManager.class);
-        call.sy_gg(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.sy_gg(requestBody)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())// 回到主线程处理请求结果
                 .subscribe(new Observer<String>() {

@@ -226,8 +226,8 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager call = retrofit.create(ApiManager.class);
-        call.version_info(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.version_info(requestBody)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())// 回到主线程处理请求结果
                 .subscribe(new Observer<String>() {
@@ -529,8 +529,8 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initUpdateFindTypeMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        ApiManager call = retrofit.create(ApiManager.class);
-        call.set_up(requestBody)
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        apiManager.set_up(requestBody)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())// 回到主线程处理请求结果
                 .subscribe(new Observer<String>() {

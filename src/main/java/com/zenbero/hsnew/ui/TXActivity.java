@@ -213,9 +213,9 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         double sqtxInfoEntityData_$26Double = Double.parseDouble(sqtxInfoEntityData_$26);
         // Received amount is the entered whole amount times one minus the rate in $26, e.g. 500
         // with $26 "0.01" gives 500 * 0.99 = 495.0, shown as "495.0" because a double is printed.
-        double sjjeInt = txjeInt * (1 - sqtxInfoEntityData_$26Double);
-        Log.e(TAG, "txjeStr=" + txjeStr + ",sqtxInfoEntityData_$26=" + sqtxInfoEntityData_$26 + ",sqtxInfoEntityData_$26Double=" + sqtxInfoEntityData_$26Double + ",sjjeInt=" + sjjeInt);
-        sjjeEditText.setText("" + sjjeInt);
+        double sjjeDouble = txjeInt * (1 - sqtxInfoEntityData_$26Double);
+        Log.e(TAG, "txjeStr=" + txjeStr + ",sqtxInfoEntityData_$26=" + sqtxInfoEntityData_$26 + ",sqtxInfoEntityData_$26Double=" + sqtxInfoEntityData_$26Double + ",sjjeInt=" + sjjeDouble);
+        sjjeEditText.setText("" + sjjeDouble);
     }
 
     /**
@@ -269,8 +269,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         ApiManager request = retrofit.create(ApiManager.class);
         // The raw Observable is subscribed with an Observer<String>, so each response body arrives
         // as a string and is parsed with Gson.
-        Observable observablelogin = request.txinfo(body);
-        observablelogin.subscribeOn(Schedulers.io())
+        Observable observable = request.txinfo(body);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {//观察者
                     @Override
@@ -450,8 +450,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://server.example/Api/");
         //创建网络请求接口的实例
         ApiManager request = retrofit.create(ApiManager.class);
-        Observable observablelogin = request.apply_tixian(body);
-        observablelogin.subscribeOn(Schedulers.io())
+        Observable observable = request.apply_tixian(body);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {//观察者
                     @Override
@@ -573,8 +573,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://server.example/Api/");
         //创建网络请求接口的实例
         ApiManager request = retrofit.create(ApiManager.class);
-        Observable observablelogin = request.jfzz_sms(body);
-        observablelogin.subscribeOn(Schedulers.io())
+        Observable observable = request.jfzz_sms(body);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {//观察者
                     @Override

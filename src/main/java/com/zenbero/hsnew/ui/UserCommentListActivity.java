@@ -154,10 +154,10 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
         initFBMap.put("page", page);
         initFBMap.put("id", id);
         String encRSAStr = getEncRSAStr(initFBMap);
-        Map<String, Object> initFBs = new HashMap<>();
-        initFBs.put("data", encRSAStr);
-        initFBs.put("token", token);
-        String json = new Gson().toJson(initFBs);
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
@@ -240,10 +240,10 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
         initFBMap.put("page", page);
         initFBMap.put("id", id);
         String encRSAStr = getEncRSAStr(initFBMap);
-        Map<String, Object> initFBs = new HashMap<>();
-        initFBs.put("data", encRSAStr);
-        initFBs.put("token", token);
-        String json = new Gson().toJson(initFBs);
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
@@ -367,10 +367,10 @@ public class UserCommentListActivity extends BaseActivity implements View.OnClic
         saveMap.put("id", id);
         String encRSAStr = getEncRSAStr(saveMap);
 
-        Map<String, Object> goodsMap = new HashMap<>();
-        goodsMap.put("data", encRSAStr);
-        goodsMap.put("token", token);
-        String json = new Gson().toJson(goodsMap);
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("data", encRSAStr);
+        dataMap.put("token", token);
+        String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "saveMap=" + saveMap.toString());

@@ -225,13 +225,13 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        XJCZNumEntity designerEntity = gson.fromJson(json, XJCZNumEntity.class);
-                        if (designerEntity == null) {
+                        XJCZNumEntity xjczNumEntity = gson.fromJson(json, XJCZNumEntity.class);
+                        if (xjczNumEntity == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = xjczNumEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            XJCZNumEntity.DataBean data = designerEntity.getData();
+                            XJCZNumEntity.DataBean data = xjczNumEntity.getData();
                             if (data == null) {
                                 return;
                             }
@@ -256,7 +256,7 @@ public class XJCZActivity extends BaseActivity {
                             czOneDayMinMoneyText.setText(minMoney);
                             beiShuNumText.setText(multiple);
                         } else {
-                            Toast.makeText(XJCZActivity.this, designerEntity.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(XJCZActivity.this, xjczNumEntity.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -303,14 +303,14 @@ public class XJCZActivity extends BaseActivity {
                 }
 
                 Gson gson = new Gson();
-                HQZJPersonInfoEntity designerEntity = gson.fromJson(json, HQZJPersonInfoEntity.class);
-                if (designerEntity == null) {
+                HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(json, HQZJPersonInfoEntity.class);
+                if (hqzjPersonInfoEntity == null) {
                     return;
                 }
-                int status = designerEntity.getStatus();
+                int status = hqzjPersonInfoEntity.getStatus();
                 if (status == Constant.SUCCESSCODE) {
 
-                    HQZJPersonInfoEntity.DataBean dataBean = designerEntity.getData();
+                    HQZJPersonInfoEntity.DataBean dataBean = hqzjPersonInfoEntity.getData();
                     if (dataBean == null) {
                         return;
                     }
@@ -395,13 +395,13 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        ChongZhiEntity designerEntity = gson.fromJson(json, ChongZhiEntity.class);
-                        if (designerEntity == null) {
+                        ChongZhiEntity chongZhiEntity = gson.fromJson(json, ChongZhiEntity.class);
+                        if (chongZhiEntity == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = chongZhiEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            ChongZhiEntity.DataBean dataBean = designerEntity.getData();
+                            ChongZhiEntity.DataBean dataBean = chongZhiEntity.getData();
                             if (dataBean == null) {
                                 return;
                             }
@@ -411,7 +411,7 @@ public class XJCZActivity extends BaseActivity {
                             message.what = 0;
                             handler.sendMessage(message);
                         } else {
-                            handResponseBmsg(status, designerEntity.getMsg());
+                            handResponseBmsg(status, chongZhiEntity.getMsg());
                         }
 
                     }
@@ -498,13 +498,13 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        CheckGoodsIsPayEntity designerEntity = gson.fromJson(json, CheckGoodsIsPayEntity.class);
-                        if (designerEntity == null) {
+                        CheckGoodsIsPayEntity checkGoodsIsPayEntity = gson.fromJson(json, CheckGoodsIsPayEntity.class);
+                        if (checkGoodsIsPayEntity == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = checkGoodsIsPayEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            CheckGoodsIsPayEntity.DataBean dataBean = designerEntity.getData();
+                            CheckGoodsIsPayEntity.DataBean dataBean = checkGoodsIsPayEntity.getData();
                             if (dataBean == null) {
                                 return;
                             }
@@ -516,7 +516,7 @@ public class XJCZActivity extends BaseActivity {
                                 Toast.makeText(XJCZActivity.this, getString(R.string.zfsbstr), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            handResponseBmsg(status, designerEntity.getMsg());
+                            handResponseBmsg(status, checkGoodsIsPayEntity.getMsg());
                         }
 
                     }
@@ -592,13 +592,13 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        AlipayInfo designerEntity = gson.fromJson(json, AlipayInfo.class);
-                        if (designerEntity == null) {
+                        AlipayInfo alipayInfo = gson.fromJson(json, AlipayInfo.class);
+                        if (alipayInfo == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = alipayInfo.getStatus();
                         if (status == Constant.SUCCESSCODE) {
-                            AlipayInfo.DataBean data = designerEntity.getData();
+                            AlipayInfo.DataBean data = alipayInfo.getData();
                             if (data == null) {
                                 return;
                             }
@@ -611,7 +611,7 @@ public class XJCZActivity extends BaseActivity {
                             handler.sendMessage(message);
 
                         } else {
-                            handResponseBmsg(status, designerEntity.getMsg());
+                            handResponseBmsg(status, alipayInfo.getMsg());
                         }
 
                     }
@@ -636,11 +636,11 @@ public class XJCZActivity extends BaseActivity {
     CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) { // 获取 倒计时时间
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (jfzzGetYZMButton != null) {
                 jfzzGetYZMButton.setClickable(false);
                 jfzzGetYZMButton.setTextColor(0xffd5d5d5);
-                jfzzGetYZMButton.setText((l / 1000) + "s");
+                jfzzGetYZMButton.setText((millisUntilFinished / 1000) + "s");
             }
         }
 
@@ -699,21 +699,21 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        CodeEntity designerEntity = gson.fromJson(json, CodeEntity.class);
-                        if (designerEntity == null) {
+                        CodeEntity codeEntity = gson.fromJson(json, CodeEntity.class);
+                        if (codeEntity == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = codeEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(XJCZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
 
-                            CodeEntity.DataBean dataBean = designerEntity.getData();
+                            CodeEntity.DataBean dataBean = codeEntity.getData();
                             if (dataBean == null) {
                                 return;
                             }
                             serverCode = dataBean.getCode();//获取验证码
                         } else {
-                            handResponseBmsg(status, designerEntity.getMsg());
+                            handResponseBmsg(status, codeEntity.getMsg());
                         }
 
                     }
@@ -773,11 +773,11 @@ public class XJCZActivity extends BaseActivity {
                         }
 
                         Gson gson = new Gson();
-                        ZanEntity designerEntity = gson.fromJson(json, ZanEntity.class);
-                        if (designerEntity == null) {
+                        ZanEntity zanEntity = gson.fromJson(json, ZanEntity.class);
+                        if (zanEntity == null) {
                             return;
                         }
-                        int status = designerEntity.getStatus();
+                        int status = zanEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(XJCZActivity.this, getString(R.string.czsuccessstr), Toast.LENGTH_SHORT).show();
                             //反馈 修改界面，去掉原来输入的 充值数字
@@ -789,7 +789,7 @@ public class XJCZActivity extends BaseActivity {
                             sendBroadcast(new Intent("YWZXPERSONINFOUPDATEACTION")); //充值已经完成
 
                         } else {
-                            handResponseBmsg(status, designerEntity.getMsg());
+                            handResponseBmsg(status, zanEntity.getMsg());
                         }
 
                     }
@@ -809,8 +809,8 @@ public class XJCZActivity extends BaseActivity {
 
     }
 
-    public void initPopInputYzmDialog(String moneymy, String zzNumEditTextStr) { //显示验证码输入对话框
-        String phone = moneymy;
+    public void initPopInputYzmDialog(String phoneStr, String zzNumEditTextStr) { //显示验证码输入对话框
+        String phone = phoneStr;
         if (phone.length() > 8) {
             String head = phone.substring(0, 3);
             String body = phone.substring(7, Math.min(11, phone.length()));
@@ -849,14 +849,14 @@ public class XJCZActivity extends BaseActivity {
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String yzmEditText = jfzzEditText.getText() + "";
-                yzmEditText = yzmEditText.replace(" ", "").trim();
+                String yzmStr = jfzzEditText.getText() + "";
+                yzmStr = yzmStr.replace(" ", "").trim();
 
-                if (isYZMValidate(yzmEditText)) {
+                if (isYZMValidate(yzmStr)) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    initTJ(zzNumEditTextStr, yzmEditText);
+                    initTJ(zzNumEditTextStr, yzmStr);
                 }
 
             }
@@ -886,9 +886,9 @@ public class XJCZActivity extends BaseActivity {
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String yzmEditText = jfzzEditText.getText() + "";
-                yzmEditText = yzmEditText.replace(" ", "").trim();
-                if (isYZMValidate(yzmEditText)) {
+                String yzmStr = jfzzEditText.getText() + "";
+                yzmStr = yzmStr.replace(" ", "").trim();
+                if (isYZMValidate(yzmStr)) {
 
                 }
             }
@@ -901,8 +901,8 @@ public class XJCZActivity extends BaseActivity {
         });
     }
 
-    private boolean isYZMValidate(String yzmEditText) {
-        if (yzmEditText == null || yzmEditText.isEmpty()) {
+    private boolean isYZMValidate(String yzmStr) {
+        if (yzmStr == null || yzmStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.yzmnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -206,16 +206,16 @@ public class XSOrderDetailActivity extends BaseActivity {
     private void initGetOrderDetail() {
         // The progress dialog is closed only in onNext or onError, not in onComplete.
         showProgress(getString(R.string.dataloadingstr));
-        Map<String, Object> initGetAllXSOrderListMap = new HashMap<>();
-        initGetAllXSOrderListMap.put("userid", userid);
-        initGetAllXSOrderListMap.put("netid", netid);
-        String encRSAStr = getEncRSAStr(initGetAllXSOrderListMap);
-        Map<String, Object> initGetAllXSOrderListMaps = new HashMap<>();
-        initGetAllXSOrderListMaps.put("data", encRSAStr);
-        initGetAllXSOrderListMaps.put("token",token);
-        String s = new Gson().toJson(initGetAllXSOrderListMaps);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        Log.e(TAG, ",initGetAllXSOrderListMap=" + initGetAllXSOrderListMap.toString() + ",encRSAStr=" + encRSAStr);
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("userid", userid);
+        dataMap.put("netid", netid);
+        String encRSAStr = getEncRSAStr(dataMap);
+        Map<String, Object> jsonMap = new HashMap<>();
+        jsonMap.put("data", encRSAStr);
+        jsonMap.put("token",token);
+        String json = new Gson().toJson(jsonMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Log.e(TAG, ",initGetAllXSOrderListMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .getOrders(requestBody)
                 .subscribeOn(Schedulers.io())

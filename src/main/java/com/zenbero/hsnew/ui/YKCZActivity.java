@@ -220,17 +220,17 @@ public class YKCZActivity extends BaseActivity {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("hxname", hxId);
         // 转化json并进行加密
-        String gsonString = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
 
-        Map<String, String> initStartUpImgMap = new HashMap<>();
-        initStartUpImgMap.put("data", gsonString);
-        initStartUpImgMap.put("token", token);
+        Map<String, String> personInfoMap = new HashMap<>();
+        personInfoMap.put("data", encRSAStr);
+        personInfoMap.put("token", token);
 
-        String gson = new Gson().toJson(initStartUpImgMap);
-        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + gsonString);
+        String json = new Gson().toJson(personInfoMap);
+        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.post("http://api.shop.example/Api/User/user_info")
-                .upJson(gson)
+                .upJson(json)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -360,16 +360,16 @@ public class YKCZActivity extends BaseActivity {
         map.put("jyk", jykStr);
 
         // 转化json并进行加密
-        String initStartUpImgString = getEncRSAStr(map);
+        String initUpYKHString = getEncRSAStr(map);
 
-        Map<String, String> initStartUpImgMap = new HashMap<>();
-        initStartUpImgMap.put("data", initStartUpImgString);
-        initStartUpImgMap.put("token", token);
+        Map<String, String> initUpYKHMap = new HashMap<>();
+        initUpYKHMap.put("data", initUpYKHString);
+        initUpYKHMap.put("token", token);
         // 转化json
-        String initStartUpImgJson = new Gson().toJson(initStartUpImgMap);
-        RequestBody initStartUpImgBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initStartUpImgJson);
-        Log.e(TAG, ",initStartUpImgMap=" + map.toString() + ",encRSAStr=" + initStartUpImgString);
-        HttpBaseRequest.getRetrofit("http://api.shop.example/Api/").create(ApiManager.class).user_edit(initStartUpImgBody)
+        String initUpYKHJson = new Gson().toJson(initUpYKHMap);
+        RequestBody initUpYKHBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initUpYKHJson);
+        Log.e(TAG, ",initStartUpImgMap=" + map.toString() + ",encRSAStr=" + initUpYKHString);
+        HttpBaseRequest.getRetrofit("http://api.shop.example/Api/").create(ApiManager.class).user_edit(initUpYKHBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -383,9 +383,9 @@ public class YKCZActivity extends BaseActivity {
                         Log.e(TAG, "initStartUpImgs0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
                             Gson gson = new Gson();
-                            UpLoadImgEntity changHeadImage = gson.fromJson(s, UpLoadImgEntity.class);
-                            if (changHeadImage != null) {
-                                int status = changHeadImage.getStatus();
+                            UpLoadImgEntity upYKHEntity = gson.fromJson(s, UpLoadImgEntity.class);
+                            if (upYKHEntity != null) {
+                                int status = upYKHEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {//请求成功
                                     Intent intent = new Intent("YWZXPERSONINFOUPDATEACTION");
                                     sendBroadcast(intent);
@@ -393,7 +393,7 @@ public class YKCZActivity extends BaseActivity {
                                     handler.sendEmptyMessage(1);
                                 } else {
                                     dismissProgress();
-                                    String msg = changHeadImage.getMsg();
+                                    String msg = upYKHEntity.getMsg();
                                     handResponseBmsg(status, msg);
                                 }
                             } else {
@@ -453,9 +453,9 @@ public class YKCZActivity extends BaseActivity {
                         Log.e(TAG, "initGetPayLinks0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
                             Gson gson = new Gson();
-                            ChongZhiEntity changHeadImage = gson.fromJson(s, ChongZhiEntity.class);
-                            if (changHeadImage != null) {
-                                int status = changHeadImage.getStatus();
+                            ChongZhiEntity chongZhiEntity = gson.fromJson(s, ChongZhiEntity.class);
+                            if (chongZhiEntity != null) {
+                                int status = chongZhiEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {//请求成功
                                     czNumEditText.getText().clear();
 
@@ -463,7 +463,7 @@ public class YKCZActivity extends BaseActivity {
                                     sendBroadcast(intent);
                                     Toast.makeText(YKCZActivity.this, getString(R.string.czcgstr), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    String msg = changHeadImage.getMsg();
+                                    String msg = chongZhiEntity.getMsg();
                                     handResponseBmsg(status, msg);
                                 }
                             }

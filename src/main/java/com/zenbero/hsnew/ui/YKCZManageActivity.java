@@ -160,10 +160,10 @@ public class YKCZManageActivity extends BaseActivity {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("hxname",hxId);
         String encRSAStr = getEncRSAStr(dataMap);
-        Map<String, Object> xMap = new HashMap<>();
-        xMap.put("data",encRSAStr);
-        xMap.put("token",token);
-        String jsonString = new Gson().toJson(xMap);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data",encRSAStr);
+        requestMap.put("token",token);
+        String jsonString = new Gson().toJson(requestMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         Log.e(TAG,",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr );
         OkGo.post("http://app.example/Api/User/user_info")

@@ -206,12 +206,12 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> mapJson = new HashMap<>();
         mapJson.put("data", encRSAStr);
         mapJson.put("token", token);
-        String usernamemapJson = new Gson().toJson(mapJson);
+        String json = new Gson().toJson(mapJson);
 
-        RequestBody requestToLoginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), usernamemapJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",ToLoginMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_add(requestToLoginBody)
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_add(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -264,9 +264,9 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                 });
     }
 
-    private boolean isValidate(String newPassWordString) {
+    private boolean isValidate(String queryStr) {
 
-        if (newPassWordString == null || newPassWordString.isEmpty()) {
+        if (queryStr == null || queryStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.querynotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -426,12 +426,12 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         mapJson.put("data", encRSAStr);
         mapJson.put("token", token);
 
-        String usernamemapJson = new Gson().toJson(mapJson);
+        String json = new Gson().toJson(mapJson);
 
-        RequestBody requestToLoginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), usernamemapJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initactivationMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).activation(requestToLoginBody)
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).activation(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -487,12 +487,12 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         mapJson.put("data", encRSAStr);
         mapJson.put("token", token);
 
-        String usernamemapJson = new Gson().toJson(mapJson);
+        String json = new Gson().toJson(mapJson);
 
-        RequestBody requestToLoginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), usernamemapJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",inituser_delMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_del(requestToLoginBody)
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_del(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

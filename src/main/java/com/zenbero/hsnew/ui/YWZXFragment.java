@@ -264,8 +264,8 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 json);
         Log.e(TAG, ",initGetTeamSumMap=" + dataMap.toString());
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://app-server.example/Api/");
-        ApiManager createUserRetrofit = retrofit.create(ApiManager.class);
-        Observable<String> observable = createUserRetrofit.getSum(body);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        Observable<String> observable = apiManager.getSum(body);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -336,8 +336,8 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 json);
         Log.e(TAG, ",getFhMap=" + dataMap.toString());
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://app-server.example/Api/");
-        ApiManager createUserRetrofit = retrofit.create(ApiManager.class);
-        Observable<String> observable = createUserRetrofit.getFh(body);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        Observable<String> observable = apiManager.getFh(body);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -522,8 +522,8 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
         RequestBody bodyb = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonb);
         Retrofit retrofitb = HttpBaseRequest.getRetrofit("http://app-server.example/Api/");
-        ApiManager createUserRetrofitb = retrofitb.create(ApiManager.class);
-        Observable<String> observableb = createUserRetrofitb.getQbbj(bodyb);
+        ApiManager apiManagerb = retrofitb.create(ApiManager.class);
+        Observable<String> observableb = apiManagerb.getQbbj(bodyb);
         observableb.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -120,8 +120,8 @@ public class ZGSearchActivity extends BaseActivity {
     private void initSetLinsener() {
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i==EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     Log.e(TAG,"点击搜索");
                     String text = ""+textView.getText();
                     initSearchKeyWords(text);
@@ -143,8 +143,8 @@ public class ZGSearchActivity extends BaseActivity {
         maps1.put("token",token);
 
 
-        String json1 = new Gson().toJson(maps1);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
+        String json = new Gson().toJson(maps1);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG,"initSearchKeyWordsMap="+maps.toString());
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .goods_address_list(body)

@@ -149,9 +149,9 @@ public class GlideHelper {
     /**
      * 加载闪屏页广告
      * @param view
-     * @param carImg
+     * @param url
      */
-    public static void loadSplashImg(ImageView view, String carImg) {
+    public static void loadSplashImg(ImageView view, String url) {
         RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .dontAnimate()
@@ -162,7 +162,7 @@ public class GlideHelper {
         // view keeps whatever it showed before.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Glide.with(AppContext.context)
-                    .load(carImg).apply(options).listener(new RequestListener<Drawable>() {
+                    .load(url).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return true;
@@ -175,7 +175,7 @@ public class GlideHelper {
                 }
             }).into(view);
         } else {
-            Glide.with(AppContext.context).load(carImg).apply(options).into(view);
+            Glide.with(AppContext.context).load(url).apply(options).into(view);
         }
     }
 

@@ -73,20 +73,20 @@ public class MD5Utils {
         try {
             md5 = MessageDigest.getInstance("MD5");
             md5.update(str.getBytes());
-            byte[] temp = md5.digest();
+            byte[] digest = md5.digest();
             StringBuffer sb = new StringBuffer("");
-            for ( int l = 0; l < temp.length; l ++ ) {
-                int intx = temp[l];
+            for ( int l = 0; l < digest.length; l ++ ) {
+                int byteValue = digest[l];
                 // This maps a signed byte to 0..255. For example, -1 becomes 255, which is "ff".
-                if ( intx < 0 ) {
-                    intx += 256;
+                if ( byteValue < 0 ) {
+                    byteValue += 256;
                 }
                 // A single hex digit is zero-padded so each byte stays two characters. For
                 // example, 10 becomes "0a".
-                if ( intx < 16 ) {
+                if ( byteValue < 16 ) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(intx));
+                sb.append(Integer.toHexString(byteValue));
             }
             result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -101,17 +101,17 @@ public class MD5Utils {
         try {
             md5 = MessageDigest.getInstance("MD5");
             md5.update(str.getBytes());
-            byte[] temp = md5.digest();
+            byte[] digest = md5.digest();
             StringBuffer sb = new StringBuffer("");
-            for ( int l = 0; l < temp.length; l ++ ) {
-                int intx = temp[l];
-                if ( intx < 0 ) {
-                    intx += 256;
+            for ( int l = 0; l < digest.length; l ++ ) {
+                int byteValue = digest[l];
+                if ( byteValue < 0 ) {
+                    byteValue += 256;
                 }
-                if ( intx < 16 ) {
+                if ( byteValue < 16 ) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(intx));
+                sb.append(Integer.toHexString(byteValue));
             }
             // This keeps hex characters 8 to 23, the middle 16, which are digest bytes 4 to 11.
             result = sb.toString().substring(8,24);

@@ -48,9 +48,9 @@ public class TimeUtils {
         String res = "";
         if (s != null) {
             SimpleDateFormat format = new SimpleDateFormat(pattern);
-            Long timeMillis = new Long(s);// 装换为long类型
+            Long timeSeconds = new Long(s);// 装换为long类型
             // Converts seconds to milliseconds, e.g. "1500" becomes 1500000 ms.
-            res = format.format(new Date(timeMillis * 1000));// 转换为String类型
+            res = format.format(new Date(timeSeconds * 1000));// 转换为String类型
         }
         return res;
     }
@@ -143,11 +143,11 @@ public class TimeUtils {
      * @return
      */
     public static String getAgoTime(Long d) {
-        long getTime = System.currentTimeMillis();//当前时间毫秒数
+        long nowMillis = System.currentTimeMillis();//当前时间毫秒数
         String str = "";
-        long diff = getTime / 1000 - d;//整除相减得到秒为单位的差值
+        long diff = nowMillis / 1000 - d;//整除相减得到秒为单位的差值
 
-        Log.e("getAgoTime", "getTime=" + getTime + ",,,d=" + d);
+        Log.e("getAgoTime", "getTime=" + nowMillis + ",,,d=" + d);
         if (diff / 1800 < 1) {
             str = "半小时内";
         } else {
@@ -173,10 +173,10 @@ public class TimeUtils {
      */
     public static String getAgoTime2(Long d) {
         String str = "";
-        long getTime = System.currentTimeMillis();//当前时间毫秒数
-        long diff = getTime / 1000 - d;//整除相减得到秒为单位的差值
+        long nowMillis = System.currentTimeMillis();//当前时间毫秒数
+        long diff = nowMillis / 1000 - d;//整除相减得到秒为单位的差值
 
-        Log.e("getAgoTime", "getTime=" + getTime + ",,,d=" + d);
+        Log.e("getAgoTime", "getTime=" + nowMillis + ",,,d=" + d);
         // A diff of zero or less, including exactly now, gives "不能小于0".
         if (diff > 0) {
             // The coarsest unit is checked first, with a month counted as 30 days and a year as

@@ -56,7 +56,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
     private PJSCFLItemEntity pjscflItemEntity;
     private int page;
     private List<PJSCFLItemEntity.DataBean> pjscflItemEntityData;
-    private DLSPStoreAdapter pjStoreAdapter;
+    private DLSPStoreAdapter dlspStoreAdapter;
     private String hxname;
     private String token;
     private String TAG = "DLSPFragment";
@@ -99,13 +99,13 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
         refreshLayout.setEnableLoadMore(true);
         setStoreHouseHeader(refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pjStoreAdapter = new DLSPStoreAdapter(getActivity(), pjscflItemEntityData);
+        dlspStoreAdapter = new DLSPStoreAdapter(getActivity(), pjscflItemEntityData);
         if (MyGoodsActivity.isHideCheXiao) {
-            pjStoreAdapter.setHideCheXiao(true);
+            dlspStoreAdapter.setHideCheXiao(true);
         }
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        recyclerView.setAdapter(pjStoreAdapter);
-        pjStoreAdapter.setOnClickListener(this);
+        recyclerView.setAdapter(dlspStoreAdapter);
+        dlspStoreAdapter.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -156,7 +156,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                         if (s == null || TextUtils.isEmpty(s)) {
                             problemView.setVisibility(View.VISIBLE);
                             pjscflItemEntityData.clear();
-                            pjStoreAdapter.notifyDataSetChanged();
+                            dlspStoreAdapter.notifyDataSetChanged();
                         } else {
                             pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
@@ -167,22 +167,22 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                                         problemView.setVisibility(View.GONE);
                                         pjscflItemEntityData.clear();
                                         pjscflItemEntityData.addAll(dataBeans);
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        dlspStoreAdapter.notifyDataSetChanged();
                                     } else {
                                         problemView.setVisibility(View.VISIBLE);
                                         pjscflItemEntityData.clear();
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        dlspStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     problemView.setVisibility(View.VISIBLE);
                                     pjscflItemEntityData.clear();
-                                    pjStoreAdapter.notifyDataSetChanged();
+                                    dlspStoreAdapter.notifyDataSetChanged();
                                     handResponseBmsg(status, pjscflItemEntity.getMsg());
                                 }
                             } else {
                                 problemView.setVisibility(View.VISIBLE);
                                 pjscflItemEntityData.clear();
-                                pjStoreAdapter.notifyDataSetChanged();
+                                dlspStoreAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -193,7 +193,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                         dismissProgress();
                         handleFailure(e);
                         pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
+                        dlspStoreAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
                     }
@@ -238,7 +238,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
 
                             problemView.setVisibility(View.VISIBLE);
                             pjscflItemEntityData.clear();
-                            pjStoreAdapter.notifyDataSetChanged();
+                            dlspStoreAdapter.notifyDataSetChanged();
                         } else {
                             pjscflItemEntity = new Gson().fromJson(s, PJSCFLItemEntity.class);
                             if (pjscflItemEntity != null) {
@@ -248,7 +248,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         problemView.setVisibility(View.GONE);
                                         pjscflItemEntityData.addAll(dataBeans);
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        dlspStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     page--;
@@ -257,7 +257,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                             } else {
                                 problemView.setVisibility(View.VISIBLE);
                                 pjscflItemEntityData.clear();
-                                pjStoreAdapter.notifyDataSetChanged();
+                                dlspStoreAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -303,7 +303,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
     }
 
     //撤销
-    private void initPopDialog(int itemPospition, String itemId, String str) {
+    private void initPopDialog(int itemPospition, String itemId, String actionStr) {
         dialog = new BaseDialog.Builder(getActivity())
                 .setContentView(R.layout.base_dialog)
                 .setCancelable(true)
@@ -319,7 +319,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         TextView contentText = (TextView) dialog.getView(R.id.contentText);
-        contentText.setText(getString(R.string.qdyqstr) + str + getString(R.string.mwenhaostr));
+        contentText.setText(getString(R.string.qdyqstr) + actionStr + getString(R.string.mwenhaostr));
         TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,21 +337,21 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
         if (activity != null && !activity.isFinishing()) {
             showProgress(getString(R.string.chexiaozhongingstr));
         }
-        Map<String, Object> initAgreeMap = new HashMap<>();
-        initAgreeMap.put("userId", hxname);
-        initAgreeMap.put("id", itemId);
+        Map<String, Object> initCheXiaoMap = new HashMap<>();
+        initCheXiaoMap.put("userId", hxname);
+        initCheXiaoMap.put("id", itemId);
 
-        String encRSAStr = getEncRSAStr(initAgreeMap);
+        String encRSAStr = getEncRSAStr(initCheXiaoMap);
 
-        Map<String, Object> initAgreeMap2 = new HashMap<>();
-        initAgreeMap2.put("data", encRSAStr);
-        initAgreeMap2.put("token", token);
-        String json = new Gson().toJson(initAgreeMap2);
-        RequestBody initAgreeMapRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Map<String, Object> initCheXiaoMap2 = new HashMap<>();
+        initCheXiaoMap2.put("data", encRSAStr);
+        initCheXiaoMap2.put("token", token);
+        String json = new Gson().toJson(initCheXiaoMap2);
+        RequestBody initCheXiaoRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/")
                 .create(ApiManager.class)
-                .cxsc(initAgreeMapRequestBody)
+                .cxsc(initCheXiaoRequestBody)
                 .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -379,7 +379,7 @@ public class DLSPFragment extends BaseFragment implements View.OnClickListener {
                                             break;
                                         }
                                     }
-                                    pjStoreAdapter.notifyDataSetChanged();
+                                    dlspStoreAdapter.notifyDataSetChanged();
                                 } else {
                                     handResponseBmsg(status, shEntity.getMsg());
                                 }

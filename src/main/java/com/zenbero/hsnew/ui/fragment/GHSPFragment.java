@@ -54,7 +54,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
     private int page;
     private PJSCFLItemEntity pjscflItemEntity;
     private List<PJSCFLItemEntity.DataBean> pjscflItemEntityData;
-    private MyGHSStoreAdapter pjStoreAdapter;
+    private MyGHSStoreAdapter ghsStoreAdapter;
     private String token;
     private String hxname;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -96,11 +96,11 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
         refreshLayout.setEnableLoadMore(true);
         setStoreHouseHeader(refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pjStoreAdapter = new MyGHSStoreAdapter(getActivity(), pjscflItemEntityData);
+        ghsStoreAdapter = new MyGHSStoreAdapter(getActivity(), pjscflItemEntityData);
         DividerItemDecoration mDivider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(mDivider);
-        recyclerView.setAdapter(pjStoreAdapter);
-        pjStoreAdapter.setOnClickListener(this);
+        recyclerView.setAdapter(ghsStoreAdapter);
+        ghsStoreAdapter.setOnClickListener(this);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -125,11 +125,11 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
         initGetStartDataMap.put("page",page);
         initGetStartDataMap.put("userId", MyGoodsActivity.hxname);
         String encRSAStr = getEncRSAStr(initGetStartDataMap);
-        Map<String, String> loginPostMap = new HashMap<>();
-        loginPostMap.put("data", encRSAStr);
-        loginPostMap.put("token", token);
-        String jsonLoginPostMap = new Gson().toJson(loginPostMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonLoginPostMap);
+        Map<String, String> ghsGoodsPostMap = new HashMap<>();
+        ghsGoodsPostMap.put("data", encRSAStr);
+        ghsGoodsPostMap.put("token", token);
+        String jsonGhsGoodsPostMap = new Gson().toJson(ghsGoodsPostMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonGhsGoodsPostMap);
 
         Log.e(TAG,",initGetStartDataMap="+initGetStartDataMap.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class).ghsGoods(body)
@@ -158,26 +158,26 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                                         problemView.setVisibility(View.GONE);
                                         pjscflItemEntityData.clear();
                                         pjscflItemEntityData.addAll(data);
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        ghsStoreAdapter.notifyDataSetChanged();
                                     }else {
                                         problemView.setVisibility(View.VISIBLE);
                                         pjscflItemEntityData.clear();
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        ghsStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     problemView.setVisibility(View.VISIBLE);
                                     pjscflItemEntityData.clear();
-                                    pjStoreAdapter.notifyDataSetChanged();
+                                    ghsStoreAdapter.notifyDataSetChanged();
                                     handResponseBmsg(status, pjscflItemEntity.getMsg());
                                 }
                             }else {
                                 problemView.setVisibility(View.VISIBLE);
                                 pjscflItemEntityData.clear();
-                                pjStoreAdapter.notifyDataSetChanged();                            }
+                                ghsStoreAdapter.notifyDataSetChanged();                            }
                         }else {
                             problemView.setVisibility(View.VISIBLE);
                             pjscflItemEntityData.clear();
-                            pjStoreAdapter.notifyDataSetChanged();
+                            ghsStoreAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -187,7 +187,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                         dismissProgress();
                         handleFailure(e);
                         pjscflItemEntityData.clear();
-                        pjStoreAdapter.notifyDataSetChanged();
+                        ghsStoreAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetStartDatae="+e.toString());
                     }
@@ -237,7 +237,7 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                                     if (data != null && data.size() > 0) {
                                         problemView.setVisibility(View.GONE);
                                         pjscflItemEntityData.addAll(data);
-                                        pjStoreAdapter.notifyDataSetChanged();
+                                        ghsStoreAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     page--;
@@ -246,12 +246,12 @@ public class GHSPFragment extends BaseFragment implements View.OnClickListener {
                             }else {
                                 problemView.setVisibility(View.VISIBLE);
                                 pjscflItemEntityData.clear();
-                                pjStoreAdapter.notifyDataSetChanged();
+                                ghsStoreAdapter.notifyDataSetChanged();
                             }
                         }else {
                             problemView.setVisibility(View.VISIBLE);
                             pjscflItemEntityData.clear();
-                            pjStoreAdapter.notifyDataSetChanged();
+                            ghsStoreAdapter.notifyDataSetChanged();
                         }
                     }
 

@@ -208,8 +208,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initItemDeletMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest
                 .getRetrofit("http://shop.example/Api/")
@@ -281,8 +281,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest
                 .getRetrofit("http://shop.example/Api/")
@@ -361,8 +361,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, "initGetDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest
                 .getRetrofit("http://shop.example/Api/")

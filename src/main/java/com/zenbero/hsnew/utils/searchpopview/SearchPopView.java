@@ -253,10 +253,10 @@ public class SearchPopView extends View {
 
 
         //画笔
-        Paint paint1 = new Paint();
-        paint1.reset();
-        paint1.setColor(Color.WHITE);
-        paint1.setAlpha(200);
+        Paint bubblePaint = new Paint();
+        bubblePaint.reset();
+        bubblePaint.setColor(Color.WHITE);
+        bubblePaint.setAlpha(200);
 
         // Iterates over a copy so that removing from bubbles inside the loop does not throw
         // ConcurrentModificationException.
@@ -279,7 +279,7 @@ public class SearchPopView extends View {
                 bubble.setY(bubble.getY() - bubble.getSpeedY());
 
                 bubbles.set(location,bubble);
-                canvas.drawCircle(bubble.getX(), bubble.getY(), bubble.getRadius(), paint1);
+                canvas.drawCircle(bubble.getX(), bubble.getY(), bubble.getRadius(), bubblePaint);
             }
 
         }
