@@ -37,9 +37,9 @@ public class STMXItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies the layout params.
-        View pointView = inflater.inflate(R.layout.stmxitem_layout, parent, false);
+        View itemView = inflater.inflate(R.layout.stmxitem_layout, parent, false);
 
-        return new STMXHolder(pointView);
+        return new STMXHolder(itemView);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class SZMXItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false: RecyclerView attaches the view, and the parent only supplies the
         // layout params.
-        View pointView = inflater.inflate(R.layout.szmxitem_layout, parent, false);
+        View itemView = inflater.inflate(R.layout.szmxitem_layout, parent, false);
 
-        return new SZMXHolder(pointView);
+        return new SZMXHolder(itemView);
     }
 
     @Override

@@ -314,9 +314,9 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
-		int padingLeft = DisplayUtils.dip2px(this, 0.25f);
+		int dividerHeight = DisplayUtils.dip2px(this, 0.25f);
 		recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this,
-				drawable, padingLeft));
+				drawable, dividerHeight));
 
 		wdckztAdapter = new WDCKZTAdapterNew(this, myCKGroupEntities);
 		recyclerView.setAdapter(wdckztAdapter);

@@ -662,9 +662,9 @@ public class TXActivity extends BaseActivity implements View.OnClickListener {
         banckRec.setLayoutManager(new LinearLayoutManager(this));
         Drawable mDivider = ContextCompat.getDrawable(this, R.drawable.line_divider);
         // Divider height is 0.25 dp converted to pixels.
-        int dip2px = DisplayUtils.dip2px(this, 0.25f);
+        int dividerHeight = DisplayUtils.dip2px(this, 0.25f);
         banckRec.addItemDecoration(new SimpleDividerItemDecoration(this,
-                mDivider, dip2px));
+                mDivider, dividerHeight));
         BanckAdapter banckAdapter = new BanckAdapter(this, bankBeanListCur);
         banckRec.setAdapter(banckAdapter);
         banckAdapter.setOnClickListener(this);
