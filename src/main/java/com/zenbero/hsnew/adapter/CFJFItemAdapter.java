@@ -84,8 +84,7 @@ public class CFJFItemAdapter extends RecyclerView.Adapter {
                 // Turns "yyyy-MM-dd HH:mm:ss" into "MM月dd日 HH:mm", dropping the year and the
                 // seconds.
                 long time1 = TimeUtils.dateToStamp(time, "yyyy-MM-dd HH:mm:ss");
-                String s = TimeUtils.stampToDateByLong(time1, "MM月dd日 HH:mm");
-                jfHolder.jfItemTimeText.setText(s);
+                jfHolder.jfItemTimeText.setText(TimeUtils.stampToDateByLong(time1, "MM月dd日 HH:mm"));
             } catch (ParseException e) {
                 jfHolder.jfItemTimeText.setText(time);
                 e.printStackTrace();

@@ -49,8 +49,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView=inflater.inflate(R.layout.txjlitem_layout,parent,false);
-        TXJLHolder stmxHolder=new TXJLHolder(itemView);
-        return stmxHolder;
+        return new TXJLHolder(itemView);
     }
 
     @Override

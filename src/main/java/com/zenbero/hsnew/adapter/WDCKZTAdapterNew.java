@@ -39,8 +39,7 @@ public class WDCKZTAdapterNew extends CommonRecyclerAdapter<MyCKGroupEntity.Data
         SpanTextView spanTextView = holder.getView(R.id.ztText);
         // A null or empty fxrs counts as 0. Any other non-numeric value makes Integer.parseInt
         // throw NumberFormatException.
-        int trr = TextUtils.isEmpty(item.getFxrs()) ? 0 : Integer.parseInt(item.getFxrs());
-        spanTextView.setNumber(trr)
+        spanTextView.setNumber(TextUtils.isEmpty(item.getFxrs()) ? 0 : Integer.parseInt(item.getFxrs()))
                 .setListener(new OnUnderlineTextClicked() {
                     @Override
                     public void onTextClicked() {

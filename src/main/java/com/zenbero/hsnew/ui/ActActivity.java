@@ -122,8 +122,7 @@ public class ActActivity extends BaseActivity {
         usrMap.put("data", encDataStr);
         //添加公共参数
         usrMap.put("token", token);
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(usrMap);
+        String json = new Gson().toJson(usrMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJPAgreeImgMap=" + usrMap.keySet());
         HttpBaseRequest.getRetrofit("http://api.example/Api/")
@@ -182,8 +181,7 @@ public class ActActivity extends BaseActivity {
         Map<String, String> usrMap = new HashMap<>(16);
         //添加公共参数
         usrMap.put("token", token);
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(usrMap);
+        String json = new Gson().toJson(usrMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJiangPinFLMap=" + usrMap.keySet());
         HttpBaseRequest.getRetrofit("http://api.example/Api/")
@@ -354,8 +352,7 @@ public class ActActivity extends BaseActivity {
         usrMap.put("data", encDataStr);
         //添加公共参数
         usrMap.put("token", token);
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(usrMap);
+        String json = new Gson().toJson(usrMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initCheckJPMap=" + usrMap.keySet() + ",userMap=" + usermap);
         HttpBaseRequest.getRetrofit("http://api.example/Api/")

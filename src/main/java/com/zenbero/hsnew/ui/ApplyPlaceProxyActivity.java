@@ -352,8 +352,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                 cityText.setText("");
                                 qxText.setText("");
                                 provinceIndex = options1;
-                                String tx = provinceBean.getProvincename();
-                                provinceText.setText(tx);
+                                provinceText.setText(provinceBean.getProvincename());
                                 provinceId = provinceBean.getId();
                             }
                         }
@@ -410,8 +409,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                         cityId = cityBeans.get(option2).getId();
                                         cityText.setText(cityBeans.get(option2).getCityname());
                                         countyId = areaBeans.get(options3).getId();
-                                        String tx = areaBeans.get(options3).getCountyname();
-                                        qxText.setText(tx);
+                                        qxText.setText(areaBeans.get(options3).getCountyname());
                                     }
                                 }
 
@@ -467,8 +465,7 @@ public class ApplyPlaceProxyActivity extends BaseActivity implements RadioGroup.
                                     provinceText.setText(dataBean.getProvincename());
                                     cityIndex = option2;
                                     cityId = cityBeans.get(option2).getId();
-                                    String tx = cityBeans.get(option2).getCityname();
-                                    cityText.setText(tx);
+                                    cityText.setText(cityBeans.get(option2).getCityname());
                                 }
 
                             }

@@ -160,8 +160,7 @@ public class BillDetailActivity extends BaseActivity {
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("data", encRSAStr);
         postMap.put("token", token);
-        Gson g = new Gson();
-        String strEntity = g.toJson(postMap);
+        String strEntity = new Gson().toJson(postMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         Log.e(TAG, ",initGetBillInfoMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
 

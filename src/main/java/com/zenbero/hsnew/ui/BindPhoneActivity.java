@@ -211,8 +211,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("data", encRSAStr);
-        Gson g = new Gson();
-        String strEntity = g.toJson(postMap);
+        String strEntity = new Gson().toJson(postMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://api.example/Api/")

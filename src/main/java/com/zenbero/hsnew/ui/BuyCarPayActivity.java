@@ -909,8 +909,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 setZFSelectedLinear(0);
                 break;
             case R.id.wenhaoLinear:
-                String str = getString(R.string.xjzffswenhaopointstr);
-                initPopSingleDialog(str);
+                initPopSingleDialog(getString(R.string.xjzffswenhaopointstr));
                 break;
             case R.id.wholeRela:
                 startActivityForResult(new Intent(this, SelectAddressActivity.class)

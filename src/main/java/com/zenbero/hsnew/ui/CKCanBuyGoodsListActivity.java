@@ -350,8 +350,7 @@ public class CKCanBuyGoodsListActivity extends BaseActivity implements View.OnCl
                                     dataBean=dataBeanItem;
                                 }
                                 String id = dataBeanItem.getId();
-                                String selectGoodNum = dataBeanItem.getSelectGoodNum()+"";
-                                int sltGoodNum = Integer.parseInt(selectGoodNum);
+                                int sltGoodNum = Integer.parseInt(dataBeanItem.getSelectGoodNum()+"");
                                 // Each copy becomes its own entry with quantity 1. A count of 0 or
                                 // 1 still yields one entry. Example: id "7" with count 2 gives two
                                 // (7,1) entries.

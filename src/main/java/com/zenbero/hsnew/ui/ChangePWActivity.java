@@ -161,12 +161,9 @@ public class ChangePWActivity extends BaseActivity {
      * confirmation. Checks stop at the first failure, so only one toast is shown.
      */
     private boolean isValidate(String oldPw, String newPw, String sureNewPw) {
-        boolean b = valParam(getString(R.string.old_pw_tip), oldPw);
-        if (b) return false;
-        boolean b1 = valParam(getString(R.string.new_pw_tip), newPw);
-        if (b1) return false;
-        boolean b2 = valParam(getString(R.string.comfirm_pw_tip), sureNewPw);
-        if (b2) return false;
+        if (valParam(getString(R.string.old_pw_tip), oldPw)) return false;
+        if (valParam(getString(R.string.new_pw_tip), newPw)) return false;
+        if (valParam(getString(R.string.comfirm_pw_tip), sureNewPw)) return false;
         // Compared after trimming, so "abc" and "abc " count as equal.
         if (!newPw.equals(sureNewPw)) {
             Toast.makeText(this, getString(R.string.new_comfirm_tip), Toast.LENGTH_SHORT).show();

@@ -149,8 +149,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
 
     private void initSetView() {
         //设置商品列表分割线和布局管理者
-        int colors = R.drawable.line_divider;
-        Drawable drawable = ContextCompat.getDrawable(this, colors);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         int dividers = DisplayUtils.dip2px(this, 0.25f);
         quanbuGoodsRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, drawable, dividers));
         quanbuGoodsRecyclerView.setLayoutManager(new LinearLayoutManager(this));

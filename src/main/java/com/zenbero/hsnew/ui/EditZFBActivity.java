@@ -114,8 +114,7 @@ public class EditZFBActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("data", encRSAStr);
         paramsMap.put("token", token);
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(paramsMap);
+        String json = new Gson().toJson(paramsMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",encRSAStr=" + encRSAStr);
 

@@ -160,8 +160,7 @@ public class EvaluateActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("datas", encRSAStr);
         paramsMap.put("token", token);
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(paramsMap);
+        String json = new Gson().toJson(paramsMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
@@ -348,8 +347,7 @@ public class EvaluateActivity extends BaseActivity {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 if (body != null && !body.isEmpty()) {
-                    Gson gson1 = new Gson();
-                    UpLoadImgsEntity upLoadImgsEntity = gson1.fromJson(body, UpLoadImgsEntity.class);
+                    UpLoadImgsEntity upLoadImgsEntity = new Gson().fromJson(body, UpLoadImgsEntity.class);
                     if (upLoadImgsEntity != null) {
                         int status = upLoadImgsEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {

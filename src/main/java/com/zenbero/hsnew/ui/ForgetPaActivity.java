@@ -145,8 +145,7 @@ public class ForgetPaActivity extends BaseActivity {
             if (regetCodeTextView != null) {
                 regetCodeTextView.setClickable(false);
                 regetCodeTextView.setTextColor(0xffd5d5d5);
-                long s = millisUntilFinished / 1000;
-                regetCodeTextView.setText(s + "s");
+                regetCodeTextView.setText((millisUntilFinished / 1000) + "s");
             }
         }
 

@@ -266,8 +266,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Map<String, String> map1 = new HashMap<>();
         map1.put("data", encRSAStr);
         map1.put("token", token);
-        Gson gson0 = new Gson();
-        String json = gson0.toJson(map1);
+        String json = new Gson().toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetZanImgListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
@@ -445,8 +444,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Map<String, String> map1 = new HashMap<>();
         map1.put("datas", encRSAStr);
         map1.put("token", token);
-        Gson gson0 = new Gson();
-        String json = gson0.toJson(map1);
+        String json = new Gson().toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartDeletMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
@@ -549,10 +547,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                 if (status == Constant.SUCCESSCODE) {
                                     friendDyItemEntity.setZanid(0);
                                     zanImg.setBackgroundResource(R.drawable.zan_zan);
-                                    Intent intent0 = new Intent("REGETZANACTION");
-                                    sendBroadcast(intent0);
-                                    Intent intent1 = new Intent("UPDATEFRIENDDYITEMACTION");
-                                    sendBroadcast(intent1);
+                                    sendBroadcast(new Intent("REGETZANACTION"));
+                                    sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
                                     handResponse(status);
                                 }
@@ -613,10 +609,8 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                 if (status == Constant.SUCCESSCODE) {
                                     zanImg.setBackgroundResource(R.drawable.zan);
                                     friendDyItemEntity.setZanid(1);
-                                    Intent intent0 = new Intent("REGETZANACTION");
-                                    sendBroadcast(intent0);
-                                    Intent intent1 = new Intent("UPDATEFRIENDDYITEMACTION");
-                                    sendBroadcast(intent1);
+                                    sendBroadcast(new Intent("REGETZANACTION"));
+                                    sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
                                     handResponse(status);
                                 }
@@ -660,8 +654,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Map<String, String> map0 = new HashMap<>();
         map0.put("datas", encRSAStr);
         map0.put("token", token);
-        Gson gson0 = new Gson();
-        String json = gson0.toJson(map0);
+        String json = new Gson().toJson(map0);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initSendCommentMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
@@ -680,8 +673,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                         dismissProgress();
                         Log.e(TAG, "initSendComments0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
-                            Gson gson0 = new Gson();
-                            ZanEntity zanEntity = gson0.fromJson(s, ZanEntity.class);
+                            ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
@@ -725,8 +717,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                         dyComWholeLinear.setVisibility(View.GONE);
                                     }
 
-                                    Intent intent0 = new Intent("UPDATEFRIENDDYITEMACTION");
-                                    sendBroadcast(intent0);
+                                    sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
                                     handResponse(status);
                                 }
@@ -788,8 +779,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
             super.handleMessage(msg);
             if (msg.what == 0) {
                 //评论
-                String obj = (String) msg.obj;
-                initSendComment(obj);
+                initSendComment((String) msg.obj);
             }
         }
     };
@@ -845,8 +835,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         Map<String, String> map1 = new HashMap<>();
         map1.put("datas", encRSAStr);
         map1.put("token", token);
-        Gson gson0 = new Gson();
-        String json = gson0.toJson(map1);
+        String json = new Gson().toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartDeletPlMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofitInstance = HttpBaseRequest.getRetrofit("http://app.example/Api/");
@@ -881,8 +870,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                         dyComWholeLinear.setVisibility(View.GONE);
                                     }
                                     commentAdapter.notifyDataSetChanged();
-                                    Intent intent0 = new Intent("UPDATEFRIENDDYITEMACTION");
-                                    sendBroadcast(intent0);
+                                    sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
                                     handResponse(status);
                                 }

@@ -201,8 +201,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     .fromJson(s, FriendDyItemEntity.class);
 
                             if (friendDyItemEntity!=null){
-                                int initFBs0=friendDyItemEntity.getStatus();
-                                if (initFBs0==Constant.SUCCESSCODE){
+                                if (friendDyItemEntity.getStatus()==Constant.SUCCESSCODE){
                                     dataBeen0 = friendDyItemEntity.getData();
                                     if (dataBeen0!=null&&dataBeen0.size()>0){
                                         friendsDyEntities.clear();
@@ -357,8 +356,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                     .fromJson(s, FriendDyItemEntity.class);
 
                             if (friendDyItemEntity!=null){
-                                int initFBs0=friendDyItemEntity.getStatus();
-                                if (initFBs0==Constant.SUCCESSCODE){
+                                if (friendDyItemEntity.getStatus()==Constant.SUCCESSCODE){
                                     List<FriendDyItemEntity.DataBean> dataBeen =
                                             friendDyItemEntity.getData();
                                     if (dataBeen!=null&&dataBeen.size()>0){
@@ -1118,8 +1116,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                         String zanStr=zanDataBean.getZan();
                                         int zanNum=Integer.parseInt(zanStr);
 
-                                        int zanAlone=Integer.parseInt(zanid);
-                                        zanDataBean.setZanid(zanAlone);
+                                        zanDataBean.setZanid(Integer.parseInt(zanid));
 
                                         int newZaNum=zanNum+1;
 

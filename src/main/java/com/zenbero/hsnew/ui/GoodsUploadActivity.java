@@ -703,8 +703,7 @@ public class GoodsUploadActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0:
                         //上传引导图成功后回調到此
-                        String toString = (String) msg.obj;
-                        reference.get().img = toString;
+                        reference.get().img = (String) msg.obj;
                         reference.get().initUploadImg(reference.get().getPicFile(reference.get().selectShowList), 1);
                         break;
                     case 1:

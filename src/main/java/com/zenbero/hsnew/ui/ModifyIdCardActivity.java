@@ -111,8 +111,7 @@ public class ModifyIdCardActivity extends BaseActivity {
      */
     public void initUpJj(View view){
         String  idCardNum = (sfzEditText.getText() + "").trim();
-        boolean b = idCardValidate(idCardNum);
-        if (!b) {
+        if (!idCardValidate(idCardNum)) {
             return;
         }
         // Code 0 carries the trimmed number to the handler, which starts the server check.

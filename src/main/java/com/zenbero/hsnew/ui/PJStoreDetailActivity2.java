@@ -643,8 +643,7 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
             case R.id.addLinear:
                 spNum++;
 
-                double v = Double.parseDouble(money);
-                double totalMoney = v * spNum;
+                double totalMoney = Double.parseDouble(money) * spNum;
                 if (totalMoney > Double.parseDouble(moneymy)) {
                     Toast.makeText(PJStoreDetailActivity2.this, getString(R.string.gmslzjfbncgdqjfstr), Toast.LENGTH_SHORT).show();
                     spNum--;
@@ -830,8 +829,7 @@ public class PJStoreDetailActivity2 extends BaseActivity implements View.OnClick
 
     private boolean isValidate() {
         double moneymyValue = Double.parseDouble(moneymy);
-        double v1 = Double.parseDouble(money);
-        double priceValue = v1 * 1.0;
+        double priceValue = Double.parseDouble(money) * 1.0;
         if (moneymyValue < priceValue) {
             Toast.makeText(this, getString(R.string.dqjfbzcgmstr), Toast.LENGTH_SHORT).show();
             return false;

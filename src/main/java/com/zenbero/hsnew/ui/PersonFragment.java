@@ -1291,8 +1291,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                     Intent intent = new Intent("UPDATEUSERINFOACTION");
                                     getActivity().sendBroadcast(intent);
 
-                                    Intent intent2 = new Intent("INDEXUPDATEUSERINFOACTION");
-                                    getActivity().sendBroadcast(intent2);
+                                    getActivity().sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
                                 } else {
                                     handResponse(status);
                                 }
@@ -1361,8 +1360,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                     Intent intent = new Intent("UPDATEUSERINFOACTION");
                                     getActivity().sendBroadcast(intent);
 
-                                    Intent intent2 = new Intent("INDEXUPDATEUSERINFOACTION");
-                                    getActivity().sendBroadcast(intent2);
+                                    getActivity().sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
                                 } else {
                                     handResponse(status);
                                 }

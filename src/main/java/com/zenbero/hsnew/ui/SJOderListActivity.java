@@ -178,8 +178,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> dataMap2 = new HashMap<>();
         dataMap2.put("data", encRSAStr);
         dataMap2.put("token", token);
-        Gson gson2 = new Gson();
-        String dataMap2JsonStr = gson2.toJson(dataMap2);
+        String dataMap2JsonStr = new Gson().toJson(dataMap2);
         RequestBody dataEncrtBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataMap2JsonStr);
         Log.e(TAG,"initGetDataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)
@@ -267,8 +266,7 @@ public class SJOderListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> dataMap2 = new HashMap<>();
         dataMap2.put("data", encRSAStr);
         dataMap2.put("token", token);
-        Gson gson2 = new Gson();
-        String dataMap2JsonStr = gson2.toJson(dataMap2);
+        String dataMap2JsonStr = new Gson().toJson(dataMap2);
         RequestBody dataEncrtBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataMap2JsonStr);
         Log.e(TAG,"initGetDataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)

@@ -365,8 +365,7 @@ public class SQSJActivity extends BaseActivity {
         ghspText.setText(jxName);
         // Fraction of the target already reached. For example, xRate 1 and ktsN 4 give 1 / 5 =
         // 0.2, so the ring fills to 20%.
-        float x = (float) Integer.parseInt(xsdsStr) / (float) (Integer.parseInt(xsdsStr) + ktsN);
-        initAnima(x);
+        initAnima((float) Integer.parseInt(xsdsStr) / (float) (Integer.parseInt(xsdsStr) + ktsN));
     }
 
     /**

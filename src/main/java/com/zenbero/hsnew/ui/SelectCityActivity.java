@@ -648,9 +648,8 @@ public class SelectCityActivity extends BaseActivity {
             outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
             String pinyinStr = "";
-            int t0 = srcChars.length;
             try {
-                for (int i = 0; i < t0; i++) {
+                for (int i = 0; i < srcChars.length; i++) {
                     // 判断是否为汉字
                     if (Character.toString(srcChars[i]).matches("[\\u4E00-\\u9FA5]+")) {
                         pinyinArray = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], outputFormat);
@@ -695,9 +694,8 @@ public class SelectCityActivity extends BaseActivity {
             outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
             String pinyinStr = "";
-            int t0 = srcChars.length;
             try {
-                for (int i = 0; i < t0; i++) {
+                for (int i = 0; i < srcChars.length; i++) {
                     // 判断是否为汉字
                     if (Character.toString(srcChars[i]).matches("[\\u4E00-\\u9FA5]+")) {
                         pinyinArray = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], outputFormat);

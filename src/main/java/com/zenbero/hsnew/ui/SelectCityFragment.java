@@ -571,8 +571,7 @@ public class SelectCityFragment extends BaseFragment {
                     // Only characters from U+4E00 to U+9FA5 are looked up. For a character with
                     // several readings, the first one returned is used.
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-                        String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                        output += temp[0];
+                        output += PinyinHelper.toHanyuPinyinStringArray(curchar, format)[0];
                     } else if (curchar >= 'A' && curchar <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();
@@ -613,8 +612,7 @@ public class SelectCityFragment extends BaseFragment {
             try {
                 for (char curchar : input) {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-                        String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                        output += temp[0];
+                        output += PinyinHelper.toHanyuPinyinStringArray(curchar, format)[0];
                     } else if (curchar >= 'A' && curchar <= 'Z') {
                         output += java.lang.Character.toString(curchar);
                         output = output.toLowerCase();

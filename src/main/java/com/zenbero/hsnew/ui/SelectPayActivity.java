@@ -363,8 +363,7 @@ public class SelectPayActivity extends BaseActivity {
                 break;
             case R.id.addLinear:
                 spNum += 1;
-                int parseInt = Integer.parseInt(kcNum);
-                if (spNum > parseInt) {
+                if (spNum > Integer.parseInt(kcNum)) {
                     Toast.makeText(SelectPayActivity.this, getString(R.string.gmslbncgzkcslstr), Toast.LENGTH_SHORT).show();
                     spNum -= 1;
                 }
@@ -397,8 +396,7 @@ public class SelectPayActivity extends BaseActivity {
                 initPopSelectYHQDialog();
                 break;
             case R.id.wenhaoLinear:
-                String jfzffspointstr = getString(R.string.xjzffswenhaopointstr);
-                String message = jfzffspointstr;
+                String message = getString(R.string.xjzffswenhaopointstr);
                 if (catid != null) {
                     if (catid.equals("1")) {
                         message = getString(R.string.hdzffswenhaopointstr);

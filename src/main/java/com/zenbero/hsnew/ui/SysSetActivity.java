@@ -345,8 +345,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (!b) {
+                    if (!getPackageManager().canRequestPackageInstalls()) {
                         AndroidOPermissionActivity.sListener = new AndroidOPermissionActivity.AndroidOInstallPermissionListener() {
                             @Override
                             public void permissionSuccess() {

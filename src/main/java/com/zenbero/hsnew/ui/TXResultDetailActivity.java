@@ -73,8 +73,7 @@ public class TXResultDetailActivity extends BaseActivity
     }
     @OnClick(R.id.qckjdLinear)
     public void onViewClicked(View view) {
-        int ids=view.getId();
-        if(ids==R.id.qckjdLinear){
+        if(view.getId()==R.id.qckjdLinear){
             Intent intent = new Intent(this,BillDetailActivity.class);
             intent.setAction("ToBillDetailAct");
             intent.putExtra("txId",txId);

@@ -353,8 +353,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         if (s == null || TextUtils.isEmpty(s)) {
                             return;
                         }
-                        Gson g = new Gson();
-                        FHEntity fhEntity = g.fromJson(s, FHEntity.class);
+                        FHEntity fhEntity = new Gson().fromJson(s, FHEntity.class);
                         if (fhEntity == null) {
                             return;
                         }
@@ -417,8 +416,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                             initListView();
                             return;
                         }
-                        Gson g = new Gson();
-                        HQZJPersonInfoEntity entity = g.fromJson(s, HQZJPersonInfoEntity.class);
+                        HQZJPersonInfoEntity entity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
                         if (entity == null) {
                             initListView();
                             return;
@@ -539,8 +537,7 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                         if (s == null || TextUtils.isEmpty(s)) {
                             return;
                         }
-                        Gson g = new Gson();
-                        AgreeImgEntity entityBg = g.fromJson(s, AgreeImgEntity.class);
+                        AgreeImgEntity entityBg = new Gson().fromJson(s, AgreeImgEntity.class);
                         if (entityBg != null) {
                             int status = entityBg.getStatus();
                             switch (status) {

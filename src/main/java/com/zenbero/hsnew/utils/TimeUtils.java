@@ -20,8 +20,7 @@ public class TimeUtils {
         // The text is read in the device's default time zone unless the pattern has a zone field.
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         Date date = format.parse(time);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**
