@@ -64,6 +64,7 @@ import com.zenbero.hsnew.utils.wheel.OptionsPickerView;
 import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -1675,7 +1676,7 @@ public class BuyCarPayActivity extends BaseActivity {
      */
     public boolean isWXPaySupport() {
         boolean isSupported = false;
-        if (wxApi.getWXAppSupportAPI() >= 570425345) {
+        if (wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             isSupported = true;
         } else {
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();

@@ -40,6 +40,7 @@ import com.zenbero.hsnew.entity.PJSCBuyItemEntity;
 import com.zenbero.hsnew.entity.PayResult;
 import com.zenbero.hsnew.utils.Constant;
 import com.zenbero.hsnew.widget.EaseTitleBar;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -679,8 +680,7 @@ public class OrderDetailActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     public boolean isWXPaySupport() {
-        // 570425345: lowest WeChat SDK version that supports payment
-        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!isPaySupported)
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();
         return isPaySupported;

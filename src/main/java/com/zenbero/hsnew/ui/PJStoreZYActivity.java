@@ -647,7 +647,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
                         Log.e("MainActivity", "下载成功=");
                         // file 即为文件数据，文件保存在指定目录
                         dialog.dismiss();
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             //判断是否获取权限
                             if (getPackageManager().canRequestPackageInstalls()) {
                                 installNormal(PJStoreZYActivity.this, absolutePath, apkName);
@@ -716,12 +716,12 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "hs.apk");
             uri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             File file = new File(absolutePath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

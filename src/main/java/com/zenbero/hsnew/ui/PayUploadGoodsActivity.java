@@ -44,6 +44,7 @@ import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -523,9 +524,9 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
      * 检测手机是否安装微信或者微信是否支持 API
      */
     public boolean isWXPaySupport() {
-        // Compares the supported API level that wxApi reports against 570425345. Below that, a
-        // toast is shown and the caller sends nothing.
-        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
+        // Compares the supported API level that wxApi reports against
+        // Build.PAY_SUPPORTED_SDK_INT. Below that, a toast is shown and the caller sends nothing.
+        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!isPaySupported) {//当前微信版本不支持微信支付，请升级更高版本
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();
             return false;

@@ -60,6 +60,7 @@ import com.zenbero.hsnew.widget.EaseTitleBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -2014,7 +2015,7 @@ public class SelectPayActivity extends BaseActivity {
 
     public boolean isWXPaySupport() {
         int wxSdkVersion = wxApi.getWXAppSupportAPI();
-        boolean supported = wxSdkVersion >= 0x22000001;
+        boolean supported = wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT;
         if (!supported) {
             Toast.makeText(this, "该微信版本不支持微信支付，请升级更高版本!", Toast.LENGTH_LONG).show();
         }

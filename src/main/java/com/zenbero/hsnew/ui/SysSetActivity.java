@@ -404,13 +404,13 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
 
     private static void installNormal(Context context, String absolutePath, String apkName) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             File file = new File(externalFilesDir, "hs.apk");
             Uri apkUri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File fileUrl = new File(absolutePath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(context, "com.zenbero.hsnew", fileUrl);

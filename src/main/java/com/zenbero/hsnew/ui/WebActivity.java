@@ -170,7 +170,7 @@ public class WebActivity extends BaseActivity {
                 Log.e(TAG, "onReceivedError0-->" + "errorCode=" + errorCode + ",description=" + description + ",failingUrl=" + failingUrl);
                 // From API 23 the request-based overload handles errors, so this one returns early
                 // and only that path changes the UI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);

@@ -69,8 +69,7 @@ public class SearchPopView extends View {
     private GestureDetector.OnGestureListener gestureDetectorListener = new GestureDetector.OnGestureListener() { //当且仅当手指触屏事件，以及触屏后产生的击打、长按和滑动及各种手势操作事件发生时，该实现方法才会被调用。
         @Override
         public boolean onDown(MotionEvent e) { //在用户触摸屏幕那一时刻发生，即第一次触点按下
-            // 0 is MotionEvent.ACTION_DOWN.
-            if (e.getAction() == 0) {
+            if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 float tapX = e.getX();
                 float tapY = e.getY();
                 eventTag = "ACTION_DOWN";
@@ -96,8 +95,7 @@ public class SearchPopView extends View {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            // 1 is MotionEvent.ACTION_UP.
-            if (e.getAction() == 1) {
+            if (e.getAction() == MotionEvent.ACTION_UP) {
                 eventTag = "ACTION_UP";
             }
             invalidate();
