@@ -250,7 +250,7 @@ public abstract class BaseRecAdapter<T> extends RecyclerView.Adapter<BaseRecAdap
             view.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
         public void setImageResid(int viewId, int pic){
-            ImageView imageView = (ImageView) getView(viewId);
+            ImageView imageView = getView(viewId);
             imageView.setImageResource(pic);
         }
 

@@ -64,7 +64,7 @@ public class BuyCarListAdapter extends CommonRecyclerAdapter<BuyCarListEntity.Da
         }
 
         String stat = dataBean.getStat();
-        TextView qrshText = (TextView) holder.getView(R.id.qrshText);
+        TextView qrshText = holder.getView(R.id.qrshText);
         // Default label. For a stat other than "0" or "1", or a null or empty stat, the label
         // stays "去支付". In that case ckwlText visibility, background and text colour keep whatever
         // the recycled row last had.
@@ -92,7 +92,7 @@ public class BuyCarListAdapter extends CommonRecyclerAdapter<BuyCarListEntity.Da
                 .setText(R.id.qrshText, shztString);
 
         /**购物车里面的list*/
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.oderRecyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.oderRecyclerView);
         // A new layout manager and inner adapter are built on every bind, so nested rows are
         // recreated, not reused.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

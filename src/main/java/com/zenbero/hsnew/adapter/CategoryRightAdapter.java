@@ -33,7 +33,7 @@ public class CategoryRightAdapter extends BaseRecAdapter<CategoryEntity.DataBean
 
     @Override
     public void convert(VH helper, CategoryEntity.DataBean.ChildBean item, final int position) {
-        final RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rec);
+        final RecyclerView recyclerView = helper.getView(R.id.rec);
         // Third-level adapters are cached by row position, not by item, so a rebound row reuses
         // the adapter built for that position.
         if (adapters.get(position) == null) {

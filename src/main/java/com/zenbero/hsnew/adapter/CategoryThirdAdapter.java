@@ -57,7 +57,7 @@ public class CategoryThirdAdapter extends BaseRecAdapter<CategoryEntity.DataBean
                 }
             }
         });
-        ImageView imageView = (ImageView) helper.getView(R.id.img);
+        ImageView imageView = helper.getView(R.id.img);
         helper.setText(R.id.title, item.getTitle());
         // The item's image path is appended to a fixed base address and loaded with 200 and 200 as
         // size arguments.

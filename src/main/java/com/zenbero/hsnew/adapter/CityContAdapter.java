@@ -61,9 +61,9 @@ public class CityContAdapter extends BaseAdapter {
             // the holder goes into the tag for reuse.
             convertView = inflater.inflate(R.layout.citycontitem_layout, parent,false);
             hodeView = new CityHodeView();
-            hodeView.cityMoreImg = (ImageView) convertView.findViewById(R.id.cityMoreImg);
-            hodeView.cityWholeLinear = (LinearLayout) convertView.findViewById(R.id.cityWholeLinear);
-            hodeView.cityTitleText = (TextView) convertView.findViewById(R.id.cityTitleText);
+            hodeView.cityMoreImg = convertView.findViewById(R.id.cityMoreImg);
+            hodeView.cityWholeLinear = convertView.findViewById(R.id.cityWholeLinear);
+            hodeView.cityTitleText = convertView.findViewById(R.id.cityTitleText);
             convertView.setTag(hodeView);
         } else {
             hodeView = (CityHodeView) convertView.getTag();

@@ -60,9 +60,9 @@ public class ContAdapter extends BaseAdapter {
         if (convertView == null) {
             hodeView = new HodeView();
             view = View.inflate(context, R.layout.contlist, null);
-            hodeView.gridView = (GridView) view.findViewById(R.id.gridView);
-            hodeView.titleWholeLinear = (LinearLayout) view.findViewById(R.id.titleWholeLinear);
-            hodeView.zyflrightzitemTitleText = (TextView) view.findViewById(R.id.zyflrightzitemTitleText);
+            hodeView.gridView = view.findViewById(R.id.gridView);
+            hodeView.titleWholeLinear = view.findViewById(R.id.titleWholeLinear);
+            hodeView.zyflrightzitemTitleText = view.findViewById(R.id.zyflrightzitemTitleText);
             view.setTag(hodeView);
         } else {
             hodeView = (HodeView) convertView.getTag();

@@ -58,11 +58,11 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.indexfenleiitem_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.indexFragShuiGuoItemImg = (EaseImageView) convertView.findViewById(R.id.indexFragShuiGuoItemImg);
-            viewHolder.indexFragShuiGuoNameText = (TextView) convertView.findViewById(R.id.indexFragShuiGuoNameText);
-            viewHolder.indexFragShuiGuoPriceText = (TextView) convertView.findViewById(R.id.indexFragShuiGuoPriceText);
-            viewHolder.indexFragShuiGuoWholeLinear = (LinearLayout) convertView.findViewById(R.id.indexFragShuiGuoWholeLinear);
-            viewHolder.pFImg = (ImageView) convertView.findViewById(R.id.pFImg);
+            viewHolder.indexFragShuiGuoItemImg = convertView.findViewById(R.id.indexFragShuiGuoItemImg);
+            viewHolder.indexFragShuiGuoNameText = convertView.findViewById(R.id.indexFragShuiGuoNameText);
+            viewHolder.indexFragShuiGuoPriceText = convertView.findViewById(R.id.indexFragShuiGuoPriceText);
+            viewHolder.indexFragShuiGuoWholeLinear = convertView.findViewById(R.id.indexFragShuiGuoWholeLinear);
+            viewHolder.pFImg = convertView.findViewById(R.id.pFImg);
             //设置形状
             viewHolder.indexFragShuiGuoItemImg.setShapeType(2);
             viewHolder.indexFragShuiGuoItemImg.setRadius(0);

@@ -55,9 +55,9 @@ public class ListtitleAdapter extends BaseAdapter {
             // supplies default params.
             convertView = inflater.inflate(R.layout.zyflleftlitem_layout,null);
             zyflHolder = new ZYFLHolder();
-            zyflHolder.zyflleftlitemText = (TextView) convertView.findViewById(R.id.zyflleftlitemText);
-            zyflHolder.zyflleftlitemBar = (TextView) convertView.findViewById(R.id.zyflleftlitemBar);
-            zyflHolder.zyflleftlitemLinear = (LinearLayout) convertView.findViewById(R.id.zyflleftlitemLinear);
+            zyflHolder.zyflleftlitemText = convertView.findViewById(R.id.zyflleftlitemText);
+            zyflHolder.zyflleftlitemBar = convertView.findViewById(R.id.zyflleftlitemBar);
+            zyflHolder.zyflleftlitemLinear = convertView.findViewById(R.id.zyflleftlitemLinear);
             convertView.setTag(zyflHolder);
         }else{
             zyflHolder = (ZYFLHolder) convertView.getTag();

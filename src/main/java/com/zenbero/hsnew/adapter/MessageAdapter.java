@@ -23,7 +23,7 @@ public class MessageAdapter extends CommonRecyclerAdapter<MessageEntity.DataBean
 
     @Override
     public void convert(Context context, ViewHolder holder, MessageEntity.DataBean dataBean, int position, int itemType) {
-        ShapeImageView img = (ShapeImageView) holder.getView(R.id.img);
+        ShapeImageView img = holder.getView(R.id.img);
         // The position is stored as the tag for the shared listener. It is reset on every bind
         // because views are recycled.
         holder.getView(R.id.ItemLayout).setTag(position);

@@ -32,7 +32,7 @@ public class MessageFirstAdapter extends BaseRecAdapter<MessageCenterEntity.Data
 
     @Override
     public void convert(VH holder, MessageCenterEntity.DataBean dataBean, int position) {
-        RecyclerView rec = (RecyclerView) holder.getView(R.id.rec);
+        RecyclerView rec = holder.getView(R.id.rec);
         MessageSecondAdapter messageSecondAdapter = adapters.get(position);
         if (messageSecondAdapter == null) {
             messageSecondAdapter = new MessageSecondAdapter(context);

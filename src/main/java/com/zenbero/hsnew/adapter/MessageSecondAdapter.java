@@ -46,7 +46,7 @@ public class MessageSecondAdapter extends BaseRecAdapter<MessageCenterEntity.Dat
     public void convert(final VH holder, MessageCenterEntity.DataBean.ChildBean data, final int position) {
 
 
-        final RecyclerView rec = (RecyclerView) holder.getView(R.id.rec);
+        final RecyclerView rec = holder.getView(R.id.rec);
         final View expand = holder.getView(R.id.expand);
         final View divide = holder.getView(R.id.divide);
         final View rootlayout = holder.getView(R.id.rootlayout);

@@ -36,7 +36,7 @@ public class MessageThirdAdapter extends BaseRecAdapter<MessageCenterEntity.Data
     @Override
     public void convert(VH holder, MessageCenterEntity.DataBean.ChildBean.ListBean data, final int position) {
 
-        ShapeImageView img = (ShapeImageView) holder.getView(R.id.img);
+        ShapeImageView img = holder.getView(R.id.img);
         View ItemLayout = holder.getView(R.id.ItemLayout);
         ItemLayout.setTag(position);
         ItemLayout.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class PageListAdapter extends CommonRecyclerAdapter<PageListEntity> {
     @Override
     public void convert(Context context, ViewHolder holder, PageListEntity data, int position, int viewType) {
         String value = data.getValue();
-        TextView listNumText = (TextView) holder.getView(R.id.listNumText);
+        TextView listNumText = holder.getView(R.id.listNumText);
         // A null or empty value leaves listNumText blank, so a reused row does not keep its previous
         // number.
         listNumText.setText("");

@@ -97,7 +97,7 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
                     .setViewVisibility(R.id.buttonView, position == size - 1 ? View.VISIBLE : View.GONE);
 
 
-                CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.circleImageView);
+                CircleImageView circleImageView = holder.getView(R.id.circleImageView);
                 // The default avatar covers both loading and a failed load. dontAnimate sets the
                 // image directly, without a crossfade.
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.persondefautimg).error(R.drawable.persondefautimg).dontAnimate();
@@ -108,7 +108,7 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
 
 
                 String phoneNum = infoBean.getPhone();
-                TextView phoneNumText = (TextView) holder.getView(R.id.phoneNumText);
+                TextView phoneNumText = holder.getView(R.id.phoneNumText);
                 // With no phone number, the phone text and the call button get no listener.
                 if (phoneNum != null && !phoneNum.isEmpty()) {
                     phoneNumText.setTag(position);
@@ -123,7 +123,7 @@ public class SHItemAdapter extends CommonRecyclerAdapter<SHEntity.DataBean> {
                 }
 
                 // The goods info link is clickable on every bound row.
-                TextView lookGoodsInfoText = (TextView) holder.getView(R.id.lookGoodsInfoText);
+                TextView lookGoodsInfoText = holder.getView(R.id.lookGoodsInfoText);
                 lookGoodsInfoText.setTag(position);
                 lookGoodsInfoText.setOnClickListener(onClickListener);
         }

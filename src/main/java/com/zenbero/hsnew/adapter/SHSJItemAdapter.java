@@ -160,7 +160,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
                     .setViewVisibility(R.id.comment_layout,commentLayoutVisible);
 
 
-                CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.circleImageView);
+                CircleImageView circleImageView = holder.getView(R.id.circleImageView);
                 // The default avatar covers both loading and a failed load, with no crossfade.
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.persondefautimg).error(R.drawable.persondefautimg).dontAnimate();
                 Glide.with(mContext)
@@ -170,7 +170,7 @@ public class SHSJItemAdapter extends CommonRecyclerAdapter<SHSJItemEntity.DataBe
 
 
                 String phoneNum = userinfoBean.getPhone();
-                TextView phoneNumText = (TextView) holder.getView(R.id.phoneNumText);
+                TextView phoneNumText = holder.getView(R.id.phoneNumText);
                 // With no phone number, the phone text and the call button get no listener.
                 if (phoneNum != null && !phoneNum.isEmpty()) {
                     phoneNumText.setTag(position);

@@ -97,7 +97,7 @@ public class SJBuyCarListAdapter extends CommonRecyclerAdapter<SJOderListItemEnt
                 .setViewVisibility(R.id.pFImg, pfVisibility);
 
         //改变订单状态背景图
-        TextView ddstatusTextView = (TextView) viewHolder.getView(R.id.ddstatusText);//订单状态文字
+        TextView ddstatusTextView = viewHolder.getView(R.id.ddstatusText);//订单状态文字
         ddstatusTextView.setBackgroundResource(finalStatusBG);
 
 

@@ -44,7 +44,7 @@ public class SJJLItemAdapter extends CommonRecyclerAdapter<SJJLItemEntity.DataBe
             int reapplyShow = View.GONE;//申请状态显示
             String status = dataBean.getStat();
 
-            EaseImageView imageView = (EaseImageView) viewHolder.getView(R.id.circleImageView);
+            EaseImageView imageView = viewHolder.getView(R.id.circleImageView);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.persondefautimg)//图片加载出来前，显示的图片
                     .error(R.drawable.persondefautimg)
@@ -112,7 +112,7 @@ public class SJJLItemAdapter extends CommonRecyclerAdapter<SJJLItemEntity.DataBe
                     break;
             }
 
-            TextView callTextView = (TextView) viewHolder.getView(R.id.phoneNumText);
+            TextView callTextView = viewHolder.getView(R.id.phoneNumText);
             String phoneStr = userinfoBean.getPhone();//手机号
             // The phone text and call button get the listener only when there is a non-empty phone
             // number.

@@ -49,7 +49,7 @@ public class SJXXItemAdapter extends CommonRecyclerAdapter<SJXXItemEntity.DataBe
 
         View commentLinear = viewHolder.getView(R.id.check_comment);
 
-        EaseImageView imageView = (EaseImageView) viewHolder.getView(R.id.circleImageView);
+        EaseImageView imageView = viewHolder.getView(R.id.circleImageView);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.persondefautimg)//图片加载出来前，显示的图片
                 .error(R.drawable.persondefautimg)
@@ -62,7 +62,7 @@ public class SJXXItemAdapter extends CommonRecyclerAdapter<SJXXItemEntity.DataBe
                 .apply(options)
                 .into(imageView);
 
-        TextView callTextView = (TextView) viewHolder.getView(R.id.phoneNumText);
+        TextView callTextView = viewHolder.getView(R.id.phoneNumText);
         String phoneStr = dataBean.getPhone();//手机号
         if (phoneStr != null && !phoneStr.isEmpty()) {
             callTextView.setTag(position);

@@ -1186,14 +1186,14 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                 .formBottom(true)
                 .show();
 
-        TextView albumTextView = (TextView) dialog.getView(R.id.albumTextView);
+        TextView albumTextView = dialog.getView(R.id.albumTextView);
         albumTextView.setOnClickListener(this);
 
 
-        TextView cameraTextView = (TextView) dialog.getView(R.id.cameraTextView);
+        TextView cameraTextView = dialog.getView(R.id.cameraTextView);
         cameraTextView.setOnClickListener(this);
 
-        TextView cancelTextView = (TextView) dialog.getView(R.id.cancelTextView);
+        TextView cancelTextView = dialog.getView(R.id.cancelTextView);
         cancelTextView.setOnClickListener(this);
 
     }
@@ -1412,7 +1412,7 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(CKMainActivity.this).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -1515,8 +1515,8 @@ public class CKMainActivity extends BaseActivity implements View.OnClickListener
                 CKGGEntity.DataBean listBean = actlist.get(i);
                 if (listBean != null) {
                     View view = LayoutInflater.from(this).inflate(R.layout.pjscsyttitem_layout, null);
-                    TextView pjscsyrdContentText = (TextView) view.findViewById(R.id.pjscsyrdContentText);
-                    TextView pjscsyrdTitleText = (TextView) view.findViewById(R.id.pjscsyrdTitleText);
+                    TextView pjscsyrdContentText = view.findViewById(R.id.pjscsyrdContentText);
+                    TextView pjscsyrdTitleText = view.findViewById(R.id.pjscsyrdTitleText);
                     if (!isFinishing()) {
                         pjscsyrdContentText.setText(listBean.getInfo());
                         pjscsyrdTitleText.setText(getString(R.string.xiaoxistr));

@@ -570,7 +570,7 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 				.setCancelable(true)
 				.addDefaultAnimation().show();
 
-		TextView cacel = (TextView) dialog.getView(R.id.cacelText);
+		TextView cacel = dialog.getView(R.id.cacelText);
 		cacel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -580,10 +580,10 @@ public class MyCKGroupActivity extends BaseActivity implements View.OnClickListe
 			}
 		});
 
-		TextView content = (TextView) dialog.getView(R.id.contentText);
+		TextView content = dialog.getView(R.id.contentText);
 		content.setText("确定要拨打此电话：" + phoneNum + " 吗?");
 
-		TextView confirm = (TextView) dialog.getView(R.id.confirmText);
+		TextView confirm = dialog.getView(R.id.confirmText);
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

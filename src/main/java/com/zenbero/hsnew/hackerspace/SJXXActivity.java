@@ -301,7 +301,7 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -310,9 +310,9 @@ public class SJXXActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要拨打此电话："+phoneNum+" 吗?");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -884,8 +884,8 @@ public class BuyCarPayActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView contentText = dialog.getView(R.id.contentText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         contentText.setText(contentStr);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1000,10 +1000,10 @@ public class BuyCarPayActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        ImageView diazfbzfImg = (ImageView) dialog.getView(R.id.diazfbzfImg);//支付宝背景
-        ImageView diawxzfImg = (ImageView) dialog.getView(R.id.diawxzfImg);//微信背景
-        LinearLayout diazfbzfLinear = (LinearLayout) dialog.getView(R.id.diazfbzfLinear);//支付宝
-        LinearLayout diawxzfLinear = (LinearLayout) dialog.getView(R.id.diawxzfLinear);//微信
+        ImageView diazfbzfImg = dialog.getView(R.id.diazfbzfImg);//支付宝背景
+        ImageView diawxzfImg = dialog.getView(R.id.diawxzfImg);//微信背景
+        LinearLayout diazfbzfLinear = dialog.getView(R.id.diazfbzfLinear);//支付宝
+        LinearLayout diawxzfLinear = dialog.getView(R.id.diawxzfLinear);//微信
         diazfbzfImg.setBackgroundResource(R.drawable.gou);
         diazfbzfLinear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1054,9 +1054,9 @@ public class BuyCarPayActivity extends BaseActivity {
             }
         });
 
-        TextView payPointText = (TextView) dialog.getView(R.id.payPointText);
+        TextView payPointText = dialog.getView(R.id.payPointText);
         payPointText.setText(strTishi);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1066,7 +1066,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 payNum = xjwx;
             }
         });
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1143,7 +1143,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1152,9 +1152,9 @@ public class BuyCarPayActivity extends BaseActivity {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(strTishi);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1172,8 +1172,8 @@ public class BuyCarPayActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        final EditText passwordEdit = (EditText) dialog.getView(R.id.passwordEdit);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        final EditText passwordEdit = dialog.getView(R.id.passwordEdit);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1182,7 +1182,7 @@ public class BuyCarPayActivity extends BaseActivity {
                 }
             }
         });
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1324,9 +1324,9 @@ public class BuyCarPayActivity extends BaseActivity {
                 .fullWidth()
                 .formBottom(true)
                 .show();
-        RecyclerView listRecyclerView = (RecyclerView) dialog.getView(R.id.listRecyclerView);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        RecyclerView listRecyclerView = dialog.getView(R.id.listRecyclerView);
+        TextView confirmText = dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         listRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, dividerDrawable, DisplayUtils.dip2px(this, 0.25f)));
         listRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1761,9 +1761,9 @@ public class BuyCarPayActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("订单支付成功");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -253,9 +253,9 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("只能选两款或两件商品");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -448,7 +448,7 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cancelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cancelText = dialog.getView(R.id.cacelText);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -457,9 +457,9 @@ public class CKBuySearchGoListActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要选择此商品吗?");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -247,7 +247,7 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                 .addDefaultAnimation()
                 .show();
 
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);//取消
+        TextView cacelText = dialog.getView(R.id.cacelText);//取消
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,9 +256,9 @@ public class CKGoodsListActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要选择此商品吗?");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

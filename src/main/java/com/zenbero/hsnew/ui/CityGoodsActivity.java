@@ -632,7 +632,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(CityGoodsActivity.this).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

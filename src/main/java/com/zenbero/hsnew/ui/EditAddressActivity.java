@@ -308,10 +308,10 @@ public class EditAddressActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确认要删除吗？");
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
 
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override

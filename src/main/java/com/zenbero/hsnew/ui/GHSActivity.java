@@ -540,7 +540,7 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelTV = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelTV = dialog.getView(R.id.cacelText);
         cacelTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -549,9 +549,9 @@ public class GHSActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要拨打此电话：" + phoneNum + " 吗?");
-        TextView agreeTV = (TextView) dialog.getView(R.id.confirmText);
+        TextView agreeTV = dialog.getView(R.id.confirmText);
         agreeTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -331,8 +331,8 @@ public class JFCSActivity extends BaseActivity {
                 .formBottom(true)
                 .fullWidth()
                 .create();
-        ListView listView = (ListView) listPopdialog.getView(R.id.listView);
-        TextView titleText = (TextView) listPopdialog.getView(R.id.titleText);
+        ListView listView = listPopdialog.getView(R.id.listView);
+        TextView titleText = listPopdialog.getView(R.id.titleText);
         titleText.setText(getString(R.string.xzcsjfdjstr));
         List<LiBaoEntity> liBaoEntities = new ArrayList<>();
         liBaoEntities.add(new LiBaoEntity("1.0元", 0));
@@ -356,7 +356,7 @@ public class JFCSActivity extends BaseActivity {
                 }
             }
         });
-        TextView textView = (TextView) listPopdialog.getView(R.id.cancelTextView);
+        TextView textView = listPopdialog.getView(R.id.cancelTextView);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

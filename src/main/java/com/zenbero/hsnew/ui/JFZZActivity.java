@@ -430,7 +430,7 @@ public class JFZZActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        ImageView quxiaoImg = (ImageView) dialog.getView(R.id.quxiaoImg);
+        ImageView quxiaoImg = dialog.getView(R.id.quxiaoImg);
         quxiaoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -438,17 +438,17 @@ public class JFZZActivity extends BaseActivity {
                     dialog.dismiss();
             }
         });
-        TextView jfzzTitleText = (TextView) dialog.getView(R.id.jfzzTitleText);
+        TextView jfzzTitleText = dialog.getView(R.id.jfzzTitleText);
         jfzzTitleText.setText(getString(R.string.jfzztitoleqstr) + phoneNumStr);
-        jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
-        jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        jfzzEditText = dialog.getView(R.id.jfzzEditText);
+        jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initTXGetCode();
             }
         });
-        TextView jfzzSubmitText = (TextView) dialog.getView(R.id.jfzzSubmitText);
+        TextView jfzzSubmitText = dialog.getView(R.id.jfzzSubmitText);
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -631,16 +631,16 @@ public class JFZZActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView jfzzTitleText = (TextView) dialog.getView(R.id.jfzzTitleText);
+        TextView jfzzTitleText = dialog.getView(R.id.jfzzTitleText);
         jfzzTitleText.setText(getString(R.string.jfzztitoleqstr) + phoneNumStr);
-        final EditText jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
-        TextView jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        final EditText jfzzEditText = dialog.getView(R.id.jfzzEditText);
+        TextView jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        TextView jfzzSubmitText = (TextView) dialog.getView(R.id.jfzzSubmitText);
+        TextView jfzzSubmitText = dialog.getView(R.id.jfzzSubmitText);
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

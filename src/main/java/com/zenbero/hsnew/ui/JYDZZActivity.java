@@ -350,24 +350,24 @@ public class JYDZZActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        ImageView quxiaoImg = (ImageView) dialog.getView(R.id.quxiaoImg);
+        ImageView quxiaoImg = dialog.getView(R.id.quxiaoImg);
         quxiaoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) dialog.dismiss();
             }
         });
-        TextView jfzzTitleText = (TextView) dialog.getView(R.id.jfzzTitleText);
+        TextView jfzzTitleText = dialog.getView(R.id.jfzzTitleText);
         jfzzTitleText.setText(getString(R.string.jfzztitoleqstr) + numberStr);
-        jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
-        jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        jfzzEditText = dialog.getView(R.id.jfzzEditText);
+        jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initTXGetCode();
             }
         });
-        TextView jfzzSubmitText = (TextView) dialog.getView(R.id.jfzzSubmitText);
+        TextView jfzzSubmitText = dialog.getView(R.id.jfzzSubmitText);
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -551,17 +551,17 @@ public class JYDZZActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView jfzzTitleText = (TextView) dialog.getView(R.id.jfzzTitleText);
+        TextView jfzzTitleText = dialog.getView(R.id.jfzzTitleText);
         jfzzTitleText.setText(getString(R.string.jfzztitoleqstr) + numberStr);
-        EditText jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
-        TextView jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        EditText jfzzEditText = dialog.getView(R.id.jfzzEditText);
+        TextView jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        TextView jfzzSubmitText = (TextView) dialog.getView(R.id.jfzzSubmitText);
+        TextView jfzzSubmitText = dialog.getView(R.id.jfzzSubmitText);
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

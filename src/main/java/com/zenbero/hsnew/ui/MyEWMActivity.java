@@ -119,7 +119,7 @@ public class MyEWMActivity extends BaseActivity {
                 .setCancelable(true)
                 .fullWidth()
                 .formBottom(true).show();
-        TextView saveTextView = (TextView) dialog.getView(R.id.saveewmTextView);
+        TextView saveTextView = dialog.getView(R.id.saveewmTextView);
         saveTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class MyEWMActivity extends BaseActivity {
                 }
             }
         });
-        TextView cancelTextView = (TextView) dialog.getView(R.id.cancelTextView);
+        TextView cancelTextView = dialog.getView(R.id.cancelTextView);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

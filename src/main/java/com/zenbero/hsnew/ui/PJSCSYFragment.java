@@ -616,7 +616,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -869,7 +869,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                 if (actlistBean != null) {
 
                     View pjscsyttitemLayout = LayoutInflater.from(getActivity()).inflate(R.layout.pjscsyttitem_layout, null);
-                    TextView pjscsyrdContentText = (TextView) pjscsyttitemLayout.findViewById(R.id.pjscsyrdContentText);
+                    TextView pjscsyrdContentText = pjscsyttitemLayout.findViewById(R.id.pjscsyrdContentText);
                     //消息
                     TextView pjscsyrdTitleText = pjscsyttitemLayout.findViewById(R.id.pjscsyrdTitleText);
                     FragmentActivity activity = getActivity();
@@ -890,7 +890,7 @@ public class PJSCSYFragment extends BaseFragment implements View.OnClickListener
                 if (dataBean != null) {
 
                     View pjscsyttitemLayout = LayoutInflater.from(getActivity()).inflate(R.layout.pjscsyttitem_layout, null);
-                    TextView pjscsyrdContentText = (TextView) pjscsyttitemLayout.findViewById(R.id.pjscsyrdContentText);
+                    TextView pjscsyrdContentText = pjscsyttitemLayout.findViewById(R.id.pjscsyrdContentText);
                     //消息
                     TextView pjscsyrdTitleText = pjscsyttitemLayout.findViewById(R.id.pjscsyrdTitleText);
                     FragmentActivity activity = getActivity();

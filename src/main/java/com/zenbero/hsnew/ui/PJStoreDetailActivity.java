@@ -386,7 +386,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
 
             if (action.equals("ToPJStoreDetailA")){
                 goodsId = intent.getStringExtra("goodsId");
-                pJStoreEntity =(PJSCZYEntity.DataBean.GoodslistBean) intent.getParcelableExtra("pJStoreEntity");
+                pJStoreEntity =intent.getParcelableExtra("pJStoreEntity");
                 logoImg = IMG_BASEURL + pJStoreEntity.getImg();
                 gid = pJStoreEntity.getId();
                 catid=pJStoreEntity.getCatid();
@@ -452,7 +452,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
 
             }else if (action.equals("ItemToPJStoreDetailA")){
                 goodsId = intent.getStringExtra("goodsId");
-                pJItemStoreEntity =(PJSCFLItemEntity.DataBean) intent.getParcelableExtra("pJItemStoreEntity");
+                pJItemStoreEntity =intent.getParcelableExtra("pJItemStoreEntity");
                 logoImg = IMG_BASEURL + pJItemStoreEntity.getImg();
                 catid=pJItemStoreEntity.getCatid();
                 if (catid!=null){
@@ -873,12 +873,12 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 .formBottom(true)
                 .show();
 
-        LinearLayout shareXLWBLinear = (LinearLayout) dialog.getView(R.id.shareXLWBLinear);
-        LinearLayout shareQQZoneLinear = (LinearLayout) dialog.getView(R.id.shareQQZoneLinear);
-        LinearLayout shareWXHYLinear = (LinearLayout) dialog.getView(R.id.shareWXHYLinear);
-        LinearLayout sharePYQLinear = (LinearLayout) dialog.getView(R.id.sharePYQLinear);
-        LinearLayout shareQQLinear = (LinearLayout) dialog.getView(R.id.shareQQLinear);
-        TextView cancelText = (TextView) dialog.getView(R.id.cancelText);
+        LinearLayout shareXLWBLinear = dialog.getView(R.id.shareXLWBLinear);
+        LinearLayout shareQQZoneLinear = dialog.getView(R.id.shareQQZoneLinear);
+        LinearLayout shareWXHYLinear = dialog.getView(R.id.shareWXHYLinear);
+        LinearLayout sharePYQLinear = dialog.getView(R.id.sharePYQLinear);
+        LinearLayout shareQQLinear = dialog.getView(R.id.shareQQLinear);
+        TextView cancelText = dialog.getView(R.id.cancelText);
         shareXLWBLinear.setOnClickListener(this);
         sharePYQLinear.setOnClickListener(this);
         shareQQLinear.setOnClickListener(this);
@@ -1020,7 +1020,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -1183,7 +1183,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1193,9 +1193,9 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(getString(R.string.qdycwdlmstr));
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1275,7 +1275,7 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 .setCancelable(true)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1285,9 +1285,9 @@ public class PJStoreDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确认要加入购物车吗?");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

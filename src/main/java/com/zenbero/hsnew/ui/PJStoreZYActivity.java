@@ -601,7 +601,7 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
     private void initSetNewVersion(String serverVersionCode, String serverVersionName, String url) {
         dialog = new BaseDialog.Builder(this).setContentView(R.layout.base_dialog).setCancelable(false).addDefaultAnimation().show();
 
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -611,10 +611,10 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
             }
         });
 
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("发现新版本，要更新吗？");
 
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -629,9 +629,9 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
     private void initStartUpdate(String serverVersionCode, String serverVersionName, String url) {
         dialog = new BaseDialog.Builder(this).setContentView(R.layout.downloadprogress_dialog).setCancelable(false).addDefaultAnimation().show();
 
-        TextView downloadPercentText = (TextView) dialog.getView(R.id.downloadPercentText);
+        TextView downloadPercentText = dialog.getView(R.id.downloadPercentText);
 
-        ProgressBar downloadPercentProgressBar = (ProgressBar) dialog.getView(R.id.downloadPercentProgressBar);
+        ProgressBar downloadPercentProgressBar = dialog.getView(R.id.downloadPercentProgressBar);
 
         String absolutePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         final String apkName = "hs.apk";
@@ -864,12 +864,12 @@ public class PJStoreZYActivity extends BaseNoImmActivity {
 
     private void showDialog() {
         dialog = new BaseDialog.Builder(PJStoreZYActivity.this).setContentView(R.layout.pay_fees_dialog).setCancelable(false).addDefaultAnimation().show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(getString(R.string.vip_pay));
 
-        TextView notPayText = (TextView) dialog.getView(R.id.notpay);
-        TextView toPayText = (TextView) dialog.getView(R.id.topay);
-        TextView exitText = (TextView) dialog.getView(R.id.exit);
+        TextView notPayText = dialog.getView(R.id.notpay);
+        TextView toPayText = dialog.getView(R.id.topay);
+        TextView exitText = dialog.getView(R.id.exit);
 
 
         notPayText.setOnClickListener(new View.OnClickListener() {

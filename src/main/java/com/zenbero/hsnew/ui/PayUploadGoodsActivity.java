@@ -621,9 +621,9 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("支付成功");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -646,8 +646,8 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        final EditText passwordEdit = (EditText) dialog.getView(R.id.passwordEdit);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        final EditText passwordEdit = dialog.getView(R.id.passwordEdit);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -656,7 +656,7 @@ public class PayUploadGoodsActivity extends BaseActivity implements RadioGroup.O
                 }
             }
         });
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

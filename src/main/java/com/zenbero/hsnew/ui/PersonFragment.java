@@ -1001,8 +1001,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 CKGGEntity.DataBean dataBean = actlist.get(i);
                 if (dataBean != null) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.pjscsyttitem_layout, null);
-                    TextView contentText = (TextView) view.findViewById(R.id.pjscsyrdContentText);
-                    TextView titleText = (TextView) view.findViewById(R.id.pjscsyrdTitleText);
+                    TextView contentText = view.findViewById(R.id.pjscsyrdContentText);
+                    TextView titleText = view.findViewById(R.id.pjscsyrdTitleText);
                     contentText.setText(dataBean.getInfo());
                     titleText.setText(getString(R.string.xiaoxistr));
                     hotNewsViews.add(view);

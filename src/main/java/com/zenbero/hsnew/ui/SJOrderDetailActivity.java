@@ -180,8 +180,8 @@ public class SJOrderDetailActivity extends BaseActivity {
                 .setCancelable(true)
                 .formBottom(true)
                 .fullWidth().create();
-        final ListView listView = (ListView) listPopdialog.getView(R.id.listView);
-        TextView titleText = (TextView) listPopdialog.getView(R.id.titleText);
+        final ListView listView = listPopdialog.getView(R.id.listView);
+        TextView titleText = listPopdialog.getView(R.id.titleText);
         titleText.setText(getString(R.string.selectkdstr));
         kdEntities = new ArrayList<>();
         if (kdItemEntityData != null && kdItemEntityData.size() > 0) {
@@ -227,7 +227,7 @@ public class SJOrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        TextView cancelTextView = (TextView) listPopdialog.getView(R.id.cancelTextView);
+        TextView cancelTextView = listPopdialog.getView(R.id.cancelTextView);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,7 +552,7 @@ public class SJOrderDetailActivity extends BaseActivity {
                 .setContentView(R.layout.base_dialog)
                 .setCancelable(false)
                 .addDefaultAnimation().show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         if (statCur != null) {
             if (statCur.equals("0")) {//未发货
                 contentText.setText(getString(R.string.qryjfhmstr));
@@ -560,8 +560,8 @@ public class SJOrderDetailActivity extends BaseActivity {
                 contentText.setText(getString(R.string.qryxgmstr));
             }
         }
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

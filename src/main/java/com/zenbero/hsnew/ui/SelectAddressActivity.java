@@ -234,8 +234,8 @@ public class SelectAddressActivity extends BaseActivity {
                 .setContentView(R.layout.base_dialog)
                 .setCancelable(false).addDefaultAnimation().show();
         ((TextView) dialog.getView(R.id.contentText)).setText("确认要删除吗？");
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

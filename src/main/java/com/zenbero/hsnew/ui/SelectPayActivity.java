@@ -514,10 +514,10 @@ public class SelectPayActivity extends BaseActivity {
                 .addDefaultAnimation()
                 .show();
 
-        ImageView diazfbzfImg = (ImageView) dialog.getView(R.id.diazfbzfImg);
-        ImageView diawxzfImg = (ImageView) dialog.getView(R.id.diawxzfImg);
-        LinearLayout diazfbzfLinear = (LinearLayout) dialog.getView(R.id.diazfbzfLinear);
-        LinearLayout diawxzfLinear = (LinearLayout) dialog.getView(R.id.diawxzfLinear);
+        ImageView diazfbzfImg = dialog.getView(R.id.diazfbzfImg);
+        ImageView diawxzfImg = dialog.getView(R.id.diawxzfImg);
+        LinearLayout diazfbzfLinear = dialog.getView(R.id.diazfbzfLinear);
+        LinearLayout diawxzfLinear = dialog.getView(R.id.diawxzfLinear);
         diazfbzfImg.setBackgroundResource(R.drawable.gou);
         diazfbzfLinear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -568,9 +568,9 @@ public class SelectPayActivity extends BaseActivity {
             }
         });
 
-        TextView payPointText = (TextView) dialog.getView(R.id.payPointText);
+        TextView payPointText = dialog.getView(R.id.payPointText);
         payPointText.setText(payPoint);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -580,7 +580,7 @@ public class SelectPayActivity extends BaseActivity {
                 SelectPayActivity.this.payNum = xjwx;
             }
         });
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -653,7 +653,7 @@ public class SelectPayActivity extends BaseActivity {
                 .setCancelable(true)//点击屏幕dialog消失
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -662,9 +662,9 @@ public class SelectPayActivity extends BaseActivity {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(jfzfsuctanstr);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -682,8 +682,8 @@ public class SelectPayActivity extends BaseActivity {
                 .setCancelable(false)//点击屏幕dialog不消失
                 .addDefaultAnimation()
                 .show();
-        EditText passwordEdit = (EditText) dialog.getView(R.id.passwordEdit);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        EditText passwordEdit = dialog.getView(R.id.passwordEdit);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -692,7 +692,7 @@ public class SelectPayActivity extends BaseActivity {
                 }
             }
         });
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -839,9 +839,9 @@ public class SelectPayActivity extends BaseActivity {
                 .fullWidth() // 宽度是否填充满屏幕
                 .formBottom(true) // 是否在底部显示
                 .show();
-        RecyclerView listView = (RecyclerView) dialog.getView(R.id.listRecyclerView);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        RecyclerView listView = dialog.getView(R.id.listRecyclerView);
+        TextView confirmText = dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         listView.addItemDecoration(new SimpleDividerItemDecoration(this,
                 dividerDrawable, DisplayUtils.dip2px(this, 0.25f)));
@@ -1749,9 +1749,9 @@ public class SelectPayActivity extends BaseActivity {
                 .addDefaultAnimation()
                 .show();
 
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(message);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2094,9 +2094,9 @@ public class SelectPayActivity extends BaseActivity {
                 .setCancelable(false)//点击屏幕dialog不消失
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("订单支付成功");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1061,7 +1061,7 @@ public class SelectPayActivity2 extends BaseActivity {
 
     private void initPopPayDialog(final String goodsId, final String goodsNum, final String beizhuStr, final String priceCurStr, final String jidCur, final int payNum) {
         this.dialog = (new BaseDialog.Builder(this)).setContentView(R.layout.payinputpassword_layout).setCancelable(false).addDefaultAnimation().show();
-        final EditText passwordEdit = (EditText) this.dialog.getView(R.id.passwordEdit);
+        final EditText passwordEdit = this.dialog.getView(R.id.passwordEdit);
         this.dialog.getView(R.id.cacelText).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!SelectPayActivity2.this.isFinishing() && SelectPayActivity2.this.dialog != null) {
@@ -1187,9 +1187,9 @@ public class SelectPayActivity2 extends BaseActivity {
 
     private void initPopSelectYHQDialog() {
         this.dialog = (new BaseDialog.Builder(this)).setContentView(R.layout.base_list_dialog).setCancelable(true).fullWidth().formBottom(true).show();
-        RecyclerView listRecyclerView = (RecyclerView) this.dialog.getView(R.id.listRecyclerView);
-        TextView confirmText = (TextView) this.dialog.getView(R.id.confirmText);
-        TextView cacelText = (TextView) this.dialog.getView(R.id.cacelText);
+        RecyclerView listRecyclerView = this.dialog.getView(R.id.listRecyclerView);
+        TextView confirmText = this.dialog.getView(R.id.confirmText);
+        TextView cacelText = this.dialog.getView(R.id.cacelText);
         Drawable dividerdrawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         listRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, dividerdrawable, DisplayUtils.dip2px(this, 0.25F)));
         listRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1479,9 +1479,9 @@ public class SelectPayActivity2 extends BaseActivity {
             return;
         }
         this.dialog = (new BaseDialog.Builder(this)).setContentView(R.layout.base_single_dialog).setCancelable(false).addDefaultAnimation().show();
-        TextView contentText = (TextView) this.dialog.getView(R.id.contentText);
+        TextView contentText = this.dialog.getView(R.id.contentText);
         contentText.setText("订单支付成功");
-        TextView confirmText = (TextView) this.dialog.getView(R.id.confirmText);
+        TextView confirmText = this.dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (dialog != null) {

@@ -387,10 +387,10 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText(contentString);
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -580,9 +580,9 @@ public class YWZXFragment extends BaseFragment implements View.OnClickListener {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView contentTxt = (TextView) dialog.getView(R.id.contentText);
+        TextView contentTxt = dialog.getView(R.id.contentText);
         contentTxt.setText(content);
-        TextView confirmTxt = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmTxt = dialog.getView(R.id.confirmText);
         confirmTxt.setOnClickListener(new View.OnClickListener() {
 
             @Override

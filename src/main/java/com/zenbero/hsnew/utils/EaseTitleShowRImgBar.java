@@ -44,14 +44,14 @@ public class EaseTitleShowRImgBar extends RelativeLayout {
         // The layout is inflated into this view first. Every findViewById below depends on it, so
         // keep this line first.
         LayoutInflater.from(context).inflate(R.layout.ease_widget_title_showbar, this);
-        leftLayout = (RelativeLayout) findViewById(R.id.left_layout);
-        leftImage = (ImageView) findViewById(R.id.left_image);
-        rightLayout = (RelativeLayout) findViewById(R.id.right_layout);
-        rightImage = (ImageView) findViewById(R.id.right_image);
-        titleView = (TextView) findViewById(R.id.title);
-        right_button = (Button) findViewById(R.id.right_Button);
+        leftLayout = findViewById(R.id.left_layout);
+        leftImage = findViewById(R.id.left_image);
+        rightLayout = findViewById(R.id.right_layout);
+        rightImage = findViewById(R.id.right_image);
+        titleView = findViewById(R.id.title);
+        right_button = findViewById(R.id.right_Button);
         // The background is applied to the inner root view, not to this bar itself.
-        titleLayout = (RelativeLayout) findViewById(R.id.root);
+        titleLayout = findViewById(R.id.root);
         parseStyle(context, attrs);
     }
 
