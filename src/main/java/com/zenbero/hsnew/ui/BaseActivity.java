@@ -3,7 +3,10 @@ package com.zenbero.hsnew.ui;
 import android.accounts.NetworkErrorException;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.app.FragmentActivity;
@@ -69,6 +72,18 @@ public class BaseActivity extends FragmentActivity {
         ActivityStackManager.getInstance().addActivity(weakReference);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         initRegNet();
+    }
+
+    /**
+     * Screens register receivers for the app's own plain action strings, so only this app (and
+     * the system) may send them: not exported from Android 13, held to a signature permission before.
+     */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        }
+        return super.registerReceiver(receiver, filter, getPackageName() + ".permission.APP_BROADCAST", null);
     }
 
     private void initRegNet() {
