@@ -515,6 +515,11 @@ public class OrderJobsTest {
         ((EditText) detail.findViewById(R.id.kddhText)).setText("ZT2000000003");
         pickCarrier(detail, 2);
         assertEquals("ZT2000000003", text(detail.getWindow().getDecorView(), R.id.kddhText));
+        // 【自提】 twice, then a courier again: the number comes back
+        pickCarrier(detail, 3);
+        pickCarrier(detail, 3);
+        pickCarrier(detail, 2);
+        assertEquals("ZT2000000003", text(detail.getWindow().getDecorView(), R.id.kddhText));
     }
 
     // ---- F4, F5 ----

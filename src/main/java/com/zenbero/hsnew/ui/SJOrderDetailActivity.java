@@ -212,7 +212,9 @@ public class SJOrderDetailActivity extends BaseActivity {
                     String code = kdItemEntity.getCode();
                     if (title != null && !title.isEmpty()
                             && (title.equals("【自提】") || title.equals("自提"))) {
-                        kdh = kddhText.getText() + "";
+                        if (kddhText.isEnabled()) {
+                            kdh = kddhText.getText() + "";
+                        }
                         kddhText.getText().clear();
                         kddhText.setHint("");
                         kddhText.setEnabled(false);
