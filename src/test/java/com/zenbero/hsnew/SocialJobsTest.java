@@ -226,6 +226,10 @@ public class SocialJobsTest {
         click(detail.findViewById(R.id.zanImg));
         TestServer.idleUntil(() -> count(likers) == 1);
         assertEquals(1, server.store().where("review_likes", "t_id", 2).size());
+        // a second tap takes back that like, by the id the like got
+        click(detail.findViewById(R.id.zanImg));
+        TestServer.idleUntil(() -> count(likers) == 0);
+        assertTrue(server.store().where("review_likes", "t_id", 2).isEmpty());
 
         click(detail.findViewById(R.id.writeImg));
         comment(detail, "谢谢支持");

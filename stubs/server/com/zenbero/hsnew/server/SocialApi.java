@@ -187,12 +187,12 @@ final class SocialApi {
         return Reply.ok("点赞成功", data);
     }
 
-    /** The session user takes back the like of review "t_id". */
+    /** The session user takes back their like "id" of review "t_id". */
     static Reply qxzan(Request req) {
         JsonObject me = req.requireUser();
         JsonObject review = review(req, req.required("t_id"));
         JsonObject like = mine(req.store().where("review_likes", "t_id", review.get("id")), me);
-        if (like == null) {
+        if (like == null || !like.get("id").getAsString().equals(req.str("id"))) {
             throw new Reply.Fail(Reply.FAILED, "操作失败");
         }
         req.store().remove("review_likes", like);

@@ -608,7 +608,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                 int status = zanEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
                                     zanImg.setBackgroundResource(R.drawable.zan);
-                                    friendDyItemEntity.setZanid(1);
+                                    friendDyItemEntity.setZanid(Integer.parseInt(zanEntity.getData().getId()));
                                     sendBroadcast(new Intent("REGETZANACTION"));
                                     sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
