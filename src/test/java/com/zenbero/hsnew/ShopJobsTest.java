@@ -240,6 +240,9 @@ public class ShopJobsTest {
         TestServer.idleUntil(() -> shownText(pavilion, "夏威夷果") != null);
         assertNotNull(shownText(pavilion, "坚果礼盒"));
         assertNull(shownText(pavilion, "洗发水"));
+        // the 全部商品 tab lists the same goods
+        click(pavilion.findViewById(R.id.qbspText));
+        assertNotNull(shownText(pavilion, "坚果礼盒"));
 
         // the home screen's pavilion tab: its hot 深圳馆 opens that pavilion
         PJStoreZYActivity home = launch(PJStoreZYActivity.class, new Intent(RuntimeEnvironment.getApplication(), PJStoreZYActivity.class));

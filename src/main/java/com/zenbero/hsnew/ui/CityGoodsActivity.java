@@ -159,6 +159,7 @@ public class CityGoodsActivity extends BaseActivity implements View.OnClickListe
         newGoodsGoodslist = new ArrayList<>();
         newZgStoreAdapter = new ZGNewStoreAdapter(this, newGoodsGoodslist);
         newGoodsRecyclerView.setAdapter(newZgStoreAdapter);
+        quanbuGoodsRecyclerView.setAdapter(newZgStoreAdapter);
         newZgStoreAdapter.setOnClickListener(this);
     }
 
