@@ -18,6 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Every path here is relative with no leading slash, so Retrofit appends it to the base URL's own
@@ -696,7 +697,7 @@ public interface ApiManager {
 
     @GET
     @Streaming //大文件时要加不然会OOM
-    Observable<ResponseBody> downloadFile();
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * The map becomes a form body. Retrofit throws if the map, any key or any value is null, so
